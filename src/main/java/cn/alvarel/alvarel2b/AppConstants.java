@@ -1,0 +1,4 @@
+package cn.alvarel.alvarel2b;
+
+public final class AppConstants {
+}

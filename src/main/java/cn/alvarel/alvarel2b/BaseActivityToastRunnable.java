@@ -1,0 +1,21 @@
+package cn.alvarel.alvarel2b;
+
+class BaseActivityToastRunnable
+    implements Runnable
+{
+    BaseActivityToastRunnable(BaseActivity_ activity, String message, int duration)
+    {
+        this.activity = activity;
+        this.message = message;
+        this.duration = duration;
+    }
+
+    public void run()
+    {
+        BaseActivity_.access$4700(activity, message, duration);
+    }
+
+    private final BaseActivity_ activity;
+    private final String message;
+    private final int duration;
+}

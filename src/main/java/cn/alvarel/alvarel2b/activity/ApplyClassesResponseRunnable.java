@@ -1,0 +1,22 @@
+package cn.alvarel.alvarel2b.activity;
+
+import cn.alvarel.alvarel2b.reponse.ClassesResponse;
+
+/**
+ * Applies a classes response to the list screen from a posted task.
+ */
+class ApplyClassesResponseRunnable implements java.lang.Runnable {
+    final LianXiListActivity_ activity;
+
+    final ClassesResponse response;
+
+    ApplyClassesResponseRunnable(LianXiListActivity_ activity0, ClassesResponse response) {
+        activity = activity0;
+        this.response = response;
+    }
+
+    public void run() {
+        activity.showClasses(response);
+    }
+
+}

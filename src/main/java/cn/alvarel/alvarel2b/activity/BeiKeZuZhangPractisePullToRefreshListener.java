@@ -1,0 +1,28 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull down reloads from the start, pull up loads the next page.
+ */
+class BeiKeZuZhangPractisePullToRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+  final BeiKeZuZhangPractiseActivity activity;
+
+  BeiKeZuZhangPractisePullToRefreshListener(BeiKeZuZhangPractiseActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(PullToRefreshBase<ListView> refreshView) {
+    // Resetting lastId to 0 makes mode 2 start from the first page.
+    activity.lastId = 0;
+    activity.loadPage(2);
+  }
+
+  @Override
+  public void b(PullToRefreshBase<ListView> refreshView) {
+    activity.loadPage(3);
+  }
+}

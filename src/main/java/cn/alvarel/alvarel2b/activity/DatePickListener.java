@@ -1,0 +1,21 @@
+package cn.alvarel.alvarel2b.activity;
+
+import cn.alvarel.alvarel2b.utils.CommonUtils;
+
+/**
+ * Stores the picked date as epoch milliseconds in publishTime and shows it formatted.
+ */
+class DatePickListener extends java.lang.Object implements com.bigkoo.pickerview.i {
+    final KeTangPublishActivity activity;
+
+    DatePickListener(KeTangPublishActivity activity0) {
+        activity = activity0;
+    }
+
+    @Override
+    public void a(java.util.Date date) {
+        activity.publishTime = date.getTime();
+        activity.timeView.setText(CommonUtils.formatDate(date));
+    }
+
+}

@@ -1,0 +1,20 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.view.View;
+
+/**
+ * Sets the confirmed flag before dismissing, because the dismiss handler reads it.
+ */
+class ExerciseKnowledgePopupConfirmClickListener implements View.OnClickListener {
+    final ExerciseKnowledgeActivity activity;
+
+    ExerciseKnowledgePopupConfirmClickListener(ExerciseKnowledgeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.answerConfirmed = true;
+        activity.answerPopup.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.view.Gravity;
+
+import cn.alvarel.alvarel2b.adapter.OnOptionClickListener;
+
+/**
+ * Remembers which question asked for options, then shows the count popup anchored to the bottom.
+ */
+class ExerciseKnowledgePopupShowListener implements OnOptionClickListener {
+    final ExerciseKnowledgeActivity activity;
+
+    ExerciseKnowledgePopupShowListener(ExerciseKnowledgeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOptionClick(int position) {
+        // Must be set before showing the popup; the count picker writes to the question at this
+        // index.
+        activity.optionQuestionIndex = position;
+        activity.numPopup.showAtLocation(activity.zhuguanView, Gravity.BOTTOM, 0, 0);
+    }
+}

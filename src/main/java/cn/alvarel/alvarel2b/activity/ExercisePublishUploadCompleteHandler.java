@@ -1,0 +1,49 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.widget.Toast;
+
+import cn.alvarel.alvarel2b.utils.CommonUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Completion callback for one photo upload; index is the photo's position in the selection.
+ */
+class ExercisePublishUploadCompleteHandler implements com.qiniu.android.a.o {
+    final ExercisePublishActivity activity;
+
+    final int index;
+
+    ExercisePublishUploadCompleteHandler(ExercisePublishActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void a(String s, com.qiniu.android.http.o responseInfo, JSONObject jsonObject) {
+        try {
+            CommonUtils.logWithTag("publish", "s = " + s);
+
+            // Keyed by index, so results arriving out of order still map to the right photo, and a
+            // repeat overwrites.
+            activity.uploadedKeys.put(index, jsonObject.optString("key"));
+
+            // Submit once every selected photo has an uploaded key.
+            if (activity.uploadedKeys.size() == activity.selectedPhotos.size()) {
+                // The size check means submission runs only after the last upload completes.
+                activity.uploadedFileUrls = CommonUtils.mapToString(activity.uploadedKeys);
+
+                activity.submitExercise();
+            }
+
+            CommonUtils.logWithTag("publish", "key = " + jsonObject.optString("key"));
+        } catch (Exception ex) {
+            // Any failure, including a null result object, stops the progress and cancels pending
+            // requests.
+            ex.printStackTrace();
+            activity.progressDialog.dismiss();
+            activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
+            activity.http.cancel();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+
+/**
+ * Launcher for HeadSportNormalActivity_.
+ */
+public class HeadSportNormalIntentBuilder
+        extends org.androidannotations.api.a.a<HeadSportNormalIntentBuilder> {
+    private android.support.v4.app.Fragment supportFragment;
+    private Fragment fragment;
+
+    public HeadSportNormalIntentBuilder(Context context) {
+        super(context, cn.alvarel.alvarel2b.activity.HeadSportNormalActivity_.class);
+    }
+
+    /**
+     * Precedence is: support fragment, platform fragment, Activity context, then any context.
+     */
+    @Override
+    public void a(int requestCode) {
+        if (supportFragment != null) {
+            supportFragment.startActivityForResult(c, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(c, requestCode, a);
+        } else if (b instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+        } else {
+            // A plain context starts the screen without delivering a result.
+            b.startActivity(c, a);
+        }
+    }
+}

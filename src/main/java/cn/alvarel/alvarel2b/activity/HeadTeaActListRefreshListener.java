@@ -1,0 +1,36 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for the head teacher activity list: pulling down reloads and pulling up
+ * pages on.
+ */
+class HeadTeaActListRefreshListener
+		implements com.handmark.pulltorefresh.library.l<ListView> {
+	final HeadTeaActListActivity activity;
+
+	HeadTeaActListRefreshListener(HeadTeaActListActivity activity) {
+		this.activity = activity;
+	}
+
+	// Reload from the start
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		// Clearing the last id and the list together makes the next load start from the first page
+		// instead of appending after old rows.
+		this.activity.lastId = "";
+		this.activity.activities.clear();
+		this.activity.loadList();
+	}
+
+	// Load more after the current last id
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+		// Keeps the current last id and list, so the next page is appended after the rows already
+		// shown.
+		this.activity.loadList();
+	}
+}

@@ -1,0 +1,43 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+
+/**
+ * Builds the intent for HeadTeaHomeworkActivity_ and starts it from whichever caller is set.
+ */
+public class HeadTeaHomeworkIntentBuilder extends org.androidannotations.api.a.a<HeadTeaHomeworkIntentBuilder>
+{
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public HeadTeaHomeworkIntentBuilder(Context paramContext)
+    {
+        super(paramContext, HeadTeaHomeworkActivity_.class);
+    }
+
+    // Starts for a result from the support fragment, the fragment or the activity, whichever is set
+    @Override
+    public void a(int paramInt)
+    {
+        // The support fragment is tried before the platform fragment, so only one of them ever
+        // receives the result.
+        if (this.supportFragment != null)
+        {
+            this.supportFragment.startActivityForResult(this.c, paramInt);
+        }
+        else if (this.fragment != null)
+        {
+            this.fragment.startActivityForResult(this.c, paramInt, this.a);
+        }
+        else if ((this.b instanceof Activity)) {
+            ActivityCompat.startActivityForResult((Activity)this.b, this.c, paramInt, this.a);
+        } else {
+            // Without an activity there is nowhere to return a result, so this just starts the
+            // screen.
+            this.b.startActivity(this.c, this.a);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package cn.alvarel.alvarel2b.activity;
+
+import cn.alvarel.alvarel2b.http.ResultCallback;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the comment setting reply; state is "0" or "1" as sent by the switch.
+ */
+class HomeDetailSettingResponseHandler
+		extends ResultCallback {
+	final HomeDetailActivity activity;
+	final String state;
+
+	HomeDetailSettingResponseHandler(HomeDetailActivity activity, String state) {
+		this.activity = activity;
+		this.state = state;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		this.activity.dismissDialog();
+		String isSuccess = this.activity.parseStatus(responseBody);
+		// Only an explicit "true" applies the change; anything else, including "false", shows the
+		// failure toast.
+		if ("true".equals(isSuccess)) {
+			// "0" turns comments off: hide the list and the input
+			if ("0".equals(this.state)) {
+				// 8 is View.GONE and 0 below is View.VISIBLE.
+				this.activity.commentListView.setVisibility(8);
+				this.activity.editLayout.setVisibility(8);
+			} else {
+				this.activity.commentListView.setVisibility(0);
+				this.activity.editLayout.setVisibility(0);
+			}
+		} else
+			this.activity.showToast("设置失败，请再试一次", 1);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		this.activity.dismissDialog();
+		this.activity.showToast("设置失败，请再试一次", 1);
+	}
+}

@@ -1,0 +1,27 @@
+package cn.alvarel.alvarel2b.activity;
+
+class HomeNoticeMessageRunnable implements Runnable {
+
+
+    /**
+     * Shows the loading message on the UI thread on behalf of the caller.
+     */
+    @Override
+    public void run() {
+        // runs the inherited implementation, not the UI-thread override
+        HomeNoticeActivity_.superShowLoading(activity, message);
+    }
+
+
+    HomeNoticeMessageRunnable(HomeNoticeActivity_ context, String s) {
+        this.message = s;
+        activity = context;
+    }
+
+
+    /**
+     * Activity and loading text captured when the runnable is created.
+     */
+    final HomeNoticeActivity_ activity;
+    final String message;
+}

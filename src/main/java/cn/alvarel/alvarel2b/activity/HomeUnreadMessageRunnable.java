@@ -1,0 +1,29 @@
+package cn.alvarel.alvarel2b.activity;
+
+class HomeUnreadMessageRunnable implements Runnable {
+
+
+    /**
+     * Shows a toast on the UI thread for a call that may come from a background thread.
+     */
+    @Override
+    public void run() {
+        // runs the inherited implementation, not the UI-thread override
+        HomeUnreadActivity_.superShowToast(activity, message, duration);
+    }
+
+
+    HomeUnreadMessageRunnable(HomeUnreadActivity_ context, String s, int i) {
+        this.message = s;
+        this.duration = i;
+        activity = context;
+    }
+
+
+    /**
+     * Activity, message and duration captured when the call is posted.
+     */
+    final HomeUnreadActivity_ activity;
+    final String message;
+    final int duration;
+}

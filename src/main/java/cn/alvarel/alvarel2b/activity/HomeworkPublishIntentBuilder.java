@@ -1,0 +1,40 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+
+/**
+ * Starts the publish screen from a support fragment, a fragment or a context, in that order of
+ * preference.
+ */
+public class HomeworkPublishIntentBuilder extends org.androidannotations.api.a.a<HomeworkPublishIntentBuilder> {
+
+    private android.support.v4.app.Fragment supportFragment;
+    private Fragment fragment;
+
+    public HomeworkPublishIntentBuilder(Context context) {
+        super(context, HomeworkPublishActivity_.class);
+    }
+
+    @Override
+    public void a(int requestCode) {
+        // The support fragment comes first, then the platform fragment, so the fragment that
+        // started the screen receives the result.
+        if (supportFragment != null) {
+            supportFragment.startActivityForResult(c, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(c, requestCode, a);
+        } else {
+            if (b instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) b, c, requestCode, a);
+            } else {
+                // A context that is not an Activity cannot get a result, so the request code is
+                // dropped here.
+                b.startActivity(c, a);
+            }
+        }
+    }
+
+}

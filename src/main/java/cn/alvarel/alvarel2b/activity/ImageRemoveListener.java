@@ -1,0 +1,20 @@
+package cn.alvarel.alvarel2b.activity;
+
+import cn.alvarel.alvarel2b.adapter.OnDeleteListener;
+
+/**
+ * Removes the image at the given index and refreshes the grid; index must be within imagePaths.
+ */
+class ImageRemoveListener implements OnDeleteListener {
+    final KeTangPublishActivity activity;
+
+    ImageRemoveListener(KeTangPublishActivity activity0) {
+        activity = activity0;
+    }
+
+    @Override
+    public void onDelete(int index) {
+        activity.imagePaths.remove(index);
+        activity.imageAdapter.notifyDataSetChanged();
+    }
+}

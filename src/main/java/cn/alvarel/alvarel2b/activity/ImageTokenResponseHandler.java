@@ -1,0 +1,52 @@
+package cn.alvarel.alvarel2b.activity;
+
+import cn.alvarel.alvarel2b.http.ResultCallback;
+import cn.alvarel.alvarel2b.utils.CommonUtils;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * On an image token, starts image uploads and, when there is also voice, requests the audio token.
+ */
+class ImageTokenResponseHandler extends ResultCallback {
+        final InnerPublishActivity activity;
+        ImageTokenResponseHandler(InnerPublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers,
+                byte[] responseBody) {
+            String result = activity.parseData(responseBody);
+
+            // parseData returns "false" on a bad response; then nothing is uploaded and no error
+            // is shown.
+            if (!"false".equals(result)) {
+                try {
+                    JSONObject jo = new JSONObject(result);
+                    activity.imageToken = jo.getString("uptoken");
+                    CommonUtils.logMessage("uptoken received");
+                    CommonUtils.logMessage("imgTokenStr uptoken received");
+                    // Images are uploaded before the audio token is asked for, so both uploads run
+                    // side by side.
+                    activity.uploadImages();
+
+                    if (activity.hasVoiceAndImages) {
+                        activity.requestAudioToken();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers,
+                byte[] responseBody, Throwable error) {
+            // Failure is only logged; no dialog is dismissed and the user sees nothing.
+            CommonUtils.logMessage("getImgTokenStr  fail");
+
+        }
+    }

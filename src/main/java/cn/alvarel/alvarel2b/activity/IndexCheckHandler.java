@@ -1,0 +1,33 @@
+package cn.alvarel.alvarel2b.activity;
+
+import cn.alvarel.alvarel2b.http.ResultCallback;
+import cn.alvarel.alvarel2b.utils.CommonUtils;
+
+import org.apache.http.Header;
+
+/**
+ * Loads the parent data; a parse result of "false" is ignored.
+ */
+class IndexCheckHandler extends ResultCallback {
+    final IndexActivity activity;
+
+    IndexCheckHandler(IndexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        String result = activity.parseData(bytes);
+        CommonUtils.logWithTag("index activity", "isSuccess = " + new String(bytes));
+        // "false" from parseData marks a failed reply, so the handler is skipped.
+        if (!"false".equals(result)) {
+            activity.handleParentResponse(result.getBytes());
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        // Failure is only logged and nothing is shown to the user.
+        CommonUtils.logWithTag("index activity", "error");
+    }
+}

@@ -1,0 +1,17 @@
+package cn.alvarel.alvarel2b.activity;
+
+/**
+ * Deferred task that runs the login-state check.
+ */
+class LaunchCheckRunnable implements java.lang.Runnable {
+    final LaunchActivity activity;
+
+    LaunchCheckRunnable(LaunchActivity activity0) {
+        activity = activity0;
+    }
+
+    public void run() {
+        activity.checkLoginState();
+    }
+
+}

@@ -1,0 +1,17 @@
+package cn.alvarel.alvarel2b.activity;
+
+/**
+ * Deferred task that sends the user to login.
+ */
+class LaunchNavigateRunnable implements java.lang.Runnable {
+    final LaunchActivity activity;
+
+    LaunchNavigateRunnable(LaunchActivity activity0) {
+        activity = activity0;
+    }
+
+    public void run() {
+        activity.goToLogin();
+    }
+
+}

@@ -1,0 +1,34 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+
+public class LianXiSelectClassesActivityIntentBuilder extends org.androidannotations.api.a.a<LianXiSelectClassesActivityIntentBuilder> {
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public LianXiSelectClassesActivityIntentBuilder(Context context) {
+        super(context, LianXiSelectClassesActivity_.class);
+    }
+
+    /**
+     * When a support fragment is set its result comes back to that fragment; otherwise a plain
+     * fragment, then an activity context, and finally any other context, which has no result path
+     * at all.
+     */
+    @Override
+    public void a(int requestCode) {
+        if (supportFragment != null) {
+            supportFragment.startActivityForResult(c, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(c, requestCode, a);
+        } else if (b instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+        } else {
+            // A non-activity context cannot deliver a result, so the request code is dropped here.
+            b.startActivity(c, a);
+        }
+    }
+}

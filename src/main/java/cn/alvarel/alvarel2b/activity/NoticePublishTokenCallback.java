@@ -1,0 +1,48 @@
+package cn.alvarel.alvarel2b.activity;
+
+import cn.alvarel.alvarel2b.http.ResultCallback;
+import cn.alvarel.alvarel2b.utils.CommonUtils;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Receives the image upload token and starts uploading the images.
+ */
+class NoticePublishTokenCallback extends ResultCallback {
+
+    final NoticePublishActivity activity;
+
+    NoticePublishTokenCallback(NoticePublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String data = activity.parseData(responseBody);
+        // "false" means the server reply held no data; nothing happens then, not even an error
+        // message.
+        if (!"false".equals(data)) {
+            JSONObject json = null;
+            try {
+                json = new JSONObject(data);
+                activity.imageToken = json.getString("uptoken");
+                CommonUtils.logMessage("uptoken = " + activity.imageToken);
+                // Images start uploading before the audio token is asked for, so both uploads run
+                // side by side.
+                activity.uploadImages();
+                if (activity.hasImageAndVoice) {
+                    activity.requestAudioToken();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        // A failed token request is only logged, so the progress dialog stays open.
+        CommonUtils.logMessage("faile  faile");
+    }
+}

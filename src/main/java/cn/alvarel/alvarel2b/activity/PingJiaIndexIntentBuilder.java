@@ -1,0 +1,33 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+
+public class PingJiaIndexIntentBuilder extends org.androidannotations.api.a.a<PingJiaIndexIntentBuilder> {
+   private Fragment fragment;
+   private android.support.v4.app.Fragment supportFragment;
+
+   public PingJiaIndexIntentBuilder(Context context) {
+      super(context, PingJiaIndexActivity_.class);
+   }
+
+   /**
+    * Tries the support fragment, then the platform fragment, then an Activity context, else
+    * startActivity. The last case drops requestCode, so no result returns.
+    */
+   @Override
+   public void a(int requestCode) {
+      if(this.supportFragment != null) {
+         this.supportFragment.startActivityForResult(this.c, requestCode);
+      } else if(this.fragment != null) {
+         this.fragment.startActivityForResult(this.c, requestCode, this.a);
+      } else if(this.b instanceof Activity) {
+         ActivityCompat.startActivityForResult((Activity)this.b, this.c, requestCode, this.a);
+      } else {
+         this.b.startActivity(this.c, this.a);
+      }
+
+   }
+}

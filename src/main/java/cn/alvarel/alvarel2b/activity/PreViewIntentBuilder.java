@@ -1,0 +1,36 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.support.v4.app.ActivityCompat;
+
+public class PreViewIntentBuilder extends org.androidannotations.api.a.a<PreViewIntentBuilder> {
+   private Fragment fragment;
+   private android.support.v4.app.Fragment supportFragment;
+
+   /**
+    * The fragment must already be attached, since its activity supplies the context. Results are
+    * routed back to this fragment.
+    */
+   public PreViewIntentBuilder(android.support.v4.app.Fragment fragment) {
+      super(fragment.getActivity(), PreViewActivity_.class);
+      this.supportFragment = fragment;
+   }
+
+   /**
+    * Because the constructor always sets supportFragment, the first branch is the one taken.
+    */
+   @Override
+   public void a(int requestCode) {
+      if(this.supportFragment != null) {
+         this.supportFragment.startActivityForResult(this.c, requestCode);
+      } else if(this.fragment != null) {
+         this.fragment.startActivityForResult(this.c, requestCode, this.a);
+      } else if(this.b instanceof Activity) {
+         ActivityCompat.startActivityForResult((Activity)this.b, this.c, requestCode, this.a);
+      } else {
+         this.b.startActivity(this.c, this.a);
+      }
+
+   }
+}

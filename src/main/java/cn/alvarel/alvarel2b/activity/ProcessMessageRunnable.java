@@ -1,0 +1,20 @@
+package cn.alvarel.alvarel2b.activity;
+
+/**
+ * Shows the loading message from a posted task.
+ */
+class ProcessMessageRunnable implements java.lang.Runnable {
+    final KeTangPublishActivity_ activity;
+
+    final java.lang.String message;
+
+    ProcessMessageRunnable(KeTangPublishActivity_ activity0, java.lang.String message) {
+        activity = activity0;
+        this.message = message;
+    }
+
+    public void run() {
+        activity.showLoading(message);
+    }
+
+}

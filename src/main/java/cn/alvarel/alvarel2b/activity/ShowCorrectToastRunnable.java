@@ -1,0 +1,23 @@
+package cn.alvarel.alvarel2b.activity;
+
+/**
+ * Shows a toast on the correction screen from a posted task.
+ */
+class ShowCorrectToastRunnable implements java.lang.Runnable {
+    final LianXiCorrectActivity_ activity;
+
+    final int duration;
+
+    final java.lang.String message;
+
+    ShowCorrectToastRunnable(LianXiCorrectActivity_ activity0, java.lang.String message, int duration) {
+        activity = activity0;
+        this.message = message;
+        this.duration = duration;
+    }
+
+    public void run() {
+        activity.showToast(message, duration);
+    }
+
+}

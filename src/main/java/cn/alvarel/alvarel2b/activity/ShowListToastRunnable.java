@@ -1,0 +1,23 @@
+package cn.alvarel.alvarel2b.activity;
+
+/**
+ * Shows a toast on the list screen from a posted task.
+ */
+class ShowListToastRunnable implements java.lang.Runnable {
+    final LianXiListActivity_ activity;
+
+    final int duration;
+
+    final java.lang.String message;
+
+    ShowListToastRunnable(LianXiListActivity_ activity0, java.lang.String message, int duration) {
+        activity = activity0;
+        this.message = message;
+        this.duration = duration;
+    }
+
+    public void run() {
+        activity.showToast(message, duration);
+    }
+
+}

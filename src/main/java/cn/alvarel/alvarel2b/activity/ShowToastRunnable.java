@@ -1,0 +1,23 @@
+package cn.alvarel.alvarel2b.activity;
+
+/**
+ * Shows a toast from a posted task, for callers that are not on the UI thread.
+ */
+class ShowToastRunnable implements java.lang.Runnable {
+    final KeTangPublishActivity_ activity;
+
+    final int duration;
+
+    final java.lang.String message;
+
+    ShowToastRunnable(KeTangPublishActivity_ activity0, java.lang.String msg, int length) {
+        activity = activity0;
+        message = msg;
+        this.duration = length;
+    }
+
+    public void run() {
+        activity.showToast(message, duration);
+    }
+
+}

@@ -1,0 +1,85 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.alvarel.alvarel2b.BaseFragmentActivity;
+import cn.alvarel.alvarel2b.K12Application;
+import cn.alvarel.alvarel2b.R;
+import cn.alvarel.alvarel2b.model.GradeLeaderModel;
+import cn.alvarel.alvarel2b.reponse.GradeLeaderResponse;
+
+import com.google.gson.GsonBuilder;
+import com.viewpagerindicator.TabPageIndicator;
+
+import java.util.ArrayList;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
+@EActivity(R.layout.activity_grade_index)
+public class XiaoZhangIndexActivity extends BaseFragmentActivity {
+
+    @ViewById(R.id.viewpager)
+    ViewPager viewPager;
+    @ViewById(R.id.indicator)
+    TabPageIndicator tabIndicator;
+    @ViewById(R.id.topbar_title)
+    TextView titleText;
+    ArrayList<GradeLeaderModel> grades;
+    String currentTerm;
+    /**
+     * This initializer runs when the activity object is built, so the session id in the URL is the
+     * one current at that moment.
+     */
+    private String gradesUrl = K12Application.getInstance().getSessionId()
+            + "/layout/api/index/grades.json";
+
+    /**
+     * grades is assigned before the adapter is set, because the adapter's getCount reads it.
+     */
+    @UiThread
+    void showGrades(GradeLeaderResponse response) {
+        grades = response.getList();
+        // The offscreen limit equals the number of grades, so every grade page stays alive once
+        // created.
+        viewPager.setOffscreenPageLimit(grades.size());
+        viewPager.setAdapter(new XiaoZhangIndexActivity$MViewpagetAdapter(this, getSupportFragmentManager()));
+        tabIndicator.setViewPager(viewPager);
+        tabIndicator.setVisibility(View.VISIBLE);
+    }
+
+    void parseGrades(String result) {
+        try {
+            GsonBuilder builder = new GsonBuilder();
+            builder.a();
+            GradeLeaderResponse response = builder.c().a(
+                    result, GradeLeaderResponse.class);
+            showGrades(response);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The indicator stays hidden until grades arrive and showGrades makes it visible.
+     */
+    @AfterViews
+    void initViews() {
+        showProgressDialog("", getResources().getString(R.string.loading));
+        titleText.setText(R.string.school_leader);
+        tabIndicator.setVisibility(View.GONE);
+        currentTerm = K12Application.getInstance()
+                .getLoginInfo()
+                .getCurrent_term();
+        loadGrades();
+    }
+
+    void loadGrades() {
+        http.get(this, gradesUrl, new XiaoZhangIndexResponseHandler(this));
+    }
+
+}

@@ -1,0 +1,36 @@
+package cn.alvarel.alvarel2b.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+
+/**
+ * Builds the intent that starts XueKeExamActivity_.
+ */
+public class XueKeExamIntentBuilder extends org.androidannotations.api.a.a<XueKeExamIntentBuilder> {
+
+	private Fragment fragment;
+	private android.support.v4.app.Fragment supportFragment;
+
+	public XueKeExamIntentBuilder(Context context) {
+		super(context, XueKeExamActivity_.class);
+	}
+
+	/**
+	 * Starts from a fragment if one is set, otherwise from the context; a context that is not an
+	 * Activity ignores the request code.
+	 */
+	public void a(int requestCode) {
+		if (supportFragment != null) {
+			supportFragment.startActivityForResult(c, requestCode);
+		} else if (fragment != null) {
+			fragment.startActivityForResult(c, requestCode, a);
+		} else if (b instanceof Activity) {
+			ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+		} else {
+			b.startActivity(c, a);
+		}
+	}
+
+}

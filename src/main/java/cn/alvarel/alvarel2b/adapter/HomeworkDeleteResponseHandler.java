@@ -1,0 +1,45 @@
+package cn.alvarel.alvarel2b.adapter;
+
+import android.widget.Toast;
+
+import cn.alvarel.alvarel2b.http.ResultCallback;
+import cn.alvarel.alvarel2b.utils.CommonUtils;
+
+import org.apache.http.Header;
+
+/**
+ * Removes the deleted child locally only when the response body reports status 200.
+ */
+class HomeworkDeleteResponseHandler extends ResultCallback {
+    final HomeworkExpandableAdapter adapter;
+    final int groupPosition;
+    final int childPosition;
+
+    HomeworkDeleteResponseHandler(HomeworkExpandableAdapter adapter, int groupPosition, int childPosition) {
+        this.adapter = adapter;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] data) {
+        if (CommonUtils.parseResponseWithData(adapter.context, data).getStatus() == 200) {
+            Toast.makeText(adapter.context, "删除成功", Toast.LENGTH_LONG).show();
+            // Uses the positions captured at click time, so an earlier change to the list would
+            // remove the wrong item.
+            adapter.groups.get(groupPosition).getList().remove(childPosition);
+            // A group left empty is dropped as well so no date header stays without children.
+            if (adapter.groups.get(groupPosition).getList().size() == 0) {
+                adapter.groups.remove(groupPosition);
+            }
+            adapter.notifyDataSetChanged();
+        } else {
+            Toast.makeText(adapter.context, "删除失败，请再试一次", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
+        Toast.makeText(adapter.context, "删除失败，请再试一次", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,29 @@
+package cn.alvarel.alvarel2b.fragment;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-down clears lastId and the items before reloading; pull-up loads again, keeping both.
+ */
+class DeYuActRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+   final DeYuActMainFeagment fragment;
+
+   DeYuActRefreshListener(DeYuActMainFeagment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void a(PullToRefreshBase<ListView> refreshView) {
+      // An empty lastId makes loadList start again from the top.
+      fragment.lastId = "";
+      fragment.items.clear();
+      fragment.loadList();
+   }
+
+   @Override
+   public void b(PullToRefreshBase<ListView> refreshView) {
+      fragment.loadList();
+   }
+}

@@ -1,0 +1,22 @@
+package cn.alvarel.alvarel2b.fragment;
+
+import cn.alvarel.alvarel2b.reponse.HeadExamAllResponse;
+
+/**
+ * Runnable that posts the parsed exam response back into the fragment through its access$4100
+ * bridge.
+ */
+class HeadExamDetailUpdateTask implements Runnable {
+    final HeadExamDetailFragment_ fragment;
+    final HeadExamAllResponse response;
+
+    HeadExamDetailUpdateTask(HeadExamDetailFragment_ headExamDetailFragment_, HeadExamAllResponse headExamAllResponse) {
+        fragment = headExamDetailFragment_;
+        response = headExamAllResponse;
+    }
+
+    @Override
+    public void run() {
+        HeadExamDetailFragment_.access$4100(fragment, response);
+    }
+}

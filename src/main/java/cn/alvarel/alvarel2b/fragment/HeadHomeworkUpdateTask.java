@@ -1,0 +1,21 @@
+package cn.alvarel.alvarel2b.fragment;
+
+import cn.alvarel.alvarel2b.reponse.HeadHomeworkResponse;
+
+/**
+ * Runnable passing the homework response to the fragment through access$4100.
+ */
+class HeadHomeworkUpdateTask implements Runnable {
+    final HeadHomeworkFragment_ fragment;
+    final HeadHomeworkResponse response;
+
+    HeadHomeworkUpdateTask(HeadHomeworkFragment_ headHomeworkFragment_, HeadHomeworkResponse headHomeworkResponse) {
+        fragment = headHomeworkFragment_;
+        response = headHomeworkResponse;
+    }
+
+    @Override
+    public void run() {
+        HeadHomeworkFragment_.access$4100(fragment, response);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.alvarel.alvarel2b.fragment;
+
+/**
+ * Runnable calling the fragment's access$4100 bridge.
+ */
+class HeadSportFunctionUpdateTask implements Runnable {
+    final HeadSportFunctionFragment_ fragment;
+
+    HeadSportFunctionUpdateTask(HeadSportFunctionFragment_ headSportFunctionFragment_) {
+        fragment = headSportFunctionFragment_;
+    }
+
+    @Override
+    public void run() {
+        HeadSportFunctionFragment_.access$4100(fragment);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.alvarel.alvarel2b.fragment;
+
+/**
+ * Runnable calling the fragment's access$4700 bridge.
+ */
+class HeadSportQualityRefreshTask implements Runnable {
+    final HeadSportQualityFragment_ fragment;
+
+    HeadSportQualityRefreshTask(HeadSportQualityFragment_ headSportQualityFragment_) {
+        fragment = headSportQualityFragment_;
+    }
+
+    @Override
+    public void run() {
+        HeadSportQualityFragment_.access$4700(fragment);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.alvarel.alvarel2b.fragment;
+
+/**
+ * Runnable calling access$4100 on the fragment.
+ */
+class HeadSportQualityUpdateTask implements Runnable {
+    final HeadSportQualityFragment_ fragment;
+
+    HeadSportQualityUpdateTask(HeadSportQualityFragment_ headSportQualityFragment_) {
+        fragment = headSportQualityFragment_;
+    }
+
+    @Override
+    public void run() {
+        HeadSportQualityFragment_.access$4100(fragment);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.alvarel.alvarel2b.fragment;
+
+/**
+ * Runnable calling access$4100 on the fragment.
+ */
+class HeadSportShapeUpdateTask implements Runnable {
+    final HeadSportShapeFragment_ fragment;
+
+    HeadSportShapeUpdateTask(HeadSportShapeFragment_ headSportShapeFragment_) {
+        fragment = headSportShapeFragment_;
+    }
+
+    @Override
+    public void run() {
+        HeadSportShapeFragment_.access$4100(fragment);
+    }
+}

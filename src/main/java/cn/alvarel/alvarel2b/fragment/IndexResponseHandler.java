@@ -1,0 +1,33 @@
+package cn.alvarel.alvarel2b.fragment;
+
+import cn.alvarel.alvarel2b.R;
+import cn.alvarel.alvarel2b.http.ResultCallback;
+import cn.alvarel.alvarel2b.model.ResponseModel;
+import cn.alvarel.alvarel2b.utils.CommonUtils;
+
+import org.apache.http.Header;
+
+class IndexResponseHandler extends ResultCallback {
+    final IndexFragment target;
+
+    IndexResponseHandler(IndexFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        target.listView.j();
+        ResponseModel responseModel = CommonUtils.parseResponse(target.getActivity(), responseBody);
+        // getData() is read before the status check, so the log line runs on every response.
+        CommonUtils.logMessage("index " + responseModel.getData().toString());
+        if (responseModel.getStatus() != 400) {
+            target.parseResponse(responseModel.getData().toString());
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        target.listView.j();
+        target.showToast(target.getString(R.string.error_msg), 1);
+    }
+}

@@ -1,0 +1,29 @@
+package cn.alvarel.alvarel2b.fragment;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class LianXiRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+    final LianXiListFragment target;
+
+    LianXiRefreshListener(LianXiListFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        target.lastId = "";
+        target.entries.clear();
+        target.loadData();
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        if (!"-1".equals(target.lastId)) {
+            target.loadData();
+        } else {
+            target.listView.postDelayed(new LianXiRetryRunnable(LianXiRefreshListener.this), 500L);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.alvarel.alvarel2b.fragment;
+
+class RecentContactsReloadRunnable implements Runnable {
+    final ParentRecentContactFragment_ fragment;
+
+    RecentContactsReloadRunnable(ParentRecentContactFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Reloads recent contacts from the local database.
+     */
+    @Override
+    public void run() {
+        fragment.loadDbData();
+    }
+
+}

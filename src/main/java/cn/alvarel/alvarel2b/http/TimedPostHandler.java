@@ -1,0 +1,29 @@
+package cn.alvarel.alvarel2b.http;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+/**
+ * Passes both outcomes straight through to the callback, with no caching.
+ */
+class TimedPostHandler extends AsyncHttpResponseHandler {
+
+    final ApiClient apiClient;
+    final ResultCallback callback;
+
+    TimedPostHandler(ApiClient apiClient, ResultCallback callback) {
+        this.apiClient = apiClient;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+        callback.onFailure(statusCode, headers, responseBody, throwable);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        callback.onSuccess(statusCode, headers, responseBody);
+    }
+}

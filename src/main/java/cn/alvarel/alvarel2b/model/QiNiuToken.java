@@ -1,0 +1,19 @@
+package cn.alvarel.alvarel2b.model;
+
+import com.google.gson.a.a;
+
+/**
+ * Wraps a single upload token string, which is null until set.
+ */
+public class QiNiuToken {
+    @a
+    private String uptoken;
+
+    public String getUptoken() {
+        return uptoken;
+    }
+
+    public void setUptoken(String uptoken) {
+        this.uptoken = uptoken;
+    }
+}

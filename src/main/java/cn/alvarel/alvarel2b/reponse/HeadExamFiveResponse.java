@@ -1,0 +1,23 @@
+package cn.alvarel.alvarel2b.reponse;
+
+import cn.alvarel.alvarel2b.model.HeadExamFiveModel;
+
+import com.google.gson.a.a;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps a list of HeadExamFiveModel entries; the list may be null.
+ */
+public class HeadExamFiveResponse {
+	@a
+	private ArrayList<HeadExamFiveModel> list;
+
+	public void setList(ArrayList<HeadExamFiveModel> list) {
+		this.list = list;
+	}
+
+	public ArrayList<HeadExamFiveModel> getList() {
+		return list;
+	}
+}

@@ -1,0 +1,33 @@
+package cn.alvarel.alvarel2b.reponse;
+
+import cn.alvarel.alvarel2b.model.HeadExamSingleModel;
+
+import com.google.gson.a.a;
+
+import java.util.ArrayList;
+
+/**
+ * Exam name with its list of HeadExamSingleModel rows; either may be null.
+ */
+public class HeadExamSingleResponse {
+	@a
+	private String exam_name;
+	@a
+	private ArrayList<HeadExamSingleModel> list;
+
+	public void setExam_name(String exam_name) {
+		this.exam_name = exam_name;
+	}
+
+	public void setList(ArrayList<HeadExamSingleModel> list) {
+		this.list = list;
+	}
+
+	public String getExam_name() {
+		return exam_name;
+	}
+
+	public ArrayList<HeadExamSingleModel> getList() {
+		return list;
+	}
+}

@@ -1,0 +1,23 @@
+package cn.alvarel.alvarel2b.reponse;
+
+import cn.alvarel.alvarel2b.model.HomeUnreadGradeModel;
+
+import com.google.gson.a.a;
+
+import java.util.ArrayList;
+
+/**
+ * Holds unread entries as HomeUnreadGradeModel under the unread key.
+ */
+public class HomeUnreadGradeResponse {
+    @a
+    private ArrayList<HomeUnreadGradeModel> unread;
+
+    public void setUnread(ArrayList<HomeUnreadGradeModel> unread) {
+        this.unread = unread;
+    }
+
+    public ArrayList<HomeUnreadGradeModel> getUnread() {
+        return unread;
+    }
+}

@@ -1,0 +1,23 @@
+package cn.alvarel.alvarel2b.reponse;
+
+import cn.alvarel.alvarel2b.model.HomeworkFinishTimeModel;
+
+import com.google.gson.a.a;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps a list of HomeworkFinishTimeModel entries; the list may be null.
+ */
+public class HomeworkFinishTimeResponse {
+	@a
+	private ArrayList<HomeworkFinishTimeModel> list;
+
+	public void setList(ArrayList<HomeworkFinishTimeModel> list) {
+		this.list = list;
+	}
+
+	public ArrayList<HomeworkFinishTimeModel> getList() {
+		return list;
+	}
+}

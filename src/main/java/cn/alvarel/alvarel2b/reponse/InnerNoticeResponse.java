@@ -1,0 +1,33 @@
+package cn.alvarel.alvarel2b.reponse;
+
+import cn.alvarel.alvarel2b.model.InnerNoticeModel;
+
+import com.google.gson.a.a;
+
+import java.util.ArrayList;
+
+/**
+ * One page of inner notices, with a String last_id cursor for the next page.
+ */
+public class InnerNoticeResponse{
+	@a
+	private String last_id;
+	@a
+	private ArrayList<InnerNoticeModel> list;
+
+	public void setLast_id(String last_id) {
+		this.last_id = last_id;
+	}
+
+	public void setList(ArrayList<InnerNoticeModel> list) {
+		this.list = list;
+	}
+
+	public String getLast_id() {
+		return last_id;
+	}
+
+	public ArrayList<InnerNoticeModel> getList() {
+		return list;
+	}
+}

@@ -1,0 +1,17 @@
+package cn.alvarel.alvarel2b.utils;
+
+import java.text.DecimalFormat;
+
+public class PercentValueFormatter implements com.github.mikephil.charting.g.j {
+
+    protected DecimalFormat format;
+
+    public PercentValueFormatter() {
+        format = new DecimalFormat("###,###,##0.0");
+    }
+
+    @Override
+    public String a(float percent) {
+        return format.format(percent * 100.0) + "%";
+    }
+}

@@ -1,0 +1,27 @@
+package cn.alvarel.alvarel2b.utils;
+
+import org.json.JSONObject;
+
+final class UploadCompletionListener implements com.qiniu.android.a.o {
+    final UploadCallback callback;
+
+    UploadCompletionListener(UploadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(String key, com.qiniu.android.http.o responseInfo, JSONObject jsonData) {
+        try {
+            String fileKey = jsonData.optString("key");
+
+            if (callback != null) {
+                callback.onSuccess(fileKey);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure("上传失败");
+            }
+        }
+    }
+}

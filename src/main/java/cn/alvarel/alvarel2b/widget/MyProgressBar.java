@@ -1,0 +1,70 @@
+package cn.alvarel.alvarel2b.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+import cn.alvarel.alvarel2b.R;
+
+public class MyProgressBar extends ProgressBar {
+    Paint paint;
+    String text;
+    int progress;
+    int time;
+
+    public MyProgressBar(Context context) {
+        super(context);
+        initPaint();
+    }
+
+    public MyProgressBar(Context context, AttributeSet set) {
+        super(context, set);
+        initPaint();
+    }
+
+    public MyProgressBar(Context context, AttributeSet set, int defStyleAttr) {
+        super(context, set, defStyleAttr);
+        initPaint();
+    }
+
+    private void initPaint() {
+        paint = new Paint();
+        paint.setColor(getResources().getColor(R.color.gray_3));
+        paint.setTextSize(getResources().getDimension(R.dimen.progressbar_text_size));
+    }
+
+    /**
+     * The label is built from time, not from the progress value passed to setProgress.
+     */
+    private void setText(int progress) {
+        text = String.valueOf(progress) + "/”";
+    }
+
+
+    @Override
+    protected synchronized void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Rect rect = new Rect();
+        // rect is never filled, so its center is 0. The text baseline sits at half the height,
+        // starting at the right edge.
+        int y =  getHeight() / 2  - rect.centerY();
+        int x = getWidth() - rect.centerX();
+        canvas.drawText(text, x, y, paint);
+    }
+
+    @Override
+    public synchronized void setProgress(int progress) {
+        this.progress = progress;
+        // Call setTime before setProgress, or the label shows the old time. text stays null until
+        // the first setProgress call.
+        setText(time);
+        super.setProgress(progress);
+    }
+
+    public void setTime(int time) {
+        this.time = time;
+    }
+}
