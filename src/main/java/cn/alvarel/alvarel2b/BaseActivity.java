@@ -10,7 +10,7 @@ import android.widget.Toast;
 import cn.alvarel.alvarel2b.http.ApiClient;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
-import com.google.gson.l;
+import com.google.gson.GsonBuilder;
 import com.loopj.android.http.PersistentCookieStore;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -26,10 +26,10 @@ public class BaseActivity extends Activity {
 	public ApiClient		http		= new ApiClient();
 	public ProgressDialog	progressDialog;
 	public ImageLoader		imageLoader	= ImageLoader.getInstance();
-	public Object fromJson(Class<?> clazz, String jsonStr) {
-		l builder = new l();
-		builder.a();
-		return builder.c().a(jsonStr, clazz);
+	public <T> T fromJson(Class<T> clazz, String jsonStr) {
+		GsonBuilder builder = new GsonBuilder();
+		builder.excludeFieldsWithoutExposeAnnotation();
+		return builder.create().fromJson(jsonStr, clazz);
 	}
 
 	public String parseData(byte[] responseBody) {
@@ -159,5 +159,10 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
 	}
 }

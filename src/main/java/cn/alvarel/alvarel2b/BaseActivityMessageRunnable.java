@@ -11,7 +11,7 @@ class BaseActivityMessageRunnable
 
     public void run()
     {
-        BaseActivity_.access$4100(activity, message);
+        BaseActivity_.callSuperShowLoading(activity, message);
     }
 
     private final BaseActivity_ activity;

@@ -12,7 +12,7 @@ class BaseActivityToastRunnable
 
     public void run()
     {
-        BaseActivity_.access$4700(activity, message, duration);
+        BaseActivity_.callSuperShowToast(activity, message, duration);
     }
 
     private final BaseActivity_ activity;

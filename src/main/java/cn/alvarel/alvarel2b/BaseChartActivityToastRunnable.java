@@ -12,7 +12,7 @@ class BaseChartActivityToastRunnable
 
     public void run()
     {
-        BaseChartActivity_.access$4100(activity, message, duration);
+        BaseChartActivity_.callSuperShowToast(activity, message, duration);
     }
 
     private final BaseChartActivity_ activity;

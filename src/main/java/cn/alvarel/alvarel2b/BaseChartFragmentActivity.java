@@ -97,4 +97,8 @@ public class BaseChartFragmentActivity extends FragmentActivity {
 		MobclickAgent.onResume(this);
 	}
 
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
 }

@@ -12,7 +12,7 @@ class BaseChartFragmentActivityToastRunnable
 
     public void run()
     {
-        BaseChartFragmentActivity_.access$4100(activity, message, duration);
+        BaseChartFragmentActivity_.callSuperShowToast(activity, message, duration);
     }
 
     private final BaseChartFragmentActivity_ activity;

@@ -36,10 +36,10 @@ public class BaseFragment extends Fragment {
         prefStore.addHeader("K12AV", "v2");
     }
 
-    public Object fromJson(Class<?> classOfT, String json) {
+    public <T> T fromJson(Class<T> classOfT, String json) {
         GsonBuilder mGson = new GsonBuilder();
-        mGson.a();
-        Object data = mGson.create().fromJson(json, classOfT);
+        mGson.excludeFieldsWithoutExposeAnnotation();
+        T data = mGson.create().fromJson(json, classOfT);
         return data;
     }
 

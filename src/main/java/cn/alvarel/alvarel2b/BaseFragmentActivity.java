@@ -157,4 +157,8 @@ public class BaseFragmentActivity extends FragmentActivity {
         super.onDestroy();
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 }

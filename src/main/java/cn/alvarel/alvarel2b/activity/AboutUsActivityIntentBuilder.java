@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Builds the launch intent for the about screen and starts it from whichever host is set.
  */
-public class AboutUsActivityIntentBuilder extends org.androidannotations.api.a.a<cn.alvarel.alvarel2b.activity.AboutUsActivityIntentBuilder> {
+public class AboutUsActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<cn.alvarel.alvarel2b.activity.AboutUsActivityIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -17,18 +17,17 @@ public class AboutUsActivityIntentBuilder extends org.androidannotations.api.a.a
         super(context, cn.alvarel.alvarel2b.activity.AboutUsActivity_.class);
     }
 
-    // Inherited: c is the intent, a the launch options, b the context.
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
             // This overload takes no options bundle, so launch options are ignored on this path.
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(c, requestCode, a);
-        } else if (b instanceof Activity) {
-            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
+        } else if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
         }
     }
 

@@ -130,7 +130,7 @@ public class ActiveDetailActivity extends BaseActivity {
             //将返回的数据转场成string类型
             String jsonStr = new String(data);
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.a();
+            gsonBuilder.excludeFieldsWithoutExposeAnnotation();
             showDetail(gsonBuilder.create().fromJson(jsonStr, ActiveDetModel.class));
         } else {
             showToast(this.getResources().getString(R.string.error_msg), 0);

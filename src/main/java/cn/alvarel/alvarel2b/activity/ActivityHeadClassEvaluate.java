@@ -129,7 +129,7 @@ public class ActivityHeadClassEvaluate extends BaseActivity {
             //将返回的数据转场成string类型
             String jsonStr = new String(data);
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.a();
+            gsonBuilder.excludeFieldsWithoutExposeAnnotation();
             HeadClassEvaluateResponse response = gsonBuilder.create().fromJson(jsonStr, HeadClassEvaluateResponse.class);
             showEvaluates(response);
         } catch (Exception e) {

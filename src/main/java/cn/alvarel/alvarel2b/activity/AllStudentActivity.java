@@ -75,7 +75,7 @@ public class AllStudentActivity extends BaseFragmentActivity {
             try {
                 //解析
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.a();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
                 GradeResponse response = gsonBuilder.create().fromJson(json, GradeResponse.class);
                 showGrades(response);
             } catch (Exception e) {

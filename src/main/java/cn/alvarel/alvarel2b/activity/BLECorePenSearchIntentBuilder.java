@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityCompat;
  * Builds the intent that opens BLECorePenSearchActivity_, and picks a launcher based on what was
  * attached.
  */
-public class BLECorePenSearchIntentBuilder extends org.androidannotations.api.a.a<BLECorePenSearchIntentBuilder> {
+public class BLECorePenSearchIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<BLECorePenSearchIntentBuilder> {
 
 	private Fragment fragment;
 	private android.support.v4.app.Fragment supportFragment;
@@ -19,16 +19,16 @@ public class BLECorePenSearchIntentBuilder extends org.androidannotations.api.a.
 	}
 
 	@Override
-	public void a(int requestCode) {
+	public void startForResult(int requestCode) {
 		if (supportFragment != null) {
-			supportFragment.startActivityForResult(c, requestCode);
+			supportFragment.startActivityForResult(intent, requestCode);
 		} else if (fragment != null) {
-			fragment.startActivityForResult(c, requestCode, a);
-		} else if (b instanceof Activity) {
-			Activity activity = (Activity) b;
-			ActivityCompat.startActivityForResult(activity, c, requestCode, a);
+			fragment.startActivityForResult(intent, requestCode, lastOptions);
+		} else if (context instanceof Activity) {
+			Activity activity = (Activity) context;
+			ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
 		} else {
-			b.startActivity(c, a);
+			context.startActivity(intent, lastOptions);
 		}
 	}
 

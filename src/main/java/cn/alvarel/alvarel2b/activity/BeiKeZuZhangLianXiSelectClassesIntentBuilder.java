@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Builds the intent that opens BeiKeZuZhangLianXiSelextClassesActivity_.
  */
-public class BeiKeZuZhangLianXiSelectClassesIntentBuilder extends org.androidannotations.api.a.a<BeiKeZuZhangLianXiSelectClassesIntentBuilder> {
+public class BeiKeZuZhangLianXiSelectClassesIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<BeiKeZuZhangLianXiSelectClassesIntentBuilder> {
 
   private android.support.v4.app.Fragment supportFragment;
 
@@ -17,16 +17,16 @@ public class BeiKeZuZhangLianXiSelectClassesIntentBuilder extends org.androidann
   }
 
   @Override
-  public void a(int requestCode) {
+  public void startForResult(int requestCode) {
     if (supportFragment != null) {
-      supportFragment.startActivityForResult(c, requestCode);
+      supportFragment.startActivityForResult(intent, requestCode);
     } else if (fragment != null) {
-      fragment.startActivityForResult(c, requestCode, a);
+      fragment.startActivityForResult(intent, requestCode, lastOptions);
     } else {
-      if (b instanceof Activity) {
-        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+      if (context instanceof Activity) {
+        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
       } else {
-        b.startActivity(c, a);
+        context.startActivity(intent, lastOptions);
       }
     }
   }

@@ -11,7 +11,7 @@ class BeiKeZuZhangPractiseOnClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ExercisePublishActivity_.intentBuilder(activity).a("isGrade", 1).a("course_id", activity.courseId)
-        .a(1);
+    ExercisePublishActivity_.intentBuilder(activity).extra("isGrade", 1).extra("course_id", activity.courseId)
+        .startForResult(1);
   }
 }

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull down reloads from the start, pull up loads the next page.
  */
-class BeiKeZuZhangPractisePullToRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+class BeiKeZuZhangPractisePullToRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
   final BeiKeZuZhangPractiseActivity activity;
 
   BeiKeZuZhangPractisePullToRefreshListener(BeiKeZuZhangPractiseActivity activity) {
@@ -15,14 +15,14 @@ class BeiKeZuZhangPractisePullToRefreshListener implements com.handmark.pulltore
   }
 
   @Override
-  public void a(PullToRefreshBase<ListView> refreshView) {
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     // Resetting lastId to 0 makes mode 2 start from the first page.
     activity.lastId = 0;
     activity.loadPage(2);
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView) {
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     activity.loadPage(3);
   }
 }

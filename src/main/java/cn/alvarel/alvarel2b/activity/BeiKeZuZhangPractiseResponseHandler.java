@@ -29,7 +29,7 @@ class BeiKeZuZhangPractiseResponseHandler extends ResultCallback {
   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
     // Ends the pull-to-refresh state on both success and failure so the list does not stay
     // spinning.
-    activity.listView.j();
+    activity.listView.onRefreshComplete();
     ResponseModel responseModel = CommonUtils.parseResponse(activity, responseBody);
     activity.dismissDialog();
     // Only status 200 is parsed; any other status shows the server message.
@@ -55,7 +55,7 @@ class BeiKeZuZhangPractiseResponseHandler extends ResultCallback {
    */
   @Override
   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-    activity.listView.j();
+    activity.listView.onRefreshComplete();
     activity.dismissDialog();
     activity.showToast("请求失败", 0);
   }

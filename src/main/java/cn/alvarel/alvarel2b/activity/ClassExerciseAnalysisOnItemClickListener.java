@@ -19,8 +19,8 @@ class ClassExerciseAnalysisOnItemClickListener implements AdapterView.OnItemClic
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Type 0 files open in the photo pager at the tapped position; all other types are downloaded.
     if (activity.files.get(position).getType() == 0) {
-      PhotoPagerActivity_.intentBuilder(activity).a("files", activity.imageUrls).a("position", position)
-          .a();
+      PhotoPagerActivity_.intentBuilder(activity).extra("files", activity.imageUrls).extra("position", position)
+          .start();
     } else {
       String url;
       // Relative paths get the image domain prefixed; URLs already starting with it are used as

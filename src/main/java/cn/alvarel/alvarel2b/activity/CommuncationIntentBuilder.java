@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Builds the intent that opens CommuncationActivity_.
  */
-public class CommuncationIntentBuilder extends org.androidannotations.api.a.a<CommuncationIntentBuilder> {
+public class CommuncationIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<CommuncationIntentBuilder> {
 
   private android.support.v4.app.Fragment supportFragment;
 
@@ -17,16 +17,16 @@ public class CommuncationIntentBuilder extends org.androidannotations.api.a.a<Co
   }
 
   @Override
-  public void a(int requestCode) {
+  public void startForResult(int requestCode) {
     if (supportFragment != null) {
-      supportFragment.startActivityForResult(c, requestCode);
+      supportFragment.startActivityForResult(intent, requestCode);
     } else if (fragment != null) {
-      fragment.startActivityForResult(c, requestCode, a);
+      fragment.startActivityForResult(intent, requestCode, lastOptions);
     } else {
-      if (b instanceof Activity) {
-        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+      if (context instanceof Activity) {
+        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
       } else {
-        b.startActivity(c, a);
+        context.startActivity(intent, lastOptions);
       }
     }
   }

@@ -16,6 +16,6 @@ class CommuncationParentStringIntRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showToast(text, code);
+    CommuncationParentActivity_.callSuperShowToast(activity, text, code);
   }
 }

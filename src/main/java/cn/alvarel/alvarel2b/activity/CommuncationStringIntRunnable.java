@@ -16,6 +16,6 @@ class CommuncationStringIntRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showToast(text, code);
+    CommuncationActivity_.callSuperShowToast(activity, text, code);
   }
 }

@@ -18,6 +18,6 @@ class DistrictSchoolResponseRunnable implements Runnable {
 
         @Override
         public void run() {
-            activity.schoolSelected(response);
+            DistrictSelecterActivity_.callSuperSchoolSelected(activity, response);
         }
     }

@@ -18,6 +18,6 @@ class DistrictStringIntRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToast(text, value);
+        DistrictSelecterActivity_.callSuperShowToast(activity, text, value);
     }
 }

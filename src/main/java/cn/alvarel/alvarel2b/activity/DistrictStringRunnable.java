@@ -15,6 +15,6 @@ class DistrictStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToast(text);
+        DistrictSelecterActivity_.callSuperShowToast(activity, text);
     }
 }

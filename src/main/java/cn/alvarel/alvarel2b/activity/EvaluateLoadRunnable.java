@@ -12,6 +12,6 @@ class EvaluateLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.listView.j();
+        listener.activity.listView.onRefreshComplete();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**  作为ActivityHeadClassEvaluate中listview的监听器 */
-class EvaluateRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+class EvaluateRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     /**
      * Pull down reloads from the start; pull up loads the next page.
      */
@@ -16,7 +16,7 @@ class EvaluateRefreshListener implements com.handmark.pulltorefresh.library.l<Li
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A lastId of 0 restarts paging, and clearing the list avoids duplicate rows.
         activity.lastId = 0;
         activity.evaluateList.clear();
@@ -24,7 +24,7 @@ class EvaluateRefreshListener implements com.handmark.pulltorefresh.library.l<Li
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A lastId of -1 marks the end of the data, so the refresh is only reset after 500 ms with
         // no new request.
         if (activity.lastId == -1)

@@ -19,8 +19,8 @@ class ExerciseFileItemClickListener implements AdapterView.OnItemClickListener {
             if (activity.files.get(position).getType() == 0) {
                 // The pager gets every image path, and the tapped position is the start index.
                 // This works only while files and netImagePaths line up by position.
-                PhotoPagerActivity_.intentBuilder(activity).a("files", activity.netImagePaths)
-                        .a("position", position).a();
+                PhotoPagerActivity_.intentBuilder(activity).extra("files", activity.netImagePaths)
+                        .extra("position", position).start();
             } else {
                 String fileUrl;
                 // Relative URLs get the image domain prepended, and full ones are kept, so the

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Completion callback for one photo upload; index is the photo's position in the selection.
  */
-class ExercisePublishUploadCompleteHandler implements com.qiniu.android.a.o {
+class ExercisePublishUploadCompleteHandler implements com.qiniu.android.storage.UpCompletionHandler {
     final ExercisePublishActivity activity;
 
     final int index;
@@ -20,7 +20,7 @@ class ExercisePublishUploadCompleteHandler implements com.qiniu.android.a.o {
     }
 
     @Override
-    public void a(String s, com.qiniu.android.http.o responseInfo, JSONObject jsonObject) {
+    public void complete(String s, com.qiniu.android.http.ResponseInfo responseInfo, JSONObject jsonObject) {
         try {
             CommonUtils.logWithTag("publish", "s = " + s);
 

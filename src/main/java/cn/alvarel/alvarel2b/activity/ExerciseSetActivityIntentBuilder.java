@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Intent builder that launches ExerciseSetKnowledgeActivity_.
  */
-public class ExerciseSetActivityIntentBuilder extends org.androidannotations.api.a.a<ExerciseSetActivityIntentBuilder> {
+public class ExerciseSetActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ExerciseSetActivityIntentBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -19,19 +19,19 @@ public class ExerciseSetActivityIntentBuilder extends org.androidannotations.api
 
     // inherited builder fields: b is the context, c the intent, a the options bundle
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         // A support fragment takes priority, so the result returns to it. Its overload takes no
         // options bundle.
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(c, requestCode, a);
-        } else if (b instanceof Activity) {
-            Activity activity = (Activity) b;
-            ActivityCompat.startActivityForResult(activity, c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
+        } else if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else {
-            // A non-Activity context can't receive a result, so requestCode is dropped here.
-            b.startActivity(c, a);
+            // A non-Activity context can't receive lastOptions result, so requestCode is dropped here.
+            context.startActivity(intent, lastOptions);
         }
     }
 }

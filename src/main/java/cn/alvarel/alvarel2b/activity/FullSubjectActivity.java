@@ -67,10 +67,10 @@ public class FullSubjectActivity extends BaseActivity {
             if (data != null) {
                 // Decoded with the platform default charset.
                 String result = new String(data);
-                com.google.gson.l gson = new com.google.gson.l();
-                gson.a();
+                com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+                gson.excludeFieldsWithoutExposeAnnotation();
 
-                FullSubjectResponse response = gson.c().a(result, FullSubjectResponse.class);
+                FullSubjectResponse response = gson.create().fromJson(result, FullSubjectResponse.class);
                 showSubjects(response);
             } else {
                 showToast(getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);

@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Intent builder that launches FullSubjectActivity_.
  */
-public class FullSubjectActivityIntentBuilder extends org.androidannotations.api.a.a<FullSubjectActivityIntentBuilder> {
+public class FullSubjectActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<FullSubjectActivityIntentBuilder> {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -20,19 +20,19 @@ public class FullSubjectActivityIntentBuilder extends org.androidannotations.api
 
     // inherited builder fields: b is the context, c the intent, a the options bundle
     @Override
-    public void a(int requestCode) {
-        // A support fragment, then a framework fragment, then an Activity context is tried in that
-        // order. Only the last fallback starts without a result.
+    public void startForResult(int requestCode) {
+        // A support fragment, then lastOptions framework fragment, then an Activity context is tried in that
+        // order. Only the last fallback starts without lastOptions result.
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(c, requestCode, a);
-        } else if (b instanceof Activity) {
-            Activity activity = (Activity) b;
-            ActivityCompat.startActivityForResult(activity, c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
+        } else if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else {
-            // A non-Activity context can't receive a result, so requestCode is dropped here.
-            b.startActivity(c, a);
+            // A non-Activity context can't receive lastOptions result, so requestCode is dropped here.
+            context.startActivity(intent, lastOptions);
         }
     }
 

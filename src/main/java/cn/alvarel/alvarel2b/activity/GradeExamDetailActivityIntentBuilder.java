@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Intent builder that launches GradeExamDetailActivity_.
  */
-public class GradeExamDetailActivityIntentBuilder extends org.androidannotations.api.a.a<GradeExamDetailActivityIntentBuilder> {
+public class GradeExamDetailActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<GradeExamDetailActivityIntentBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -19,18 +19,18 @@ public class GradeExamDetailActivityIntentBuilder extends org.androidannotations
 
     // inherited builder fields: b is the context, c the intent, a the options bundle
     @Override
-    public void a(int requestCode) {
-        // A support fragment, then a framework fragment, then an Activity context is tried in that
-        // order. Only the last fallback starts without a result.
+    public void startForResult(int requestCode) {
+        // A support fragment, then lastOptions framework fragment, then an Activity context is tried in that
+        // order. Only the last fallback starts without lastOptions result.
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(c, requestCode, a);
-        } else if (b instanceof Activity) {
-            Activity activity = (Activity) b;
-            ActivityCompat.startActivityForResult(activity, c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
+        } else if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
         }
     }
 

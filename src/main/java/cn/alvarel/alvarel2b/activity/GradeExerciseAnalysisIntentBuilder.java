@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityCompat;
  * Launcher for GradeExerciseAnalysisActivity_ with a fixed order of start targets.
  */
 public class GradeExerciseAnalysisIntentBuilder
-        extends org.androidannotations.api.a.a<GradeExerciseAnalysisIntentBuilder> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<GradeExerciseAnalysisIntentBuilder> {
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
 
@@ -22,19 +22,19 @@ public class GradeExerciseAnalysisIntentBuilder
      * finally a plain context.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
             // The support fragment overload takes no extra argument, so the third value passed on
             // the other paths is not forwarded here.
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(c, requestCode, a);
-        } else if (b instanceof Activity) {
-            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
+        } else if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-            // A non-Activity context cannot return a result, so requestCode is dropped on this
+            // A non-Activity context cannot return lastOptions result, so requestCode is dropped on this
             // path.
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityCompat;
  * Launcher for HeadExamActivity_.
  */
 public class HeadExamIntentBuilder
-        extends org.androidannotations.api.a.a<HeadExamIntentBuilder> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<HeadExamIntentBuilder> {
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
 
@@ -21,16 +21,16 @@ public class HeadExamIntentBuilder
      * Precedence is: support fragment, platform fragment, Activity context, then any context.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(c, requestCode, a);
-        } else if (b instanceof Activity) {
-            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
+        } else if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
             // A plain context starts the screen without any result delivery.
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
         }
     }
 }

@@ -131,7 +131,7 @@ public class HeadSportNormalActivity
       try
       {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = gsonBuilder.create();
         CommonUtils.logWithTag("-----", "resultString = " + resultString);
         this.model = ((SportGradeNormalModel)gson.fromJson(resultString, SportGradeNormalModel.class));

@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityCompat;
  * Builds the intent for HeadTeaActListActivity_ and starts it from a support fragment, a fragment
  * or the context, in that order.
  */
-public class HeadTeaActListIntentBuilder extends org.androidannotations.api.a.a<HeadTeaActListIntentBuilder>
+public class HeadTeaActListIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<HeadTeaActListIntentBuilder>
 {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -21,24 +21,24 @@ public class HeadTeaActListIntentBuilder extends org.androidannotations.api.a.a<
 
     // Starts for a result from the support fragment, the fragment or the activity, whichever is set
     @Override
-    public void a(int paramInt)
+    public void startForResult(int paramInt)
     {
-        // Checked first, so a support fragment gets the result even when a platform fragment is
+        // Checked first, so lastOptions support fragment gets the result even when lastOptions platform fragment is
         // also set.
         if (this.supportFragment != null)
         {
-            this.supportFragment.startActivityForResult(this.c, paramInt);
+            this.supportFragment.startActivityForResult(this.intent, paramInt);
         }
         else if (this.fragment != null)
         {
-            this.fragment.startActivityForResult(this.c, paramInt, this.a);
+            this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
         }
-        else if ((this.b instanceof Activity)) {
-            ActivityCompat.startActivityForResult((Activity)this.b, this.c, paramInt, this.a);
+        else if ((this.context instanceof Activity)) {
+            ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
         } else {
-            // A non-activity context cannot take a result, so the request code is ignored and the
+            // A non-activity context cannot take lastOptions result, so the request code is ignored and the
             // list is only started.
-            this.b.startActivity(this.c, this.a);
+            this.context.startActivity(this.intent, this.lastOptions);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * pages on.
  */
 class HeadTeaActListRefreshListener
-		implements com.handmark.pulltorefresh.library.l<ListView> {
+		implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	final HeadTeaActListActivity activity;
 
 	HeadTeaActListRefreshListener(HeadTeaActListActivity activity) {
@@ -18,7 +18,7 @@ class HeadTeaActListRefreshListener
 
 	// Reload from the start
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Clearing the last id and the list together makes the next load start from the first page
 		// instead of appending after old rows.
 		this.activity.lastId = "";
@@ -28,7 +28,7 @@ class HeadTeaActListRefreshListener
 
 	// Load more after the current last id
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Keeps the current last id and list, so the next page is appended after the rows already
 		// shown.
 		this.activity.loadList();

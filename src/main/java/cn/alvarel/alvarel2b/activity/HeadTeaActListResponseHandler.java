@@ -20,7 +20,7 @@ class HeadTeaActListResponseHandler
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		this.activity.dismissDialog();
-		this.activity.listView.j();
+		this.activity.listView.onRefreshComplete();
 		String result = this.activity.parseData(responseBody);
 		CommonUtils.logWithTag("------", "isSuccess = " + result);
 		// "false" marks a parse failure; in that case nothing is parsed and the list keeps its
@@ -32,6 +32,6 @@ class HeadTeaActListResponseHandler
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		this.activity.dismissDialog();
-		this.activity.listView.j();
+		this.activity.listView.onRefreshComplete();
 	}
 }

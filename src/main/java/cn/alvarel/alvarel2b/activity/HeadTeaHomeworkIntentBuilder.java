@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Builds the intent for HeadTeaHomeworkActivity_ and starts it from whichever caller is set.
  */
-public class HeadTeaHomeworkIntentBuilder extends org.androidannotations.api.a.a<HeadTeaHomeworkIntentBuilder>
+public class HeadTeaHomeworkIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<HeadTeaHomeworkIntentBuilder>
 {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -20,24 +20,24 @@ public class HeadTeaHomeworkIntentBuilder extends org.androidannotations.api.a.a
 
     // Starts for a result from the support fragment, the fragment or the activity, whichever is set
     @Override
-    public void a(int paramInt)
+    public void startForResult(int paramInt)
     {
         // The support fragment is tried before the platform fragment, so only one of them ever
         // receives the result.
         if (this.supportFragment != null)
         {
-            this.supportFragment.startActivityForResult(this.c, paramInt);
+            this.supportFragment.startActivityForResult(this.intent, paramInt);
         }
         else if (this.fragment != null)
         {
-            this.fragment.startActivityForResult(this.c, paramInt, this.a);
+            this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
         }
-        else if ((this.b instanceof Activity)) {
-            ActivityCompat.startActivityForResult((Activity)this.b, this.c, paramInt, this.a);
+        else if ((this.context instanceof Activity)) {
+            ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
         } else {
-            // Without an activity there is nowhere to return a result, so this just starts the
+            // Without an activity there is nowhere to return lastOptions result, so this just starts the
             // screen.
-            this.b.startActivity(this.c, this.a);
+            this.context.startActivity(this.intent, this.lastOptions);
         }
     }
 }

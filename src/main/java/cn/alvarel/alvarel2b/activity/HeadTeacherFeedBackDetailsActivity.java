@@ -164,7 +164,7 @@ public class HeadTeacherFeedBackDetailsActivity extends BaseActivity{
             // fails while being shown, is caught and reported as a parse failure.
             if (!TextUtils.isEmpty(json)) {
                 GsonBuilder builder = new GsonBuilder();
-                builder.a();
+                builder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = builder.create();
                 detailsModel = gson.fromJson(json,HeadTeacherFeedBackDetailsModel.class);
                 showDetails(detailsModel);

@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityCompat;
  * Builds the intent for HeadTeacherFeedBackDetailsActivity_ and starts it from whichever caller is
  * set.
  */
-public class HeadTeacherFeedBackIntentBuilder extends org.androidannotations.api.a.a<HeadTeacherFeedBackIntentBuilder>
+public class HeadTeacherFeedBackIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<HeadTeacherFeedBackIntentBuilder>
 {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -21,23 +21,23 @@ public class HeadTeacherFeedBackIntentBuilder extends org.androidannotations.api
 
     // Starts for a result from the support fragment, the fragment or the activity, whichever is set
     @Override
-    public void a(int paramInt)
+    public void startForResult(int paramInt)
     {
         // Support fragment first, so with both fragments set the platform fragment is skipped
         // entirely.
         if (this.supportFragment != null)
         {
-            this.supportFragment.startActivityForResult(this.c, paramInt);
+            this.supportFragment.startActivityForResult(this.intent, paramInt);
         }
         else if (this.fragment != null)
         {
-            this.fragment.startActivityForResult(this.c, paramInt, this.a);
+            this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
         }
-        else if ((this.b instanceof Activity)) {
-            ActivityCompat.startActivityForResult((Activity)this.b, this.c, paramInt, this.a);
+        else if ((this.context instanceof Activity)) {
+            ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
         } else {
-            // A non-activity context gets a plain start; no result comes back.
-            this.b.startActivity(this.c, this.a);
+            // A non-activity context gets lastOptions plain start; no result comes back.
+            this.context.startActivity(this.intent, this.lastOptions);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Builds the intent for HeadTeacherActivity_ and starts it from whichever caller is set.
  */
-public class HeadTeacherIntentBuilder extends org.androidannotations.api.a.a<HeadTeacherIntentBuilder>
+public class HeadTeacherIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<HeadTeacherIntentBuilder>
 {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
@@ -20,22 +20,22 @@ public class HeadTeacherIntentBuilder extends org.androidannotations.api.a.a<Hea
 
     // Starts for a result from the support fragment, the fragment or the activity, whichever is set
     @Override
-    public void a(int paramInt)
+    public void startForResult(int paramInt)
     {
         // The support fragment takes priority, then the platform fragment, then the context.
         if (this.supportFragment != null)
         {
-            this.supportFragment.startActivityForResult(this.c, paramInt);
+            this.supportFragment.startActivityForResult(this.intent, paramInt);
         }
         else if (this.fragment != null)
         {
-            this.fragment.startActivityForResult(this.c, paramInt, this.a);
+            this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
         }
-        else if ((this.b instanceof Activity)) {
-            ActivityCompat.startActivityForResult((Activity)this.b, this.c, paramInt, this.a);
+        else if ((this.context instanceof Activity)) {
+            ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
         } else {
-            // A plain context gets a normal start, so the request code never reaches any caller.
-            this.b.startActivity(this.c, this.a);
+            // A plain context gets lastOptions normal start, so the request code never reaches any caller.
+            this.context.startActivity(this.intent, this.lastOptions);
         }
     }
 }

@@ -388,8 +388,8 @@ public class HomeDetailActivity extends BaseActivity implements SensorEventListe
             if (response != null) {
                 String result = new String(response);
                 GsonBuilder builder = new GsonBuilder();
-                builder.a();
-                Gson gson = builder.c();
+                builder.excludeFieldsWithoutExposeAnnotation();
+                Gson gson = builder.create();
                 NoticeCommentResponse commentResponse = gson.fromJson(result, NoticeCommentResponse.class);
                 showComments(commentResponse);
             } else {
@@ -411,8 +411,8 @@ public class HomeDetailActivity extends BaseActivity implements SensorEventListe
             if (response != null) {
                 String result = new String(response);
                 GsonBuilder builder = new GsonBuilder();
-                builder.a();
-                Gson gson = builder.c();
+                builder.excludeFieldsWithoutExposeAnnotation();
+                Gson gson = builder.create();
                 detailModel = gson.fromJson(result, HomeDetailModel.class);
                 showDetail(detailModel);
             } else {

@@ -35,13 +35,13 @@ class HomeNoticeListHandler extends ResultCallback {
             } finally {
                 // The refresh gesture always ends, so the list never stays stuck in its loading
                 // state.
-                activity.noticeListView.j();
+                activity.noticeListView.onRefreshComplete();
                 activity.hideProgressDialog();
             }
 
         } else {
             // A "false" reply stops the spinner and the refresh without any message.
-            activity.noticeListView.j();
+            activity.noticeListView.onRefreshComplete();
             activity.hideProgressDialog();
         }
     }
@@ -52,7 +52,7 @@ class HomeNoticeListHandler extends ResultCallback {
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         activity.hideProgressDialog();
-        activity.noticeListView.j();
+        activity.noticeListView.onRefreshComplete();
         Toast.makeText(activity, "连接网络失败，请检查网络！", Toast.LENGTH_LONG).show();
     }
 }

@@ -15,7 +15,7 @@ class HomeNoticeLoadMoreRunnable implements Runnable {
     @Override
     public void run() {
         // Ends the refresh gesture before the message is shown.
-        this.parent.activity.noticeListView.j();
+        this.parent.activity.noticeListView.onRefreshComplete();
         // Reached only after the paging cursor was "-1".
         parent.activity.showToast("已加载全部数据", Toast.LENGTH_SHORT);
     }

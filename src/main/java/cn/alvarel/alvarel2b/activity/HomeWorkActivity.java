@@ -93,7 +93,7 @@ public class HomeWorkActivity extends BaseFragmentActivity {
     void loadClasses(String result) {
         try {
             final GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.a();
+            gsonBuilder.excludeFieldsWithoutExposeAnnotation();
             Gson gson = gsonBuilder.create();
             ClassesResponse response = gson.fromJson(result, ClassesResponse.class);
             onClassesLoaded(response);
@@ -126,7 +126,7 @@ public class HomeWorkActivity extends BaseFragmentActivity {
         params.put("teacher_id", teacherId);
         params.put("current_term", currentTerm);
         params.put("class_head", classHead);
-        HttpRequestHelper.request(this, listUrl, params, new ClassListCallback(this));
+        prefStore.getWithParams(this, listUrl, params, new HomeWorkResponseHandler(this));
     }
 
     @Override

@@ -37,6 +37,16 @@ public final class HomeWorkActivity_ extends HomeWorkActivity
         return new HomeWorkIntentBuilder(context);
     }
 
+    static void superOnClassesLoaded(HomeWorkActivity_ activity, ClassesResponse response)
+    {
+        activity.new UpdateUiRunnable(response).run();
+    }
+
+    static void superShowToast(HomeWorkActivity_ activity, String text, int duration)
+    {
+        activity.new UiMessageRunnable(text, duration).run();
+    }
+
     private void init_(Bundle savedInstanceState)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);

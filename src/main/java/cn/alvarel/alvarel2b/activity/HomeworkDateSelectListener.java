@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Stores the chosen finish time as epoch milliseconds and shows it formatted.
  */
-class HomeworkDateSelectListener implements com.bigkoo.pickerview.i {
+class HomeworkDateSelectListener implements com.bigkoo.pickerview.TimePopupWindow.OnTimeSelectListener {
     final HomeworkPublishActivity activity;
 
     HomeworkDateSelectListener(HomeworkPublishActivity activity) {
@@ -15,9 +15,9 @@ class HomeworkDateSelectListener implements com.bigkoo.pickerview.i {
     }
 
     @Override
-    public void a(Date date) {
+    public void onTimeSelect(Date date) {
         // The stored value is a millisecond timestamp, not the formatted text.
-        activity.finishTime = date.getTime();
-        activity.finishTimeText.setText(CommonUtils.formatDate(date));
+        activity.publishTime = date.getTime();
+        activity.dateText.setText(CommonUtils.formatDate(date));
     }
 }

@@ -39,6 +39,11 @@ public final class HomeworkDetailActivity_ extends HomeworkDetailActivity
         return new HomeworkDetailIntentBuilder(context);
     }
 
+    static void superShowToast(HomeworkDetailActivity_ activity, String text, int duration)
+    {
+        activity.new UiMessageRunnable(text, duration).run();
+    }
+
     private void init_(Bundle savedInstanceState)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);

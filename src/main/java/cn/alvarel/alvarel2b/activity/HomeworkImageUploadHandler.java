@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Collects the key for one uploaded image and submits once every image has a key.
  */
-class HomeworkImageUploadHandler implements com.qiniu.android.a.o {
+class HomeworkImageUploadHandler implements com.qiniu.android.storage.UpCompletionHandler {
     final HomeworkPublishActivity activity;
     final int index;
 
@@ -19,16 +19,16 @@ class HomeworkImageUploadHandler implements com.qiniu.android.a.o {
     }
 
     @Override
-    public void a(String key, com.qiniu.android.http.o responseInfo, JSONObject jsonObject) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo responseInfo, JSONObject jsonObject) {
         try {
             CommonUtils.logWithTag("publish", "jsonobject = " + jsonObject.toString());
             // Keys are stored by image index, so images that finish out of order still keep their
             // original order.
-            activity.uploadedKeys.put(index, jsonObject.optString("key"));
+            activity.uploadedMap.put(index, jsonObject.optString("key"));
             // Submission fires only when the key count reaches the number of image paths, for
             // example 3 of 3.
-            if (activity.uploadedKeys.size() == activity.imageFilePaths.size()) {
-                activity.uploadedKeyString = CommonUtils.mapToString(activity.uploadedKeys);
+            if (activity.uploadedMap.size() == activity.selectedPhotos.size()) {
+                activity.uploadedUrls = CommonUtils.mapToString(activity.uploadedMap);
                 activity.submitHomework();
             }
             CommonUtils.logWithTag("publish", "key = " + jsonObject.optString("key"));
@@ -37,7 +37,7 @@ class HomeworkImageUploadHandler implements com.qiniu.android.a.o {
             activity.progressDialog.dismiss();
             activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
             // On error, pending requests on the shared client are aborted.
-            activity.http.a();
+            activity.http.cancelAll();
         }
     }
 }

@@ -24,6 +24,7 @@ import cn.alvarel.alvarel2b.widget.MyCustomDialog;
 import cn.alvarel.alvarel2b.widget.ScrollLessGridView;
 import cn.alvarel.alvarel2b.widget.ScrollLessListView;
 
+import com.bigkoo.pickerview.OptionsPopupWindow;
 import com.bigkoo.pickerview.TimePopupWindow;
 import com.google.gson.GsonBuilder;
 import com.loopj.android.http.RequestParams;
@@ -105,7 +106,7 @@ public class HomeworkPublishActivity extends BaseActivity {
 
     MyCustomDialog exitDialog;
 
-    com.bigkoo.pickerview.a timePicker;
+    OptionsPopupWindow timePicker;
 
     private TimePopupWindow datePicker;
     private CheckableListAdapter classAdapter;
@@ -179,16 +180,16 @@ public class HomeworkPublishActivity extends BaseActivity {
     }
 
     private void initTimePicker() {
-        timePicker = new com.bigkoo.pickerview.a(this);
+        timePicker = new OptionsPopupWindow(this);
         timeLabels.addAll(Arrays.asList(spendTimeLabels));
-        timePicker.a(timeLabels);
+        timePicker.setPicker(timeLabels);
         // Preselects the first option when nothing is chosen, but selectedTimeIndex stays -1 until
         // the listener reports a pick.
         if (selectedTimeIndex < 0)
-            timePicker.a(0);
+            timePicker.setSelectOptions(0);
         else
-            timePicker.a(selectedTimeIndex);
-        timePicker.a(new HomeworkPublishOptionListener(this));
+            timePicker.setSelectOptions(selectedTimeIndex);
+        timePicker.setOnoptionsSelectListener(new HomeworkPublishOptionListener(this));
     }
 
     /**
@@ -205,7 +206,7 @@ public class HomeworkPublishActivity extends BaseActivity {
             }
             // A failed decode leaves bmp null and it is still passed on to compression.
             byte[] bytes = CommonUtils.compressBitmap(bmp, 200.0F);
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = CommonUtils.newUploadManager();
             UploadOptions uploadOptions = new UploadOptions(null, null, false, null, null);
             // Key shape: schoolCode/yyyy-MM-dd/HHmmss-NNNN.jpg, e.g.
             // code/2024-01-05/93015-4821.jpg; hour, minute and second are not zero-padded.
@@ -244,7 +245,7 @@ public class HomeworkPublishActivity extends BaseActivity {
 
     private void showDatePicker() {
         datePicker = new TimePopupWindow(this, TimePopupWindow.Type.YEAR_MONTH_DAY);
-        datePicker.a(new HomeworkDateSelectListener(this));
+        datePicker.setOnTimeSelectListener(new HomeworkDateSelectListener(this));
         datePicker.showAtLocation(dateText, Gravity.BOTTOM, 0, 0);
     }
 
@@ -274,7 +275,7 @@ public class HomeworkPublishActivity extends BaseActivity {
             case R.id.homework_publish_btn:
                 // Validation order sets which single message is shown: content, then length, then
                 // class, then completion time.
-                selectedClasses = classAdapter.getSelectedList();
+                selectedClasses = classAdapter.getCheckedItems();
                 content = contentEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(content))
                     showToast("请输入内容", HOMEWORK_MIN_TEXT);
@@ -340,7 +341,7 @@ public class HomeworkPublishActivity extends BaseActivity {
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Applies a builder option before parsing; on any parse failure the class views stay
             // empty and classAdapter stays null.
-            gsonBuilder.a();
+            gsonBuilder.excludeFieldsWithoutExposeAnnotation();
             showClasses(gsonBuilder.create().fromJson(responseString, HomeworkFinishTimeResponse.class));
         } catch (Exception e) {
             e.printStackTrace();
@@ -358,7 +359,7 @@ public class HomeworkPublishActivity extends BaseActivity {
         progressDialog.setOnCancelListener(new HomeworkPublishCancelListener(this));
         String apiPath = String.format(homeworkTimeUrl, todayDate, teacherId, currentTerm);
         CommonUtils.logWithTag(TAG, "apipath = " + apiPath);
-        httpClient.get(this, apiPath, new HomeworkPublishResponseHandler(this));
+        http.getSigned(this, apiPath, new HomeworkPublishResponseHandler(this));
     }
 
     void requestUploadToken() {
@@ -366,7 +367,7 @@ public class HomeworkPublishActivity extends BaseActivity {
         // Token type is "image" with an empty key.
         String imgTokenUrl = String.format(tokenUrlFormat, "image", "");
         CommonUtils.logMessage("imgTokenUrl = " + imgTokenUrl);
-        httpClient.get(HomeworkPublishActivity.this, imgTokenUrl, new HomeworkUploadTokenHandler(this));
+        http.getSigned(HomeworkPublishActivity.this, imgTokenUrl, new HomeworkUploadTokenHandler(this));
     }
 
     void submitHomework() {
@@ -383,6 +384,6 @@ public class HomeworkPublishActivity extends BaseActivity {
         params.put("uploadedFileUrls", uploadedUrls);
         CommonUtils.logMessage("params = " + params.toString());
         CommonUtils.logMessage("apipath = " + publishUrl);
-        httpClient.post(publishUrl, params, new HomeworkSubmitResponseHandler(this));
+        http.postSigned(publishUrl, params, new HomeworkSubmitResponseHandler(this));
     }
 }

@@ -15,6 +15,6 @@ class HomeworkPublishCancelListener implements DialogInterface.OnCancelListener 
     @Override
     public void onCancel(DialogInterface dialog) {
         // Aborts requests through the activity's shared client when the dialog is cancelled.
-        activity.http.a();
+        activity.http.cancelAll();
     }
 }

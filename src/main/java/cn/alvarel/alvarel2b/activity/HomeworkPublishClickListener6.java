@@ -14,6 +14,6 @@ class HomeworkPublishClickListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onClick(view);
+        activity.handleClick(view);
     }
 }

@@ -15,12 +15,12 @@ class HomeworkPublishDialogListener implements ConfirmDialogListener {
     @Override
     public void onConfirm() {
         // The dialog is dismissed before finishing so it is not left attached to a closing window.
-        this.activity.confirmDialog.dismiss();
+        this.activity.exitDialog.dismiss();
         activity.finish();
     }
 
     @Override
     public void onCancel() {
-        this.activity.confirmDialog.dismiss();
+        this.activity.exitDialog.dismiss();
     }
 }

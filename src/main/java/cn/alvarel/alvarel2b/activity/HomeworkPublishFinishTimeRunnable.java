@@ -16,6 +16,6 @@ class HomeworkPublishFinishTimeRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleFinishTimeResponse(response);
+        activity.showClasses(response);
     }
 }

@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityCompat;
  * Starts the publish screen from a support fragment, a fragment or a context, in that order of
  * preference.
  */
-public class HomeworkPublishIntentBuilder extends org.androidannotations.api.a.a<HomeworkPublishIntentBuilder> {
+public class HomeworkPublishIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<HomeworkPublishIntentBuilder> {
 
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
@@ -19,20 +19,20 @@ public class HomeworkPublishIntentBuilder extends org.androidannotations.api.a.a
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         // The support fragment comes first, then the platform fragment, so the fragment that
         // started the screen receives the result.
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
         } else {
-            if (b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) b, c, requestCode, a);
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
-                // A context that is not an Activity cannot get a result, so the request code is
+                // A context that is not an Activity cannot get lastOptions result, so the request code is
                 // dropped here.
-                b.startActivity(c, a);
+                context.startActivity(intent, lastOptions);
             }
         }
     }

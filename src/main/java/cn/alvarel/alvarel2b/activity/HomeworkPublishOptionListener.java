@@ -3,7 +3,7 @@ package cn.alvarel.alvarel2b.activity;
 /**
  * Applies the picker's first column choice to the activity; the other two columns are ignored.
  */
-class HomeworkPublishOptionListener implements com.bigkoo.pickerview.b {
+class HomeworkPublishOptionListener implements com.bigkoo.pickerview.OptionsPopupWindow.OnOptionsSelectListener {
     final HomeworkPublishActivity activity;
 
     HomeworkPublishOptionListener(HomeworkPublishActivity activity) {
@@ -11,9 +11,9 @@ class HomeworkPublishOptionListener implements com.bigkoo.pickerview.b {
     }
 
     @Override
-    public void a(int options1, int option2, int options3) {
-        activity.selectedOptionIndex = options1;
+    public void onOptionsSelect(int options1, int option2, int options3) {
+        activity.selectedTimeIndex = options1;
         // The picked index must be within the options array or this lookup throws.
-        activity.optionText.setText(activity.options[activity.selectedOptionIndex]);
+        activity.timeText.setText(activity.spendTimeLabels[activity.selectedTimeIndex]);
     }
 }

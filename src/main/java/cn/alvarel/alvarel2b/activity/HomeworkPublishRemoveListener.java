@@ -15,8 +15,8 @@ class HomeworkPublishRemoveListener implements OnDeleteListener {
     @Override
     public void onDelete(int position) {
         // Both lists are indexed alike, so the two removals must stay together and in step.
-        activity.selectedImageUris.remove(position);
-        activity.imageFilePaths.remove(position);
+        activity.photoUris.remove(position);
+        activity.selectedPhotos.remove(position);
         activity.imageAdapter.notifyDataSetChanged();
     }
 }

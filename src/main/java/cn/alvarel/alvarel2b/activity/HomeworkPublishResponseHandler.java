@@ -29,7 +29,7 @@ class HomeworkPublishResponseHandler extends ResultCallback {
         if (responseModel.getStatus() == 200) {
             // Only a status of 200 counts as success; any other status shows the server's message
             // instead.
-            activity.onUploadSuccess(responseModel.getData().toString());
+            activity.parseClasses(responseModel.getData().toString());
         } else {
             activity.showToast(responseModel.getMsg(), Toast.LENGTH_LONG);
         }

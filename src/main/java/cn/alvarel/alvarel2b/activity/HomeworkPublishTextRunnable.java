@@ -14,6 +14,6 @@ class HomeworkPublishTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showText(message);
+        activity.showLoading(message);
     }
 }

@@ -16,6 +16,6 @@ class HomeworkPublishToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        HomeworkPublishActivity_.callSuperShowToast(activity, message, duration);
+        activity.showToast(message, duration);
     }
 }

@@ -224,7 +224,7 @@ public class IndexActivity extends BaseFragmentActivity implements ListLoadFinis
 
                 String jsonString = new String(result);//Json来自于网络请求
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.a();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = gsonBuilder.create();
                 CommuncationTeacherResponse res = gson.fromJson(jsonString, CommuncationTeacherResponse.class);
                 List<SortModel> teacherList = res.getList();
@@ -304,7 +304,7 @@ public class IndexActivity extends BaseFragmentActivity implements ListLoadFinis
 
                 String jsonString = new String(result);//Json来自于网络请求
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.a();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = gsonBuilder.create();
                 CommuncationTeacherResponse response = gson.fromJson(jsonString, CommuncationTeacherResponse.class);
                 ArrayList<SortModel> parentList = response.getList();

@@ -285,7 +285,7 @@ public class InnerNoticeActivity extends BaseActivity {
             String jsonString = new String(result);
             Log.i("InnerNoticeActivity", "result = " + jsonString);
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.a();
+            gsonBuilder.excludeFieldsWithoutExposeAnnotation();
             Gson gson = gsonBuilder.create();
             InnerNoticeResponse response = gson.fromJson(jsonString, InnerNoticeResponse.class);
             lastId = response.getLast_id();

@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
  * Starts the target activity; a support fragment wins over a platform fragment, which wins over
  * the context, so results come back to whichever caller was set.
  */
-public  class InnerNoticeActivityIntentBuilder extends org.androidannotations.api.a.a<InnerNoticeActivityIntentBuilder> {
+public  class InnerNoticeActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<InnerNoticeActivityIntentBuilder> {
 
     private android.support.v4.app.Fragment supportFragment;
     private android.app.Fragment fragment;
@@ -18,20 +18,20 @@ public  class InnerNoticeActivityIntentBuilder extends org.androidannotations.ap
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if ((supportFragment != null)) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else
             if (fragment != null) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                // Only an Activity context can receive a result; any other context just starts the
+                // Only an Activity context can receive lastOptions result; any other context just starts the
                 // activity and the request code is dropped.
-                if (b instanceof Activity) {
-                    Activity activity = ((Activity) b);
-                    ActivityCompat.startActivityForResult(activity, c, requestCode, a);
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 }
             }
 

@@ -22,6 +22,6 @@ class InnerNoticeItemClickListener implements AdapterView.OnItemClickListener {
         activity.cachedTitle = activity.noticeList.get(position - 1).getNt_id();
         activity.noticeList.get(position - 1).setUnread(1);//设置该条记录为已读
         activity.listAdapter.notifyDataSetChanged(); //刷新适配器
-        NoticeDetailActivity_.intentBuilder(activity).a("noticeId", activity.cachedTitle).a(activity.detailRequestCode);
+        NoticeDetailActivity_.intentBuilder(activity).extra("noticeId", activity.cachedTitle).startForResult(activity.detailRequestCode);
     }
 }

@@ -28,10 +28,10 @@ class InnerNoticeLoadHandler extends ResultCallback {
                 e.printStackTrace();
             } finally {
                 activity.dismissDialog();
-                activity.listView.j();
+                activity.listView.onRefreshComplete();
             }
         } else {
-            activity.listView.j();
+            activity.listView.onRefreshComplete();
             activity.dismissDialog();
         }
     }
@@ -39,7 +39,7 @@ class InnerNoticeLoadHandler extends ResultCallback {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
         activity.dismissDialog();
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         // Uses Toast directly instead of showToast.
         Toast.makeText(activity, "连接网络失败，请检查网络！", Toast.LENGTH_LONG).show();
     }

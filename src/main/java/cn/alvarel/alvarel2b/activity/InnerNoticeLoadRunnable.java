@@ -14,7 +14,7 @@ class InnerNoticeLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.listView.j();
+        listener.activity.listView.onRefreshComplete();
         listener.activity.showToast("已加载全部数据", Toast.LENGTH_SHORT);
     }
 }

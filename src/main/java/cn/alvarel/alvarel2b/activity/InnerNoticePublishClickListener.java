@@ -14,7 +14,7 @@ class InnerNoticePublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        InnerPublishActivity_.createIntentBuilder(activity).a(activity.pageNumber);
+        InnerPublishActivity_.createIntentBuilder(activity).startForResult(activity.pageNumber);
         activity.popupWindow.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull down reloads from the first page; pull up loads more.
  */
-class InnerNoticeRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+class InnerNoticeRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final InnerNoticeActivity activity;
 
     InnerNoticeRefreshListener(InnerNoticeActivity activity) {
@@ -15,7 +15,7 @@ class InnerNoticeRefreshListener implements com.handmark.pulltorefresh.library.l
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Here lastId is a string; "0" restarts paging.
         activity.lastId = "0";
         activity.noticeList.clear();
@@ -23,7 +23,7 @@ class InnerNoticeRefreshListener implements com.handmark.pulltorefresh.library.l
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // "-1" marks the end of the data, so the refresh is reset and a toast is shown instead of
         // loading.
         if ("-1".equals(activity.lastId)) {

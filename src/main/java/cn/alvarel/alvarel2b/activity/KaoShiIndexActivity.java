@@ -64,7 +64,7 @@ public class KaoShiIndexActivity extends BaseFragmentActivity {
     void parseClassesResponse(String responseString) {
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.a();
+            builder.excludeFieldsWithoutExposeAnnotation();
             Gson gson = builder.create();
             ClassesResponse classesResponse = gson.fromJson(responseString, ClassesResponse.class);
             onClassesLoaded(classesResponse);

@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
  * Starts the exam index screen; a support fragment wins, then a platform fragment, then the
  * context.
  */
-public  class KaoShiIndexIntentBuilder extends org.androidannotations.api.a.a<KaoShiIndexIntentBuilder> {
+public  class KaoShiIndexIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<KaoShiIndexIntentBuilder> {
 
     private android.support.v4.app.Fragment supportFragment;
     private android.app.Fragment fragment;
@@ -18,20 +18,20 @@ public  class KaoShiIndexIntentBuilder extends org.androidannotations.api.a.a<Ka
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if ((supportFragment != null)) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else
             if (fragment != null) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                // Only an Activity can receive a result; other contexts start the screen with no
+                // Only an Activity can receive lastOptions result; other contexts start the screen with no
                 // result.
-                if (b instanceof Activity) {
-                    Activity activity = ((Activity) b);
-                    ActivityCompat.startActivityForResult(activity, c, requestCode, a);
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 }
             }
 

@@ -227,7 +227,7 @@ public class KeTangPublishActivity extends BaseActivity {
         try {
             String json = new String(responseBody);
             GsonBuilder builder = new GsonBuilder();
-            builder.a();
+            builder.excludeFieldsWithoutExposeAnnotation();
             ClassesResponse data = builder.create().fromJson(json, ClassesResponse.class);
             classes.clear();
             classes.addAll(data.getList());

@@ -14,7 +14,7 @@ class KeTangPublishPhotoClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            PhotoPickerActivity_.intentBuilder(activity).a(0);
+            PhotoPickerActivity_.intentBuilder(activity).startForResult(0);
 
         }
     };

@@ -85,7 +85,7 @@ public class LaunchActivity extends Activity {
     void onLoginSuccess(LoginInfoResponse data) {
         K12Application.getInstance().setLoginInfo(data);
         SharedPrefsUtils.putObject(getApplicationContext(), getString(R.string.preference_logininfo_key), data);
-        IndexActivity_.getIntentBuilder(LaunchActivity.this).extra("EXTRA_NEEDRELOAD", needReload).start();
+        IndexActivity_.intentBuilder(LaunchActivity.this).extra("EXTRA_NEEDRELOAD", needReload).start();
         finish();
     }
 
@@ -100,11 +100,11 @@ public class LaunchActivity extends Activity {
             try {
                 object = new JSONObject(json).getString("app_start_pic");
                 if (!TextUtils.isEmpty((String) object) && !SharedPrefsUtils.getString(this, getResources().getString(R.string.splash_bg), "http:www.baidu.com").equals((String) object)) {
-                    SharedPrefsUtils.putString(this, getResources().getString(R.string.splash_bg), (String) object);
+                    SharedPrefsUtils.putString2(this, getResources().getString(R.string.splash_bg), (String) object);
                     needReload = true;
                 }
             } catch (JSONException e) {
-                goToLogin();
+                // 没有启动图字段时忽略
             }
             LoginInfoResponse result = new GsonBuilder().create().fromJson(json, LoginInfoResponse.class);
             onLoginSuccess(result);

@@ -63,9 +63,9 @@ public class LianXiCorrectActivity extends BaseFragmentActivity implements ViewP
     private void parseResponse(String content) {
         if (content != null) {
             GsonBuilder builder = new GsonBuilder();
-            // builder.a() is left as it stands; it runs before create() so its setting applies to
+            // builder.excludeFieldsWithoutExposeAnnotation() is left as it stands; it runs before create() so its setting applies to
             // the Gson instance.
-            builder.a();
+            builder.excludeFieldsWithoutExposeAnnotation();
             LianXiCorrectResponse response = builder.create().fromJson(content, LianXiCorrectResponse.class);
             showResponse(response);
         }
@@ -82,7 +82,7 @@ public class LianXiCorrectActivity extends BaseFragmentActivity implements ViewP
         params.put("student_id", studentId);
         params.put("ex_id", exerciseId);
         params.put("data", jsonArray);
-        ApiClient.request(K12Application.getInstance().getBaseUrl() + "/exercise/api/exercise/check_exercise.json", params,
+        ApiClient.request(K12Application.getInstance().getSessionId() + "/exercise/api/exercise/check_exercise.json", params,
                 new SubmitCorrectCallback(this));
     }
 
@@ -99,7 +99,7 @@ public class LianXiCorrectActivity extends BaseFragmentActivity implements ViewP
 
     private void loadExerciseDetail() {
         showProgressDialog("", getResources().getString(R.string.loading));
-        String url = K12Application.getInstance().getBaseUrl() + "/exercise/api/exercise/exercise_detail.json?";
+        String url = K12Application.getInstance().getSessionId() + "/exercise/api/exercise/exercise_detail.json?";
         RequestParams params = new RequestParams();
         params.put("ex_id", exerciseId);
         params.put("student_id", studentId);

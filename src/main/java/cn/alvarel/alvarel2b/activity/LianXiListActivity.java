@@ -90,7 +90,7 @@ public class LianXiListActivity extends BaseFragmentActivity {
         switch (v.getId()) {
             case R.id.topbar_add_btn:
                 // Request code 1 here matches the case handled in onActivityResult.
-                ExercisePublishActivity_.intentBuilder(this).extra("isGrade", 0).extra("course_id", 0).a(1);
+                ExercisePublishActivity_.intentBuilder(this).extra("isGrade", 0).extra("course_id", 0).startForResult(1);
                 break;
             default:
                 break;
@@ -113,8 +113,8 @@ public class LianXiListActivity extends BaseFragmentActivity {
     void parseClasses(final String content) {
         if (content != null) {
             GsonBuilder builder = new GsonBuilder();
-            // Same builder.a() call as the other parsers, made before create().
-            builder.a();
+            // Same builder.excludeFieldsWithoutExposeAnnotation() call as the other parsers, made before create().
+            builder.excludeFieldsWithoutExposeAnnotation();
             ClassesResponse response = builder.create().fromJson(content, ClassesResponse.class);
             showClasses(response);
         }

@@ -47,7 +47,7 @@ public class LianXiSelectClassesActivity extends BaseActivity implements View.On
      * ready before the activity is created.
      */
     public LianXiSelectClassesActivity() {
-        addObjectUrl = K12Application.getInstance().getBaseUrl() + "/exercise/api/exercise/add_object.json?";
+        addObjectUrl = K12Application.getInstance().getSessionId() + "/exercise/api/exercise/add_object.json?";
 
     }
 
@@ -56,7 +56,7 @@ public class LianXiSelectClassesActivity extends BaseActivity implements View.On
             // Decoded with the platform default charset.
             String content = new String(data);
             GsonBuilder builder = new GsonBuilder();
-            builder.a();
+            builder.excludeFieldsWithoutExposeAnnotation();
             HomeworkFinishTimeResponse response = builder.create().fromJson(content, HomeworkFinishTimeResponse.class);
             showClasses(response);
         }

@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-public class LianXiSelectClassesActivityIntentBuilder extends org.androidannotations.api.a.a<LianXiSelectClassesActivityIntentBuilder> {
+public class LianXiSelectClassesActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<LianXiSelectClassesActivityIntentBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -19,16 +19,16 @@ public class LianXiSelectClassesActivityIntentBuilder extends org.androidannotat
      * at all.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(c, requestCode, a);
-        } else if (b instanceof Activity) {
-            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
+        } else if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-            // A non-activity context cannot deliver a result, so the request code is dropped here.
-            b.startActivity(c, a);
+            // A non-activity context cannot deliver lastOptions result, so the request code is dropped here.
+            context.startActivity(intent, lastOptions);
         }
     }
 }

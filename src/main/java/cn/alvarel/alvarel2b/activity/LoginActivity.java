@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
     void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.school_selector:
-                DistrictSelecterActivity_.intent(this).a();
+                DistrictSelecterActivity_.intent(this).start();
                 break;
             case R.id.login_btn:
                 if (TextUtils.isEmpty(userNameEdit.getText().toString()) || TextUtils.isEmpty(passwordEdit.getText().toString())) {
@@ -70,9 +70,9 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.privacy_clause:
                 WebViewActivity_.intentBuilder(LoginActivity.this)
-                        .a("url", protocolUrl)
-                        .a("title", getString(R.string.privacy_clause))
-                        .a();
+                        .extra("url", protocolUrl)
+                        .extra("title", getString(R.string.privacy_clause))
+                        .start();
                 break;
             default:
                 break;
@@ -82,11 +82,12 @@ public class LoginActivity extends BaseActivity {
     void onLoginSuccess(LoginInfoResponse response) {
 
         K12Application.getInstance().setLoginInfo(response);
+        SharedPrefsUtils.putObject(getApplicationContext(), getString(R.string.preference_logininfo_key), response);
         SharedPrefsUtils.putString2(LoginActivity.this, getResources()
                 .getString(R.string.preference_username_key), userName);
         SharedPrefsUtils.putString2(LoginActivity.this, getResources()
                 .getString(R.string.preference_password_key), password);
-        IndexActivity_.newIntentBuilder(this).a("EXTRA_NEEDRELOAD", needReload).a();
+        IndexActivity_.intentBuilder(this).extra("EXTRA_NEEDRELOAD", needReload).start();
         finish();
 
     }
@@ -119,7 +120,7 @@ public class LoginActivity extends BaseActivity {
                 // 没有启动图字段时忽略
             }
 
-            LoginInfoResponse baseResponse = new com.google.gson.l().c().a(s, LoginInfoResponse.class);
+            LoginInfoResponse baseResponse = new com.google.gson.GsonBuilder().create().fromJson(s, LoginInfoResponse.class);
             onLoginSuccess(baseResponse);
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,7 +147,7 @@ public class LoginActivity extends BaseActivity {
         params.put("register_id", jPushId);
         params.put("platform", "1");
         CommonUtils.logWithTag("jPushIdHH", "jPushId = " + jPushId);
-        http.c(requestUrl, params, new LoginResponseHandler(LoginActivity.this));
+        http.postTimed(requestUrl, params, new LoginResponseHandler(LoginActivity.this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-public class LoginActivityIntentBuilder extends org.androidannotations.api.a.a<LoginActivityIntentBuilder> {
+public class LoginActivityIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<LoginActivityIntentBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -26,15 +26,15 @@ public class LoginActivityIntentBuilder extends org.androidannotations.api.a.a<L
      * host activity.
      */
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment != null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else if (fragment != null) {
-            fragment.startActivityForResult(c, requestCode, a);
-        } else if (b instanceof Activity) {
-            ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+            fragment.startActivityForResult(intent, requestCode, lastOptions);
+        } else if (context instanceof Activity) {
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-            b.startActivity(c, a);
+            context.startActivity(intent, lastOptions);
         }
     }
 }

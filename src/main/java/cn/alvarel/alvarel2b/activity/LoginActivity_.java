@@ -109,11 +109,11 @@ public final class LoginActivity_ extends LoginActivity
     }
 
     @Override
-    public void showMessage(final String message) {
+    public void showLoading(final String message) {
         handler_.post(new Runnable() {
             @Override
             public void run() {
-                LoginActivity_.super.showMessage(message);
+                LoginActivity_.super.showLoading(message);
             }
         });
     }

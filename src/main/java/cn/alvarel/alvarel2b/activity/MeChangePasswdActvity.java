@@ -84,7 +84,7 @@ public class MeChangePasswdActvity extends BaseActivity implements View.OnClickL
     final void returnToLogin() {
         try {
             K12Application.getInstance().finishActivitiesOf(IndexActivity_.class);
-            LoginActivity_.newIntentBuilder(MeChangePasswdActvity.this).a();
+            LoginActivity_.newIntentBuilder(MeChangePasswdActvity.this).start();
             MeChangePasswdActvity.this.finish();
         } catch (Exception e) {
         }

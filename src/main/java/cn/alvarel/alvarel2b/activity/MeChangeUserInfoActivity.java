@@ -75,9 +75,9 @@ public class MeChangeUserInfoActivity extends BaseActivity implements View.OnCli
     void onUserInfoLoaded(byte[] response) {
         try {
             String s = new String(response);
-            com.google.gson.l userGson = new com.google.gson.l();
-            userGson.a();
-            changeUserInfoModel = userGson.c().a(s, ChangeUserInfoModel.class);
+            com.google.gson.GsonBuilder userGson = new com.google.gson.GsonBuilder();
+            userGson.excludeFieldsWithoutExposeAnnotation();
+            changeUserInfoModel = userGson.create().fromJson(s, ChangeUserInfoModel.class);
             bindUserInfo();
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,9 +104,9 @@ public class MeChangeUserInfoActivity extends BaseActivity implements View.OnCli
     void onSaveResponse(byte[] response) {
         try {
             String s = new String(response);
-            com.google.gson.l userGson = new com.google.gson.l();
-            userGson.a();
-            ChangeUserInfoModel2 resultInfoModel = userGson.c().a(s, ChangeUserInfoModel2.class);
+            com.google.gson.GsonBuilder userGson = new com.google.gson.GsonBuilder();
+            userGson.excludeFieldsWithoutExposeAnnotation();
+            ChangeUserInfoModel2 resultInfoModel = userGson.create().fromJson(s, ChangeUserInfoModel2.class);
             applyUserInfo(resultInfoModel);
         } catch (Exception e) {
             e.printStackTrace();

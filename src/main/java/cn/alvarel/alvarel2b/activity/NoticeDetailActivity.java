@@ -158,7 +158,7 @@ public class NoticeDetailActivity extends BaseActivity implements SensorEventLis
                 String result = new String(bytes);
 
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.a();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = gsonBuilder.create();
 
                 detail = gson.fromJson(result, InnerDetailModel.class);

@@ -35,7 +35,7 @@ class NoticeDetailVoteClickListener implements View.OnClickListener {
       activity.showProgressDialog("", activity.getResources().getString(R.string.loading));
       // The base URL comes from the application object; the vote is sent with the option, notice
       // and teacher ids.
-      String url = K12Application.d().c() + "/noticet/api/noticet/vote.json";
+      String url = K12Application.getInstance().getSessionId() + "/noticet/api/noticet/vote.json";
       RequestParams params = new RequestParams();
       params.add("option", String.valueOf(option));
       params.add("notice_id", ((NoticeDetailActivity) (activity)).noticeId);

@@ -125,14 +125,14 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
      * These are read once, when the instance is built, so a user change after that is not seen by
      * this screen.
      */
-    private String teacherId = K12Application.getInstance().getUserModel().getUser_info().getTeacher_id();
-    private String userId = K12Application.getInstance().getUserModel().getUser_info().getUser_id();
+    private String teacherId = K12Application.getInstance().getLoginInfo().getUser_info().getTeacher_id();
+    private String userId = K12Application.getInstance().getLoginInfo().getUser_info().getUser_id();
     private String content = "";
     private String classIds = "";
     private String gradeIds = "";
     private String schoolIds = "";
     private String isVote = "0";
-    private String currentTerm = K12Application.getInstance().getUserModel().getCurrent_term();
+    private String currentTerm = K12Application.getInstance().getLoginInfo().getCurrent_term();
     private String extraText = "";
     /**
      * The date and calendar feed upload keys. calendar is captured once per instance, so the
@@ -144,7 +144,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
      * %1$s is the media type ("image" or "audio") and %2$s the storage key. Images pass an empty
      * key because their keys are built only at upload time.
      */
-    private String upTokenUrlFormat = K12Application.getInstance().getBaseUrl() + "/layout/api/index/upToken.json?type=%1$s&key=%2$s";
+    private String upTokenUrlFormat = K12Application.getInstance().getSessionId() + "/layout/api/index/upToken.json?type=%1$s&key=%2$s";
     String imageToken = "";
     String audioToken = "";
     private ArrayList<String> uploadedUrlList = new ArrayList<String>();
@@ -409,7 +409,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
     void requestAudioToken() {
         // Key shape is school_code/yyyy/MM/dd/HMS-NNNN.amr. Time parts are not zero-padded, so
         // 9:05:07 gives "957". Uniqueness rests on the four-digit random suffix.
-        audioKey = K12Application.getInstance().getSchoolInfo().getSchool_code()
+        audioKey = K12Application.getInstance().getSchool().getSchool_code()
                 + "/" + dateFormat.format(new Date())
                 + "/" + calendar.get(Calendar.HOUR_OF_DAY) + calendar.get(Calendar.MINUTE) + calendar.get(Calendar.SECOND)
                 + "-" + randomCode()
@@ -439,7 +439,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
             byte[] bt = CommonUtils.compressBitmap(bitmap, 200.0F);
             UploadManager uploadRequest = new UploadManager();
             UploadOptions uploadOptions = new UploadOptions(null, null, false, null, null);
-            uploadRequest.put(bt, K12Application.getInstance().getSchoolInfo().getSchool_code()
+            uploadRequest.put(bt, K12Application.getInstance().getSchool().getSchool_code()
                     + "/" + dateFormat.format(new Date())
                     + "/" + calendar.get(Calendar.HOUR_OF_DAY) + calendar.get(Calendar.MINUTE) + calendar.get(Calendar.SECOND)
                     + "-" + randomCode()
@@ -454,7 +454,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
     }
 
     void submitNotice() {
-        String noticePubUrl = K12Application.getInstance().getBaseUrl() + "/noticep/api/noticep/add.json";
+        String noticePubUrl = K12Application.getInstance().getSessionId() + "/noticep/api/noticep/add.json";
         RequestParams params = new RequestParams();
         params.put("teacher_id", teacherId);
         params.put("user_id", userId);

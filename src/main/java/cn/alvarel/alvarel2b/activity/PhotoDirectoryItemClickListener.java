@@ -20,8 +20,9 @@ class PhotoDirectoryItemClickListener implements AdapterView.OnItemClickListener
       PhotoDirectory directory = (PhotoDirectory)this.activity.directories.get(position);
       this.activity.albumButton.setText(directory.getName());
       // The photo grid switches to the picked directory; notify redraws it.
-      this.activity.photoAdapter.setCurrentDirectoryIndex(position);
+      this.activity.photoAdapter.setCurrentDirectory(position);
       this.activity.photoAdapter.notifyDataSetChanged();
-      this.activity.albumAdapter.setSelectedIndex(position);
+      this.activity.albumAdapter.setSelectedPosition(position);
+      this.activity.albumAdapter.notifyDataSetChanged();
    }
 }

@@ -14,6 +14,6 @@ class PhotoPagerRunnable implements Runnable {
     */
    @Override
    public void run() {
-      PhotoPagerActivity_.showLoading(activity, text);
+      activity.showLoading(text);
    }
 }

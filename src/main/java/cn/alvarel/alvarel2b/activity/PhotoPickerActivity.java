@@ -187,7 +187,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity {
         directories = new ArrayList<>();
         cameraHelper = new PhotoCapture(this);
         // directories starts empty here and is filled through the callback.
-        MediaStoreHelper.loadDirectories(this, new Bundle(), new PhotoDirectoryCallback(this));
+        MediaStoreHelper.loadDirectories(this, new Bundle(), new PhotoPickerDirectoryCallback(this));
     }
 
     @Override

@@ -15,6 +15,6 @@ class PhotoPickerMessageRunnable implements Runnable {
    @Override
    public void run() {
       // Shows the stored text and code as a toast, for callers that post this to the UI thread.
-      PhotoPickerActivity_.showToast(activity, text, code);
+      activity.showToast(text, code);
    }
 }

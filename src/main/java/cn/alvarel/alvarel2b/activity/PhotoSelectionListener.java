@@ -3,12 +3,12 @@ package cn.alvarel.alvarel2b.activity;
 import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.R;
-import cn.alvarel.alvarel2b.http.PhotoCheckListener;
+import cn.alvarel.alvarel2b.http.PhotoSelectListener;
 import cn.alvarel.alvarel2b.model.Photo;
 
 import java.util.List;
 
-class PhotoSelectionListener implements PhotoCheckListener {
+class PhotoSelectionListener implements PhotoSelectListener {
    final PhotoPickerActivity activity;
 
    PhotoSelectionListener(PhotoPickerActivity activity) {
@@ -16,7 +16,7 @@ class PhotoSelectionListener implements PhotoCheckListener {
    }
 
    @Override
-   public boolean onPhotoChecked(int position, Photo photo, boolean isCheck, int selectedItemCount) {
+   public boolean onPhotoCheck(int position, Photo photo, boolean isCheck, int selectedItemCount) {
       // The incoming count is adjusted by one depending on isCheck. For example, 2 with isCheck
       // true gives 1, and with isCheck false gives 3.
       selectedItemCount = isCheck?selectedItemCount - 1:selectedItemCount + 1;

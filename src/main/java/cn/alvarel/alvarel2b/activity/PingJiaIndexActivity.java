@@ -60,7 +60,7 @@ public class PingJiaIndexActivity extends BaseFragmentActivity {
     void parseResponse(String response) {
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.a();
+            builder.excludeFieldsWithoutExposeAnnotation();
             Gson gson = builder.create();
             ClassesResponse clsss = gson.fromJson(response, ClassesResponse.class);
             setupViewPager(clsss);

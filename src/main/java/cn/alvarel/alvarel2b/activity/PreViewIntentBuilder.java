@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.support.v4.app.ActivityCompat;
 
-public class PreViewIntentBuilder extends org.androidannotations.api.a.a<PreViewIntentBuilder> {
+public class PreViewIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<PreViewIntentBuilder> {
    private Fragment fragment;
    private android.support.v4.app.Fragment supportFragment;
 
@@ -21,15 +21,15 @@ public class PreViewIntentBuilder extends org.androidannotations.api.a.a<PreView
     * Because the constructor always sets supportFragment, the first branch is the one taken.
     */
    @Override
-   public void a(int requestCode) {
+   public void startForResult(int requestCode) {
       if(this.supportFragment != null) {
-         this.supportFragment.startActivityForResult(this.c, requestCode);
+         this.supportFragment.startActivityForResult(this.intent, requestCode);
       } else if(this.fragment != null) {
-         this.fragment.startActivityForResult(this.c, requestCode, this.a);
-      } else if(this.b instanceof Activity) {
-         ActivityCompat.startActivityForResult((Activity)this.b, this.c, requestCode, this.a);
+         this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+      } else if(this.context instanceof Activity) {
+         ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
       } else {
-         this.b.startActivity(this.c, this.a);
+         this.context.startActivity(this.intent, this.lastOptions);
       }
 
    }

@@ -12,6 +12,6 @@ class PreViewRunnable implements Runnable {
    @Override
    public void run() {
       // Shows the loading indicator with the stored text when run.
-      PreViewActivity_.showLoading(activity, text);
+      PreViewActivity_.callSuperShowLoading(activity, text);
    }
 }

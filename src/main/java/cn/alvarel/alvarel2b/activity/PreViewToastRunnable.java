@@ -15,6 +15,6 @@ class PreViewToastRunnable implements Runnable {
    @Override
    public void run() {
       // Shows the stored text and code as a toast when run.
-      PreViewActivity_.showToast(activity, text, code);
+      PreViewActivity_.callSuperShowToast(activity, text, code);
    }
 }

@@ -33,7 +33,7 @@ class PublishFinishHandler extends ResultCallback {
             // Posts event 10012 carrying the video id, then finishes the activity.
             BundleEvent event = new BundleEvent(
                     10012,bundle);
-            de.greenrobot.event.c.a().c(event);
+            de.greenrobot.event.EventBus.getDefault().post(event);
             activity.finish();
 
 

@@ -45,12 +45,12 @@ public class SchoolSelectorActivity extends BaseActivity {
     private String selectedSchoolName;
 
     {
-        regionUrl= " http://www.campus-portal.example/api/region/region_hide.json";
+        regionUrl= System.getProperty("k12.portal", "http://www.campus-portal.example") + "/api/region/region_hide.json";
     }
 
 
     final void loadRegions() {
-        http.post(this, regionUrl, new SchoolSelectorResponseHandler(this));
+        http.getTimed(this, regionUrl, new SchoolSelectorResponseHandler(this));
     }
 
 
@@ -95,7 +95,7 @@ public class SchoolSelectorActivity extends BaseActivity {
             Gson gson = new GsonBuilder().create();
             SchoolListResponse result = gson.fromJson(response, SchoolListResponse.class);
             schools = result.getSchools();
-            schoolAdapter.setSchools(schools);
+            schoolAdapter.setItems(schools);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

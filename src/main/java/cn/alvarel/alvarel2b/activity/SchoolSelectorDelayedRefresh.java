@@ -10,6 +10,6 @@ class SchoolSelectorDelayedRefresh implements Runnable {
    @Override
    public void run() {
       // Ends the pull-to-refresh state of the school list.
-      this.listener.activity.schoolListView.j();
+      this.listener.activity.schoolListView.onRefreshComplete();
    }
 }

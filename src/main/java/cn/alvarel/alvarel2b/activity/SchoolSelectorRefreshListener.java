@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class SchoolSelectorRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+class SchoolSelectorRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
    final SchoolSelectorActivity activity;
 
    SchoolSelectorRefreshListener(SchoolSelectorActivity activity) {
@@ -12,11 +12,11 @@ class SchoolSelectorRefreshListener implements com.handmark.pulltorefresh.librar
    }
 
    @Override
-   public void a(PullToRefreshBase<ListView> refreshView) {
+   public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
    }
 
    @Override
-   public void b(PullToRefreshBase<ListView> refreshView) {
+   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
       // The index is raised on each pull-up. Past 7, regions are loaded; otherwise the refresh
       // just ends after 200 ms.
       ++this.activity.selectedIndex;

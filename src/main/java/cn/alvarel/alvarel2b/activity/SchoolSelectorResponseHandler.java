@@ -19,7 +19,7 @@ class SchoolSelectorResponseHandler extends ResultCallback {
    public void onSuccess(int i, Header[] headers, byte[] bytes) {
       // The refresh indicator is stopped before parsing so it ends on every outcome. A non-200
       // status is ignored without a message.
-      this.activity.schoolListView.j();
+      this.activity.schoolListView.onRefreshComplete();
       ResponseModel res = CommonUtils.parseResponse(this.activity, bytes);
       if(res.getStatus() == 200) {
          this.activity.parseSchools(res.getData().toString());
@@ -29,7 +29,7 @@ class SchoolSelectorResponseHandler extends ResultCallback {
 
    @Override
    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-      this.activity.schoolListView.j();
+      this.activity.schoolListView.onRefreshComplete();
       // Only a transport failure shows the network error toast.
       this.activity.showToast(this.activity.getResources().getString(R.string.message_net_error), 1);
    }

@@ -12,6 +12,6 @@ class SchoolSelectorRunnable implements Runnable {
    @Override
    public void run() {
       // Shows the loading indicator with the stored text when run.
-      SchoolSelectorActivity_.showLoading(activity, text);
+      SchoolSelectorActivity_.callSuperShowLoading(activity, text);
    }
 }

@@ -15,6 +15,6 @@ class SchoolSelectorToastRunnable implements Runnable {
    @Override
    public void run() {
       // Shows the stored text and code as a toast when run.
-      SchoolSelectorActivity_.showToast(activity, text, code);
+      SchoolSelectorActivity_.callSuperShowToast(activity, text, code);
    }
 }

@@ -68,7 +68,7 @@ public class SchoolUnreadActivity extends BaseActivity {
             if (bytes != null) {
                 String data = new String(bytes);
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.a();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = gsonBuilder.create();
                 UnreadResponse result = gson.fromJson(data, UnreadResponse.class);
                 showUnreadTeachers(result);

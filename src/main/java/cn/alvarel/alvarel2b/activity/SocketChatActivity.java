@@ -99,14 +99,6 @@ public class SocketChatActivity extends MyActivity {
     ChatMessageAdapter adapter;
     String cachedText;
     int unusedFlag = 0;
-    /**
-     * CommonUtils.getSavedLoginInfo is given the activity during field initialization, before
-     * onCreate has run.
-     */
-    private String historyUrl = CommonUtils.getSavedLoginInfo(this)
-            .getIm_api()
-            + "Message/gethistory.json?";
-
     // Send timeout timers of pending messages, keyed by message id
     HashMap<String, SocketChatResendTimer> sendTimers = new HashMap<String, SocketChatResendTimer>();
 
@@ -140,7 +132,8 @@ public class SocketChatActivity extends MyActivity {
         params.put("recid", toUserId);
         params.put("offset", offset);
         params.put("token", userKey);
-        ApiClient.request(this, historyUrl, params,
+        String historyUrl = CommonUtils.getSavedLoginInfo(this).getIm_api() + "Message/gethistory.json?";
+        prefStore.getWithParams(this, historyUrl, params,
                 new SocketChatHistoryResponseHandler(this));
     }
 
@@ -148,7 +141,7 @@ public class SocketChatActivity extends MyActivity {
      * Sends an image message (type "2") whose data is the uploaded URL. The model was already
      * added to the list when the image was picked, so only a resend touches the list here.
      */
-    private void sendImageMessage(String url, String id, boolean isResend) {
+    void sendImageMessage(String url, String id, boolean isResend) {
         try {
             JSONObject dataObject = new JSONObject();
             dataObject.put("cmd", "message");
@@ -291,7 +284,7 @@ public class SocketChatActivity extends MyActivity {
         }
         byte[] data = CommonUtils.compressBitmap(bitmap, 200.0f);
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = CommonUtils.newUploadManager();
         // Example key: "S01/2024/05/07/93015-4821.jpg". The time parts are joined with no padding,
         // and calendar is captured when the activity is created, so they show that moment and not
         // the time of upload.
@@ -356,9 +349,9 @@ public class SocketChatActivity extends MyActivity {
                         DbUtils.insertRecentContact(this, toUserId, toUserType,
                                 "0", String.valueOf(System.currentTimeMillis()));
                     }
-                    // Incoming messages are added only in memory, with no DB insert or adapter
-                    // notify here.
+                    // Incoming messages are added only in memory (WebSocketService stored them).
                     messages.add(msg);
+                    refreshAdapter();
                     ListView listView = chatListView.getRefreshableView();
                     listView.setSelection(messages.size());
                 }
@@ -406,7 +399,7 @@ public class SocketChatActivity extends MyActivity {
         String imgTokenUrl = String.format(uploadTokenUrlFormat, "image",
                 "");
         CommonUtils.logMessage("imgTokenUrl = " + imgTokenUrl);
-        ApiClient.request(this,imgTokenUrl,
+        prefStore.getSigned(this, imgTokenUrl,
                 new SocketChatTokenResponseHandler(this, msgId));
     }
 
@@ -459,7 +452,7 @@ public class SocketChatActivity extends MyActivity {
         if (adapter == null) {
             adapter = new ChatMessageAdapter(messages, this, toUserName,
                     toUserSex, toUserAvatar, userName, userSex, userAvatar);
-            adapter.setOnItemClickListener(new SocketChatItemClickListener(this));
+            adapter.setListener(new SocketChatItemClickListener(this));
             chatListView.setAdapter(adapter);
             ListView listView = chatListView.getRefreshableView();
             listView.setSelection(messages.size());
@@ -545,6 +538,21 @@ public class SocketChatActivity extends MyActivity {
             }
         }
         super.onBackPressed();
+    }
+
+    /**
+     * A message whose send got no confirmation (timer ran out, token or upload refused) shows the
+     * resend icon, in memory and in the DB.
+     */
+    void flagResend(String msgId) {
+        sendTimers.remove(msgId);
+        for (ChatMsgModel msg : messages) {
+            if (msgId.equals(msg.getMsgId()) && msg.getMsgSendSuccess() == 0) {
+                msg.setIsNeedResend(true);
+                DbUtils.updateMsgResend(this, msgId, true);
+                refreshAdapter();
+            }
+        }
     }
 
     @Override

@@ -30,6 +30,10 @@ public final class SocketChatActivity_ extends SocketChatActivity
         return new SocketChatIntentBuilder(context);
     }
 
+    public static SocketChatIntentBuilder intent(Context context) {
+        return new SocketChatIntentBuilder(context);
+    }
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         // The notifier is swapped in only around super.onCreate, so listeners registered in

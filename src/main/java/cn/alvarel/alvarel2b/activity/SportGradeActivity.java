@@ -79,8 +79,7 @@ public class SportGradeActivity extends BaseFragmentActivity {
         if (resultString != null) {
             try {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                // Calls GsonBuilder.a() as it stands.
-                gsonBuilder.a();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = gsonBuilder.create();
                 CommonUtils.logWithTag("-----", "resultString = "+resultString);
                 classesResponse = gson.fromJson(resultString,

@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityCompat;
  * Builds the Intent for StuDetailActivity_ and starts it from the supplied host.
  */
 public class StuDetailIntentBuilder
-    extends org.androidannotations.api.a.a<StuDetailIntentBuilder>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<StuDetailIntentBuilder>
 {
 
     private Fragment fragment;
@@ -20,17 +20,17 @@ public class StuDetailIntentBuilder
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityCompat;
  * Builds the Intent for TeacherInClassFeedbackActivity_ and starts it from the supplied host.
  */
 public class TeacherInClassFeedbackIntentBuilder
-    extends org.androidannotations.api.a.a<TeacherInClassFeedbackIntentBuilder>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<TeacherInClassFeedbackIntentBuilder>
 {
 
     private Fragment fragment;
@@ -20,17 +20,17 @@ public class TeacherInClassFeedbackIntentBuilder
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (supportFragment!= null) {
-            supportFragment.startActivityForResult(c, requestCode);
+            supportFragment.startActivityForResult(intent, requestCode);
         } else {
             if (fragment!= null) {
-                fragment.startActivityForResult(c, requestCode, a);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    b.startActivity(c, a);
+                    context.startActivity(intent, lastOptions);
                 }
             }
         }

@@ -75,7 +75,7 @@ public class TeacherInclassActivity extends BaseFragmentActivity{
         // A null body is ignored, which leaves the tab indicator hidden and shows no pages.
         if(content == null) return;
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = gsonBuilder.create();
         ClassesResponse classesResponse = gson.fromJson(content, ClassesResponse.class);
         showClasses(classesResponse);

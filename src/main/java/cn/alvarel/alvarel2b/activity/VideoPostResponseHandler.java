@@ -35,7 +35,7 @@ class VideoPostResponseHandler
             bundle.putString("videoid", activity.videoId);
             // The event is posted before finish() so subscribers get it while this activity still
             // exists.
-            de.greenrobot.event.c.a().c(new BundleEvent(10011, bundle));
+            de.greenrobot.event.EventBus.getDefault().post(new BundleEvent(10011, bundle));
             activity.finish();
         } else {
             activity.showToast(responseModel.getMsg(), 1);

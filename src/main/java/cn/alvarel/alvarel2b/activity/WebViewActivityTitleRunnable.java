@@ -17,7 +17,7 @@ class WebViewActivityTitleRunnable
 
     @Override
     public void run() {
-        activity.showLoading(text);
+        WebViewActivity_.callSuperShowLoading(activity, text);
     }
 
 }

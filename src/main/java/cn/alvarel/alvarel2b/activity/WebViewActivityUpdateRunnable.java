@@ -19,7 +19,7 @@ class WebViewActivityUpdateRunnable
 
     @Override
     public void run() {
-        activity.showToast(text, code);
+        WebViewActivity_.callSuperShowToast(activity, text, code);
     }
 
 }

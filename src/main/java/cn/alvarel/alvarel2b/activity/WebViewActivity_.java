@@ -74,6 +74,23 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
 		viewChangedNotifier_.notifyViewChanged(this);
 	}
 
+	// Lets the posted runnables reach the superclass implementations.
+	static void callSuperShowLoading(WebViewActivity_ activity, String str) {
+		activity.superShowLoading(str);
+	}
+
+	static void callSuperShowToast(WebViewActivity_ activity, String str, int type) {
+		activity.superShowToast(str, type);
+	}
+
+	private void superShowLoading(String str) {
+		super.showLoading(str);
+	}
+
+	private void superShowToast(String str, int type) {
+		super.showToast(str, type);
+	}
+
 	@Override
 	public void showLoading(String str) {
 		// Posts to the main looper so both methods can be called from background threads without

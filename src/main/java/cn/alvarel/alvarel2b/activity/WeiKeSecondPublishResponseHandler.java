@@ -32,8 +32,8 @@ class WeiKeSecondPublishResponseHandler
             if ((model.getData() != null)) {
                 // Events 10006 and 10014 are both posted before finish() so subscribers can update
                 // while this activity is still alive.
-                de.greenrobot.event.c.a().c(new BundleEvent(10006, null));
-                de.greenrobot.event.c.a().c(new BundleEvent(10014, null));
+                de.greenrobot.event.EventBus.getDefault().post(new BundleEvent(10006, null));
+                de.greenrobot.event.EventBus.getDefault().post(new BundleEvent(10014, null));
                 activity.finish();
             } else {
                 activity.showToast(model.getMsg(), 1);

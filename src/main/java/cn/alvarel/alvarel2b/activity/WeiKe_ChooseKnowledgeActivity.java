@@ -43,7 +43,7 @@ public class WeiKe_ChooseKnowledgeActivity extends BaseActivity implements View.
         if (json != null) {
             try {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.a();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
                 ZhiShiDianModel model = gsonBuilder.create().fromJson(json, ZhiShiDianModel.class);
                 // Each title is checked against the preselected list, so tags already chosen start
                 // out marked; a duplicate title in the response produces a duplicate entry.

@@ -55,8 +55,8 @@ public class XiaoZhangIndexActivity extends BaseFragmentActivity {
     void parseGrades(String result) {
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.a();
-            GradeLeaderResponse response = builder.c().a(
+            builder.excludeFieldsWithoutExposeAnnotation();
+            GradeLeaderResponse response = builder.create().fromJson(
                     result, GradeLeaderResponse.class);
             showGrades(response);
         } catch (Exception e) {

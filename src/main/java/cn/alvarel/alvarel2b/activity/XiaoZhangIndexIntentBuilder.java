@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Builds the intent that starts XiaoZhangIndexActivity_.
  */
-public class XiaoZhangIndexIntentBuilder extends org.androidannotations.api.a.a<XiaoZhangIndexIntentBuilder> {
+public class XiaoZhangIndexIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<XiaoZhangIndexIntentBuilder> {
 
 	private Fragment fragment;
 	private android.support.v4.app.Fragment supportFragment;
@@ -21,15 +21,15 @@ public class XiaoZhangIndexIntentBuilder extends org.androidannotations.api.a.a<
 	 * Prefers the support fragment, then the platform fragment, then an Activity context; any
 	 * other context cannot return a result.
 	 */
-	public void a(int requestCode) {
+	public void startForResult(int requestCode) {
 		if (supportFragment != null) {
-			supportFragment.startActivityForResult(c, requestCode);
+			supportFragment.startActivityForResult(intent, requestCode);
 		} else if (fragment != null) {
-			fragment.startActivityForResult(c, requestCode, a);
-		} else if (b instanceof Activity) {
-			ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+			fragment.startActivityForResult(intent, requestCode, lastOptions);
+		} else if (context instanceof Activity) {
+			ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
 		} else {
-			b.startActivity(c, a);
+			context.startActivity(intent, lastOptions);
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Builds the intent that starts XueKeExamActivity_.
  */
-public class XueKeExamIntentBuilder extends org.androidannotations.api.a.a<XueKeExamIntentBuilder> {
+public class XueKeExamIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<XueKeExamIntentBuilder> {
 
 	private Fragment fragment;
 	private android.support.v4.app.Fragment supportFragment;
@@ -21,15 +21,15 @@ public class XueKeExamIntentBuilder extends org.androidannotations.api.a.a<XueKe
 	 * Starts from a fragment if one is set, otherwise from the context; a context that is not an
 	 * Activity ignores the request code.
 	 */
-	public void a(int requestCode) {
+	public void startForResult(int requestCode) {
 		if (supportFragment != null) {
-			supportFragment.startActivityForResult(c, requestCode);
+			supportFragment.startActivityForResult(intent, requestCode);
 		} else if (fragment != null) {
-			fragment.startActivityForResult(c, requestCode, a);
-		} else if (b instanceof Activity) {
-			ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+			fragment.startActivityForResult(intent, requestCode, lastOptions);
+		} else if (context instanceof Activity) {
+			ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
 		} else {
-			b.startActivity(c, a);
+			context.startActivity(intent, lastOptions);
 		}
 	}
 

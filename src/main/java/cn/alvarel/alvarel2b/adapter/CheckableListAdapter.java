@@ -27,6 +27,7 @@ public class CheckableListAdapter extends BaseListAdapter<HomeworkFinishTimeMode
 	 * list object.
 	 */
 	public ArrayList<HomeworkFinishTimeModel> getCheckedItems() {
+		checkedItems.clear();
 		for(int i = 0 ; i < items.size() ; i++) {
 			if(items.get(i).isChecked()) {
 				checkedItems.add(items.get(i));

@@ -35,9 +35,9 @@ public class ClassFinishTimeAdapter extends BaseListAdapter<HomeworkFinishTimeMo
             convertView.setTag(holder);
         }
 
-        holder.className.setText(dataList.get(position).getName());
+        holder.className.setText(items.get(position).getName());
         // Appends the hour unit to the raw value, so 2.5 shows as "2.5小时".
-        holder.totalTime.setText(dataList.get(position).getTotal_time()+"小时");
+        holder.totalTime.setText(items.get(position).getTotal_time()+"小时");
 
         return convertView;
     }

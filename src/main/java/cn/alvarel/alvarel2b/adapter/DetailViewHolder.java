@@ -26,6 +26,6 @@ class DetailViewHolder {
     /**
      * Takes the owning adapter only to tie the holder to it; nothing is read from it.
      */
-    DetailViewHolder(DetailAdapter adapter) {
+    DetailViewHolder(HomeworkExpandableAdapter adapter) {
     }
 }

@@ -24,6 +24,6 @@ class FilePreviewClickListener implements View.OnClickListener {
         ArrayList<String> files = new ArrayList<String>();
         files.add(fileName);
         // Position 0 is the only entry in that list.
-        PhotoPagerActivity_.intent(adapter.context).extra("files",files).extra("position", 0).start();
+        PhotoPagerActivity_.intentBuilder(adapter.context).extra("files",files).extra("position", 0).start();
     }
 }

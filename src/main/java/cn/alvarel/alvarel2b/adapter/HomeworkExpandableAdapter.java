@@ -121,9 +121,9 @@ public class HomeworkExpandableAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupViewHolder holder;
         if (convertView == null) {
-            holder = new GroupViewHolder(this);
+            holder = new GroupViewHolder(null);
             convertView = LayoutInflater.from(context).inflate(R.layout.inner_class_group, parent, false);
-            holder.titleView = (TextView) convertView.findViewById(R.id.inner_class_title_tv);
+            holder.title = (TextView) convertView.findViewById(R.id.inner_class_title_tv);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -137,7 +137,7 @@ public class HomeworkExpandableAdapter extends BaseExpandableListAdapter {
             Date d = format.parse(date);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日");
             date = simpleDateFormat.format(d);
-            holder.titleView.setText(date);
+            holder.title.setText(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

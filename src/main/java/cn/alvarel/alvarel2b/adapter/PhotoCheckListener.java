@@ -36,7 +36,7 @@ class PhotoCheckListener implements View.OnClickListener {
                 checkable = true;
             }
             if (checkable) {
-                adapter.togglePhoto(photo);
+                adapter.toggleSelection(photo);
                 // Only the tapped item is rebound.
                 adapter.notifyItemChanged(position);
             }

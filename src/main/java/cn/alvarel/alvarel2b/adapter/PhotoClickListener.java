@@ -19,7 +19,7 @@ class PhotoClickListener implements View.OnClickListener {
 
         @Override public void onClick(View view) {
             if (adapter.previewListener != null) {
-                adapter.previewListener.onPhotoClick(view, position, adapter.isCameraShown());
+                adapter.previewListener.onItemState(view, position, adapter.isCameraShown());
             }
         }
     }

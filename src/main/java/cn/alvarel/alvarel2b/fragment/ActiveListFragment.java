@@ -136,10 +136,10 @@ public class ActiveListFragment extends BaseFragment {
         try {
             if (data != null) {
                 String content_json = new String(data);
-                com.google.gson.l gson = new com.google.gson.l();
-                gson.a();
-                ActiveListResponse responseData = gson.c()
-                        .a(content_json, ActiveListResponse.class);
+                com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+                gson.excludeFieldsWithoutExposeAnnotation();
+                ActiveListResponse responseData = gson.create()
+                        .fromJson(content_json, ActiveListResponse.class);
                 showList(responseData);
             } else {
                 showToast(getActivity().getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);

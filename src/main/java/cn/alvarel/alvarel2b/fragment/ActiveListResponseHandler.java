@@ -22,10 +22,10 @@ class ActiveListResponseHandler extends ResultCallback {
         String isSuccess = target.parseResponse(responseBody);
         CommonUtils.logWithTag("----", "isSuccess = " + isSuccess);
         if ("false".equals(isSuccess)) {
-            target.listView.j();
+            target.listView.onRefreshComplete();
         } else {
             target.parseResponse4(isSuccess.getBytes());
-            target.listView.j();
+            target.listView.onRefreshComplete();
         }
     }
 

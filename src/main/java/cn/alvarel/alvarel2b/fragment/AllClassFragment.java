@@ -78,7 +78,7 @@ public class AllClassFragment extends BaseFragment {
     void onClassItemClick(int position) {
 
         // Opens the class-student screen with the model at the clicked position.
-        ClassStudentActivity_.getIntentBuilder(getActivity()).a("classesModel", classes.get(position)).a();
+        ClassStudentActivity_.getIntentBuilder(getActivity()).extra("classesModel", classes.get(position)).start();
 
 
     }
@@ -116,10 +116,10 @@ public class AllClassFragment extends BaseFragment {
         // A null body or a parse error is dropped silently; the grid stays empty.
         if (content_json != null) {
             try {
-                com.google.gson.l gson = new com.google.gson.l();
-                gson.a();
-                ClassesResponse responseData = gson.c()
-                        .a(content_json, ClassesResponse.class);
+                com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+                gson.excludeFieldsWithoutExposeAnnotation();
+                ClassesResponse responseData = gson.create()
+                        .fromJson(content_json, ClassesResponse.class);
                 showClasses(responseData);
             } catch (Exception e) {
                 e.printStackTrace();

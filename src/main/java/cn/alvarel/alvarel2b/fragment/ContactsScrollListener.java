@@ -23,6 +23,10 @@ class ContactsScrollListener implements android.widget.AbsListView.OnScrollListe
   @Override
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
       int totalItemCount) {
+    // No contacts means no adapter; the list reports a scroll as soon as this listener is set.
+    if (contacts.adapter == null) {
+      return;
+    }
     int section = contacts.adapter.getSectionForPosition(firstVisibleItem);
     // Rows with no section hide the floating header.
     if (section == -1) {

@@ -69,7 +69,7 @@ public class DeYuActMainFeagment extends BaseFragment{
     @ItemClick(R.id.deyu_act_main_listview)
     void onEventItemClick(int position) {
         // the list's header view takes position 0
-        DeYuActIItemInfoActivity_.intent(getActivity()).a("event_id", items.get(position - 1).getEvent_id()).a();
+        DeYuActIItemInfoActivity_.intent(getActivity()).extra("event_id", items.get(position - 1).getEvent_id()).start();
     }
 
     @UiThread
@@ -113,7 +113,7 @@ public class DeYuActMainFeagment extends BaseFragment{
         try {
             String resultString = new String(bytes);
             com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
-            builder.a();
+            builder.excludeFieldsWithoutExposeAnnotation();
             com.google.gson.Gson gson = builder.create();
             DeYuListResponse response = gson.fromJson(resultString, DeYuListResponse.class);
             onListLoaded(response);

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-down clears lastId and the items before reloading; pull-up loads again, keeping both.
  */
-class DeYuActRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+class DeYuActRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
    final DeYuActMainFeagment fragment;
 
    DeYuActRefreshListener(DeYuActMainFeagment fragment) {
@@ -15,7 +15,7 @@ class DeYuActRefreshListener implements com.handmark.pulltorefresh.library.l<Lis
    }
 
    @Override
-   public void a(PullToRefreshBase<ListView> refreshView) {
+   public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
       // An empty lastId makes loadList start again from the top.
       fragment.lastId = "";
       fragment.items.clear();
@@ -23,7 +23,7 @@ class DeYuActRefreshListener implements com.handmark.pulltorefresh.library.l<Lis
    }
 
    @Override
-   public void b(PullToRefreshBase<ListView> refreshView) {
+   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
       fragment.loadList();
    }
 }

@@ -17,7 +17,7 @@ class DeYuActResponseHandler extends ResultCallback {
 
    @Override
    public void a(int statusCode, Header[] headers, byte[] responseBody) {
-      fragment.listView.j();
+      fragment.listView.onRefreshComplete();
       String isSuccess = fragment.parseResponse(responseBody);
 
       if(!"false".equals(isSuccess)){
@@ -27,6 +27,6 @@ class DeYuActResponseHandler extends ResultCallback {
 
    @Override
    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-      fragment.listView.j();
+      fragment.listView.onRefreshComplete();
    }
 }

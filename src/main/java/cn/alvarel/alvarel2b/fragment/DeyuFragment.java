@@ -88,7 +88,7 @@ public class DeyuFragment extends BaseFragment{
             if(bytes != null) {
                 String resultString = new String(bytes);
                 com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
-                builder.a();
+                builder.excludeFieldsWithoutExposeAnnotation();
                 com.google.gson.Gson gson = builder.create();
                 EvaluateModel model = gson.fromJson(resultString, EvaluateModel.class);
                 showEvaluate(model);

@@ -67,7 +67,7 @@ public class FragmentALLContacts extends BaseFragment {
     /**
      * 根据输入框中的值来过滤数据并更新ListView
      */
-    private void filterContacts(String filterStr) {
+    void filterContacts(String filterStr) {
         List<SortModel> filterDateList = new ArrayList<SortModel>();
         String name;
 
@@ -137,14 +137,14 @@ public class FragmentALLContacts extends BaseFragment {
     void onContactClick(int position) {
         SortModel sortModel = (SortModel) adapter.getItem(position);
         SocketChatIntentBuilder builder = SocketChatActivity_.builder(getActivity())
-                .a("toUid", sortModel.getUser_id())
-                .a("toUname", sortModel.getName())
-                .a("avatar", sortModel.getAvatar())
-                .a("toutype", "1")
-                .a("tousex", sortModel.getSex());
+                .extra("toUid", sortModel.getUser_id())
+                .extra("toUname", sortModel.getName())
+                .extra("avatar", sortModel.getAvatar())
+                .extra("toutype", "1")
+                .extra("tousex", sortModel.getSex());
 
         // Launches the chat before the recent-contacts table is written.
-        builder.a();
+        builder.start();
 
         String uid = sortModel.getUser_id();
         // Updates the existing row, or else inserts one. Either way the unread count is set to "0"

@@ -76,7 +76,7 @@ public class GradeExamSingleFragment extends BaseFragment{
         try {
             String resultString = new String(bytes);
             com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
-            builder.a();
+            builder.excludeFieldsWithoutExposeAnnotation();
             com.google.gson.Gson gson = builder.create();
             CommonUtils.logMessage("resultString " + resultString);
             GradeExamDetailResponse response = gson.fromJson(resultString, GradeExamDetailResponse.class);

@@ -55,15 +55,15 @@ public class GradeIndexFragment extends BaseFragment {
                 params.put("term_id", currentTerm);
                 String url = CommonUtils.getSavedSchoolModel(getActivity()).getDomain() + "/mobile/api_evaluate/leader_index?" + params;
                 WebViewActivity_.intentBuilder(getActivity())
-                        .a("title", "评价任务")
-                        .a("url", url)
-                        .a();
+                        .extra("title", "评价任务")
+                        .extra("url", url)
+                        .start();
                 break;
             case R.id.exam_lt:
-                GradeKaoShiActivity_.intent(getActivity()).a("gradeId", gradeId)
-                                                          .a("gradeName", gradeName)
-                                                          .a("currentTerm", currentTerm)
-                                                          .a();
+                GradeKaoShiActivity_.intent(getActivity()).extra("gradeId", gradeId)
+                                                          .extra("gradeName", gradeName)
+                                                          .extra("currentTerm", currentTerm)
+                                                          .start();
                 break;
         }
     }

@@ -61,11 +61,11 @@ public class GradeSubjectFragment extends BaseFragment{
             isAll = false;
             examId = exams.get(position - 1).getExam_id();
         }
-        GradeExamDetailActivity_.intentBuilder(getActivity()).a("isAll", isAll)
-                                                             .a("examId", examId)
-                                                             .a("classId", classId)
-                                                             .a("courseId", courseId)
-                                                             .a();
+        GradeExamDetailActivity_.intentBuilder(getActivity()).extra("isAll", isAll)
+                                                             .extra("examId", examId)
+                                                             .extra("classId", classId)
+                                                             .extra("courseId", courseId)
+                                                             .start();
     }
 
     void loadExams(){
@@ -81,7 +81,7 @@ public class GradeSubjectFragment extends BaseFragment{
     void parseExams(byte[] content){
         try{
             String jsonStr =new String(content);
-            GradeExamResponse gradeExamResponse = new GsonBuilder().a().create().fromJson(jsonStr, GradeExamResponse.class);
+            GradeExamResponse gradeExamResponse = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(jsonStr, GradeExamResponse.class);
             showExams(gradeExamResponse);
         }catch (Exception e){
             e.printStackTrace();

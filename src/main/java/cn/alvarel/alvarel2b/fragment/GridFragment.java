@@ -79,50 +79,50 @@ public class GridFragment extends BaseFragment {
         int drawableId = models.get(position).getDrawableID();
         switch (drawableId) {
             case R.mipmap.icon_banzhuren:
-                HeadTeacherActivity_.intentBuilder(getActivity()).a();
+                HeadTeacherActivity_.intentBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_deyu:
-                DeYuActMainActivity_.intent(getActivity()).a();
+                DeYuActMainActivity_.intent(getActivity()).start();
                 break;
             case R.mipmap.icon_jiaxiao:
-                HomeNoticeActivity_.intentBuilder(getActivity()).a();
+                HomeNoticeActivity_.intentBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_jiazhang:
-                CommuncationParentActivity_.getIntentBuilder(getActivity()).a();
+                CommuncationParentActivity_.getIntentBuilder(getActivity()).start();
 
                 break;
             case R.mipmap.icon_kaoshi:
-                KaoShiIndexActivity_.intentBuilder(getActivity()).a();
+                KaoShiIndexActivity_.intentBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_ketang:
-                TeacherInclassActivity_.intentBuilder(getActivity()).a();
+                TeacherInclassActivity_.intentBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_lianxi:
                 LianXiListActivity_.createBuilder(getActivity()).a();
                 break;
             case R.mipmap.icon_nianji:
-                GradeIndexActivity_.intent(getActivity()).a();
+                GradeIndexActivity_.intent(getActivity()).start();
                 break;
             case R.mipmap.icon_pingjia:
-                PingJiaIndexActivity_.intentBuilder(getActivity()).a();
+                PingJiaIndexActivity_.intentBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_tiyu:
-                SportMainActivity_.intentBuilder(getActivity()).a();
+                SportMainActivity_.intentBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_xiaonei:
-                CommuncationActivity_.getIntentBuilder(getActivity()).a();
+                CommuncationActivity_.getIntentBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_xiaozhang:
-                XiaoZhangIndexActivity_.intentBuilder(getActivity()).a();
+                XiaoZhangIndexActivity_.intentBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_xueke:
-                XueKeIndexActivity_.getIntentBuilder(getActivity()).a();
+                XueKeIndexActivity_.getIntentBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_xuexiao:
-                InnerNoticeActivity_.getIntentBuilder(getActivity()).a();
+                InnerNoticeActivity_.getIntentBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_zuoye:
-                HomeWorkActivity_.intentBuilder(getActivity()).a();
+                HomeWorkActivity_.intentBuilder(getActivity()).start();
                 break;
         }
     }

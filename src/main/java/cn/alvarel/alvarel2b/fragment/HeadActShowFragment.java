@@ -66,7 +66,7 @@ public class HeadActShowFragment extends BaseFragment {
 
     void parseResponse(String response) {
         try {
-            Gson gson = new GsonBuilder().a().create();
+            Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
             showResponse(gson.fromJson(response, HeadActShowResponse.class));
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,9 +79,9 @@ public class HeadActStatusFragment extends BaseFragment {
     void parseStatus2(byte[] body) {
         try {
             String str = new String(body);
-            com.google.gson.l gson = new com.google.gson.l();
-            gson.a();
-            HeadActStatusResponse response = gson.c().a(str,
+            com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+            gson.excludeFieldsWithoutExposeAnnotation();
+            HeadActStatusResponse response = gson.create().fromJson(str,
                     HeadActStatusResponse.class);
             showStatus(response);
         } catch (Exception e) {

@@ -97,9 +97,9 @@ public class HeadActiveDetailFragment extends BaseFragment {
     void parseDetail(byte[] body) {
         try {
             String str = new String(body);
-            com.google.gson.l gson = new com.google.gson.l();
-            gson.a();
-            HeadActiveDetModel model = gson.c().a(str,
+            com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+            gson.excludeFieldsWithoutExposeAnnotation();
+            HeadActiveDetModel model = gson.create().fromJson(str,
                     HeadActiveDetModel.class);
             showDetail(model);
         } catch (Exception e) {

@@ -88,9 +88,9 @@ public class HeadExamDetailFragment extends BaseFragment {
     void parseExam(byte[] body) {
         try {
             String str = new String(body);
-            com.google.gson.l gson = new com.google.gson.l();
-            gson.a();
-            HeadExamAllResponse response = gson.c().a(str,
+            com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+            gson.excludeFieldsWithoutExposeAnnotation();
+            HeadExamAllResponse response = gson.create().fromJson(str,
                     HeadExamAllResponse.class);
             showExam(response);
         } catch (Exception e) {

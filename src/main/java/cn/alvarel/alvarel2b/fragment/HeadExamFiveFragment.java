@@ -187,10 +187,10 @@ public class HeadExamFiveFragment extends BaseFragment {
         // A course id of "0" marks the all-courses view.
         boolean isAll = "0".equals(courseId) ? true : false;
         HeadExamDetailActivity_.intent(getActivity()).
-                a("isAll", isAll).
-                a("examId", examList.get(position - 1).getExam_id()).
-                a("classId", classId).
-                a("courseId", courseId).a();
+                extra("isAll", isAll).
+                extra("examId", examList.get(position - 1).getExam_id()).
+                extra("classId", classId).
+                extra("courseId", courseId).start();
 
     }
 
@@ -220,9 +220,9 @@ public class HeadExamFiveFragment extends BaseFragment {
      */
     void parseExams(String body) {
         try {
-            com.google.gson.l gson = new com.google.gson.l();
-            gson.a();
-            ExamListResponse response = gson.c().a(body,
+            com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+            gson.excludeFieldsWithoutExposeAnnotation();
+            ExamListResponse response = gson.create().fromJson(body,
                     ExamListResponse.class);
             showExams(response);
         } catch (Exception e) {

@@ -84,7 +84,7 @@ public class HeadExamSingleFragment extends BaseFragment {
             String text = new String(responseBody);
 
             GsonBuilder builder = new GsonBuilder();
-            builder.a();
+            builder.excludeFieldsWithoutExposeAnnotation();
 
             Gson gson = builder.create();
             HeadExamSingleResponse examSingleResponse = gson.fromJson(text, HeadExamSingleResponse.class);

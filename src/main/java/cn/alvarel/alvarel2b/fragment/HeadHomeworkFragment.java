@@ -129,7 +129,7 @@ public class HeadHomeworkFragment extends BaseFragment {
             String text = new String(responseBody);
 
             GsonBuilder builder = new GsonBuilder();
-            builder.a();
+            builder.excludeFieldsWithoutExposeAnnotation();
 
             Gson gson = builder.create();
             HeadHomeworkResponse homeworkResponse = gson.fromJson(text, HeadHomeworkResponse.class);

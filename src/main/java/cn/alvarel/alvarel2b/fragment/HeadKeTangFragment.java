@@ -209,7 +209,7 @@ public class HeadKeTangFragment extends BaseFragment {
                 String text = new String(responseBody);
 
                 GsonBuilder builder = new GsonBuilder();
-                builder.a();
+                builder.excludeFieldsWithoutExposeAnnotation();
 
                 Gson gson = builder.create();
                 HeadTeacherInclassResponse response = gson.fromJson(text, HeadTeacherInclassResponse.class);

@@ -76,8 +76,8 @@ public class HeadSportFunctionFragment extends BaseFragment {
                 String resultString = new String(responseBody);
 
                 GsonBuilder builder = new GsonBuilder();
-                builder.a();
-                Gson gson = builder.b().c();
+                builder.excludeFieldsWithoutExposeAnnotation();
+                Gson gson = builder.serializeNulls().create();
                 CommonUtils.logWithTag("-----", "resultString = " + resultString);
                 // If parsing throws, the trace is printed and showData is not reached, so any
                 // earlier sportData and adapters stay on screen.

@@ -87,8 +87,8 @@ public class HeadSportQualityFragment extends BaseFragment {
                 String resultString = new String(responseBody);
 
                 GsonBuilder builder = new GsonBuilder();
-                builder.a();
-                Gson gson = builder.b().c();
+                builder.excludeFieldsWithoutExposeAnnotation();
+                Gson gson = builder.serializeNulls().create();
                 CommonUtils.logWithTag("-----", "resultString = " + resultString);
                 buttomModel = gson.fromJson(resultString, HeadSportQualityButtomModel.class);
                 populateItems();
@@ -123,8 +123,8 @@ public class HeadSportQualityFragment extends BaseFragment {
                 String resultString = new String(responseBody);
 
                 GsonBuilder builder = new GsonBuilder();
-                builder.a();
-                Gson gson = builder.b().c();
+                builder.excludeFieldsWithoutExposeAnnotation();
+                Gson gson = builder.serializeNulls().create();
                 CommonUtils.logWithTag("-----", "resultString = " + resultString);
                 detailsModel = gson.fromJson(resultString, HeadSportQualityDetailsModel.class);
                 showDetails();

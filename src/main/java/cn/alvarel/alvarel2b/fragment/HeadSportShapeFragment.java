@@ -80,8 +80,8 @@ public class HeadSportShapeFragment extends BaseFragment {
                 String resultString = new String(responseBody);
 
                 GsonBuilder builder = new GsonBuilder();
-                builder.a();
-                Gson gson = builder.b().c();
+                builder.excludeFieldsWithoutExposeAnnotation();
+                Gson gson = builder.serializeNulls().create();
                 CommonUtils.logWithTag("-----", "resultString = " + resultString);
                 shapeModel = gson.fromJson(resultString, HeadSportShapeModel.class);
                 showData();

@@ -61,9 +61,9 @@ public class HeadTeacherFeedBackFragment extends BaseFragment {
         if (responseBody != null) {
             try {
                 String response = new String(responseBody);
-                com.google.gson.l gson = new com.google.gson.l();
-                gson.a();
-                HeadTeacherFeedBackModel parent = gson.c().a(response, HeadTeacherFeedBackModel.class);
+                com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+                gson.excludeFieldsWithoutExposeAnnotation();
+                HeadTeacherFeedBackModel parent = gson.create().fromJson(response, HeadTeacherFeedBackModel.class);
                 showFeedback(parent);
             } catch (Exception e) {
                 e.printStackTrace();

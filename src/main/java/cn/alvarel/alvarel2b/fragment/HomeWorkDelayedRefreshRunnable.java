@@ -12,6 +12,6 @@ class HomeWorkDelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        target.target.expandableListView.j();
+        target.target.expandableListView.onRefreshComplete();
     }
 }

@@ -115,9 +115,9 @@ public class HomeWorkListFragment extends BaseFragment {
     void parseHomework(String response) {
         try {
             if (response != null) {
-                com.google.gson.l ls = new com.google.gson.l();
-                ls.a();
-                HomeworkListReponse homeworkListReponse = ls.c().a(response, HomeworkListReponse.class);
+                com.google.gson.GsonBuilder ls = new com.google.gson.GsonBuilder();
+                ls.excludeFieldsWithoutExposeAnnotation();
+                HomeworkListReponse homeworkListReponse = ls.create().fromJson(response, HomeworkListReponse.class);
                 showHomeworkList(homeworkListReponse);
             } else {
                 showToast(getActivity().getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
@@ -162,8 +162,8 @@ public class HomeWorkListFragment extends BaseFragment {
         params.put("class_id", classId);
         params.put("course_ids", courseIds);
         params.put("teacher_id", CommonUtils.getSavedLoginInfo(getActivity()).getUser_info().getTeacher_id());
-        RequestHelper.setHeader("K12AV", "v4");
-        RequestHelper.get(getActivity(), listUrl, params, new HomeWorkListResponseHandler(this));
+        prefStore.addHeader("K12AV", "v4");
+        prefStore.getWithParams(getActivity(), listUrl, params, new HomeWorkListResponseHandler(this));
     }
 
     @Override

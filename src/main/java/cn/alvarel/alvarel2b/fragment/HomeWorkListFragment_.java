@@ -65,7 +65,7 @@ public final class HomeWorkListFragment_
 
     @Override
     public void showHomeworkList(HomeworkListReponse homeworkListReponse) {
-        handler_.post(new HomeWorkListUpdateTask(this, homeworkListReponse));
+        handler_.post(new HomeWorkListRenderRunnable(this, homeworkListReponse));
     }
 
     static void runShowHomeworkList(HomeWorkListFragment_ fragment_, HomeworkListReponse homeworkListReponse) {

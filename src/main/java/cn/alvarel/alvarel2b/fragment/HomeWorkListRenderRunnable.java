@@ -17,6 +17,6 @@ class HomeWorkListRenderRunnable implements Runnable {
 
     @Override
     public void run() {
-        target.showHomeworkList(response);
+        HomeWorkListFragment_.runShowHomeworkList(target, response);
     }
 }

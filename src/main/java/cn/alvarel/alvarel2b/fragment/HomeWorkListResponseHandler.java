@@ -20,7 +20,7 @@ class HomeWorkListResponseHandler extends ResultCallback {
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        target.expandableListView.j();
+        target.expandableListView.onRefreshComplete();
         ResponseModel responseModel = CommonUtils.parseResponse(target.getActivity(), responseBody);
         // Only status 200 shows content; any other status shows the server's message as an error.
         if (responseModel.getStatus() == 200) {
@@ -33,7 +33,7 @@ class HomeWorkListResponseHandler extends ResultCallback {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        target.expandableListView.j();
+        target.expandableListView.onRefreshComplete();
         target.showError(target.getResources().getString(R.string.error_msg));
     }
 }

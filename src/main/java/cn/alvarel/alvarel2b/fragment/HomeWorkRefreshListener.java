@@ -4,7 +4,7 @@ import android.widget.ExpandableListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HomeWorkRefreshListener implements com.handmark.pulltorefresh.library.l<ExpandableListView> {
+class HomeWorkRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ExpandableListView> {
     final HomeWorkListFragment target;
 
     HomeWorkRefreshListener(HomeWorkListFragment target) {
@@ -16,7 +16,7 @@ class HomeWorkRefreshListener implements com.handmark.pulltorefresh.library.l<Ex
      * page.
      */
     @Override
-    public void a(PullToRefreshBase<ExpandableListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
         target.lastId = "";
         target.homeworkItems.clear();
         target.requestHomework();
@@ -26,7 +26,7 @@ class HomeWorkRefreshListener implements com.handmark.pulltorefresh.library.l<Ex
      * Pull-up: a lastId of "-1" means there is nothing more to load.
      */
     @Override
-    public void b(PullToRefreshBase<ExpandableListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
         if ("-1".equals(target.lastId)) {
             // With no request to finish it, the refresh indicator is closed after 500 ms so the
             // pull gesture still completes.

@@ -110,7 +110,7 @@ public class HomeworkContentFragment extends BaseFragment {
      */
     @ItemClick(R.id.detail_photo)
     void onPhotoItemClick(int i) {
-        PhotoPagerActivity_.intentBuilder(getActivity()).a("files",files).a("position",i).a();
+        PhotoPagerActivity_.intentBuilder(getActivity()).extra("files",files).extra("position",i).start();
     }
 
     /**
@@ -189,7 +189,7 @@ public class HomeworkContentFragment extends BaseFragment {
      */
     void loadDetail() {
         String homeworkUrl = String.format(detailUrl,homeworkId,classId);
-        RequestHelper.a(getActivity(), homeworkUrl,
+        prefStore.getSigned(getActivity(), homeworkUrl,
                 new HomeworkContentResponseHandler(this));
     }
 
@@ -203,7 +203,7 @@ public class HomeworkContentFragment extends BaseFragment {
                 String resultString = new String(bytes);
 
                 GsonBuilder builder = new GsonBuilder();
-                builder.a();
+                builder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = builder.create();
                 HomeworkDetailModel detailModel = gson.fromJson(resultString,HomeworkDetailModel.class);
                 showDetail(detailModel);

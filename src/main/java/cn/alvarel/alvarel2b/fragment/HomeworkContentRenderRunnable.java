@@ -17,6 +17,6 @@ class HomeworkContentRenderRunnable implements Runnable {
 
     @Override
     public void run() {
-        target.showDetail(model);
+        HomeworkContentFragment_.callSuperShowDetail(target, model);
     }
 }

@@ -17,7 +17,7 @@ class HomeworkContentResponseHandler extends ResultCallback {
         CommonUtils.logWithTag("HomeworkContentFragment", "result string = " + new String(responseBody));
         String isSuccess = target.parseResponse(responseBody);
         if (!"false".equals(isSuccess)) {
-            target.parseResponse9(isSuccess.getBytes());
+            target.parseDetailResponse(isSuccess.getBytes());
         }
     }
 

@@ -131,7 +131,7 @@ public class HomeworkFeedbackFragment extends BaseFragment {
                 + "/homework/api/homework/each_student.json";
         RequestParams params = new RequestParams();
         params.put("marking_homework", markingHomework);
-        RequestHelper.a(eachStudentUrl, params,
+        prefStore.postSigned(eachStudentUrl, params,
                 new HomeworkFeedbackSubmitResponseHandler(this));
     }
 
@@ -180,8 +180,8 @@ public class HomeworkFeedbackFragment extends BaseFragment {
                 .getUser_info().getTeacher_id());
         // Sets a request header value before the feedback request. It is set on the shared helper,
         // so later requests are affected too.
-        RequestHelper.a("K12AV", "v3");
-        RequestHelper.a(getActivity(), feedbackUrl,
+        prefStore.addHeader("K12AV", "v3");
+        prefStore.getWithParams(getActivity(), feedbackUrl,
                 params, new HomeworkFeedbackResponseHandler(this));
     }
 
@@ -193,7 +193,7 @@ public class HomeworkFeedbackFragment extends BaseFragment {
             try {
                 String resultString = new String(bytes);
                 GsonBuilder builder = new GsonBuilder();
-                builder.a();
+                builder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = builder.create();
                 CommonUtils.logWithTag("-----", "resultString = " + resultString);
                 HomeFeedbackModel feedback = gson.fromJson(resultString, HomeFeedbackModel.class);

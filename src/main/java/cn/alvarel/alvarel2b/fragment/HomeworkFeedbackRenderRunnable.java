@@ -17,6 +17,6 @@ class HomeworkFeedbackRenderRunnable implements Runnable {
 
     @Override
     public void run() {
-        target.showFeedback(model);
+        HomeworkFeedbackFragment_.callSuperShowFeedback(target, model);
     }
 }

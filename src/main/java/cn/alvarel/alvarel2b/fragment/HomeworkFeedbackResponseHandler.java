@@ -15,7 +15,7 @@ class HomeworkFeedbackResponseHandler extends ResultCallback {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String isSuccess = target.parseResponse(responseBody);
         if (!"false".equals(isSuccess)) {
-            target.parseResponse10(isSuccess.getBytes());
+            target.parseFeedbackResponse(isSuccess.getBytes());
         }
     }
 

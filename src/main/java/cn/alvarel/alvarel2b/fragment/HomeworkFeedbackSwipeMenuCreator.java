@@ -3,7 +3,7 @@ package cn.alvarel.alvarel2b.fragment;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
-class HomeworkFeedbackSwipeMenuCreator implements com.baoyz.swipemenulistview.c {
+class HomeworkFeedbackSwipeMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCreator {
     final HomeworkFeedbackFragment target;
 
     HomeworkFeedbackSwipeMenuCreator(HomeworkFeedbackFragment target) {
@@ -11,29 +11,29 @@ class HomeworkFeedbackSwipeMenuCreator implements com.baoyz.swipemenulistview.c 
     }
 
     @Override
-    public void a(com.baoyz.swipemenulistview.a menu) {
-        com.baoyz.swipemenulistview.d praiseItem = new com.baoyz.swipemenulistview.d(target.getActivity());
-        praiseItem.e(R.color.gray_6);
-        praiseItem.d(R.mipmap.praise_text);
-        praiseItem.f(CommonUtils.dpToPx(target.getActivity(), 60.0F));
-        menu.a(praiseItem);
+    public void create(com.baoyz.swipemenulistview.SwipeMenu menu) {
+        com.baoyz.swipemenulistview.SwipeMenuItem praiseItem = new com.baoyz.swipemenulistview.SwipeMenuItem(target.getActivity());
+        praiseItem.setBackground(R.color.gray_6);
+        praiseItem.setIcon(R.mipmap.praise_text);
+        praiseItem.setWidth(CommonUtils.dpToPx(target.getActivity(), 60.0F));
+        menu.addMenuItem(praiseItem);
 
-        com.baoyz.swipemenulistview.d normalItem = new com.baoyz.swipemenulistview.d(target.getActivity());
-        normalItem.e(R.color.gray_6);
-        normalItem.d(R.mipmap.normal_text);
-        normalItem.f(CommonUtils.dpToPx(target.getActivity(), 60.0F));
-        menu.a(normalItem);
+        com.baoyz.swipemenulistview.SwipeMenuItem normalItem = new com.baoyz.swipemenulistview.SwipeMenuItem(target.getActivity());
+        normalItem.setBackground(R.color.gray_6);
+        normalItem.setIcon(R.mipmap.normal_text);
+        normalItem.setWidth(CommonUtils.dpToPx(target.getActivity(), 60.0F));
+        menu.addMenuItem(normalItem);
 
-        com.baoyz.swipemenulistview.d criticismItem = new com.baoyz.swipemenulistview.d(target.getActivity());
-        criticismItem.e(R.color.gray_6);
-        criticismItem.d(R.mipmap.criticism_text);
-        criticismItem.f(CommonUtils.dpToPx(target.getActivity(), 60.0F));
-        menu.a(criticismItem);
+        com.baoyz.swipemenulistview.SwipeMenuItem criticismItem = new com.baoyz.swipemenulistview.SwipeMenuItem(target.getActivity());
+        criticismItem.setBackground(R.color.gray_6);
+        criticismItem.setIcon(R.mipmap.criticism_text);
+        criticismItem.setWidth(CommonUtils.dpToPx(target.getActivity(), 60.0F));
+        menu.addMenuItem(criticismItem);
 
-        com.baoyz.swipemenulistview.d uncommitItem = new com.baoyz.swipemenulistview.d(target.getActivity());
-        uncommitItem.e(R.color.gray_6);
-        uncommitItem.d(R.mipmap.uncommit_text);
-        uncommitItem.f(CommonUtils.dpToPx(target.getActivity(), 60.0F));
-        menu.a(uncommitItem);
+        com.baoyz.swipemenulistview.SwipeMenuItem uncommitItem = new com.baoyz.swipemenulistview.SwipeMenuItem(target.getActivity());
+        uncommitItem.setBackground(R.color.gray_6);
+        uncommitItem.setIcon(R.mipmap.uncommit_text);
+        uncommitItem.setWidth(CommonUtils.dpToPx(target.getActivity(), 60.0F));
+        menu.addMenuItem(uncommitItem);
     }
 }

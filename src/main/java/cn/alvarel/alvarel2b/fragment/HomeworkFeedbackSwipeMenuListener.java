@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.fragment;
 
-class HomeworkFeedbackSwipeMenuListener implements com.baoyz.swipemenulistview.g {
+class HomeworkFeedbackSwipeMenuListener implements com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuItemClickListener {
     final HomeworkFeedbackFragment target;
 
     HomeworkFeedbackSwipeMenuListener(HomeworkFeedbackFragment target) {
@@ -8,7 +8,7 @@ class HomeworkFeedbackSwipeMenuListener implements com.baoyz.swipemenulistview.g
     }
 
     @Override
-    public boolean a(int position, com.baoyz.swipemenulistview.a menu, int index) {
+    public boolean onMenuItemClick(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
         switch (index) {
             case 0:
                 target.feedbackList.get(position).setEvaluate("1");

@@ -15,7 +15,7 @@ class IndexDataResponseHandler extends ResultCallback {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        target.listView.j();
+        target.listView.onRefreshComplete();
         ResponseModel responseModel = CommonUtils.parseResponse(target.getActivity(), responseBody);
         if (responseModel.getStatus() == 200) {
             target.parseNotices(responseModel.getData().toString());
@@ -24,6 +24,6 @@ class IndexDataResponseHandler extends ResultCallback {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        target.listView.j();
+        target.listView.onRefreshComplete();
     }
 }

@@ -269,7 +269,7 @@ public class IndexFragment extends BaseFragment{
         super.onCreate(savedInstanceState);
         // Registers for Result events delivered to onEventMainThread; paired with the unregister
         // in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class IndexFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -349,7 +349,7 @@ public class IndexFragment extends BaseFragment{
         if (responseString != null) {
             try {
                 GsonBuilder gson = new GsonBuilder();
-                gson.a();
+                gson.excludeFieldsWithoutExposeAnnotation();
                 IndexNoticeResponse noticeResponse = gson.create().
                         fromJson(responseString, IndexNoticeResponse.class);
                 if (noticeResponse.getList().size() > 0) {
@@ -454,7 +454,7 @@ public class IndexFragment extends BaseFragment{
         if (responseString != null) {
             try {
                 GsonBuilder gson = new GsonBuilder();
-                gson.a();
+                gson.excludeFieldsWithoutExposeAnnotation();
                 IndexNoticeResponse noticeResponse = gson.create().
                         fromJson(responseString, IndexNoticeResponse.class);
                 showNotices(noticeResponse);

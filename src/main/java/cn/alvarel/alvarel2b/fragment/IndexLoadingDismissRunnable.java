@@ -12,6 +12,6 @@ class IndexLoadingDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        target.listView.j();
+        target.listView.onRefreshComplete();
     }
 }

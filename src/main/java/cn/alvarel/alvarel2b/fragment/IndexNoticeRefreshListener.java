@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Keeps the response that was last shown, so load-more depends on its pagination total.
  */
-class IndexNoticeRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+class IndexNoticeRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final IndexFragment target;
 
     final IndexNoticeResponse response;
@@ -20,13 +20,13 @@ class IndexNoticeRefreshListener implements com.handmark.pulltorefresh.library.l
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         target.page = 1;
         target.loadNotices();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (response.getPagination() != null) {
             if (target.page < Integer.parseInt(response.getPagination().getTotal())) {
                 target.page++;

@@ -16,7 +16,7 @@ class IndexResponseHandler extends ResultCallback {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        target.listView.j();
+        target.listView.onRefreshComplete();
         ResponseModel responseModel = CommonUtils.parseResponse(target.getActivity(), responseBody);
         // getData() is read before the status check, so the log line runs on every response.
         CommonUtils.logMessage("index " + responseModel.getData().toString());
@@ -27,7 +27,7 @@ class IndexResponseHandler extends ResultCallback {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        target.listView.j();
+        target.listView.onRefreshComplete();
         target.showToast(target.getString(R.string.error_msg), 1);
     }
 }

@@ -134,7 +134,7 @@ public class LianXiListFragment extends BaseFragment {
         try {
             if (resp != null) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.a();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = gsonBuilder
                         .create();
                 LianXianListResponse response = gson.fromJson(resp,

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class LianXiRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+class LianXiRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final LianXiListFragment target;
 
     LianXiRefreshListener(LianXiListFragment target) {
@@ -12,14 +12,14 @@ class LianXiRefreshListener implements com.handmark.pulltorefresh.library.l<List
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         target.lastId = "";
         target.entries.clear();
         target.loadData();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!"-1".equals(target.lastId)) {
             target.loadData();
         } else {

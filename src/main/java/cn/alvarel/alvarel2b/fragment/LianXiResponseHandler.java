@@ -17,7 +17,7 @@ class LianXiResponseHandler extends ResultCallback {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        target.listView.j();
+        target.listView.onRefreshComplete();
         ResponseModel responseModel = CommonUtils.parseResponse(target.getActivity(), responseBody);
         if (responseModel.getStatus() == 200) {
             target.stateView.setViewState(MultiStateView.ViewState.CONTENT);
@@ -29,7 +29,7 @@ class LianXiResponseHandler extends ResultCallback {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        target.listView.j();
+        target.listView.onRefreshComplete();
         target.showToast(target.getActivity().getResources().getString(R.string.error_msg),1);
     }
 }

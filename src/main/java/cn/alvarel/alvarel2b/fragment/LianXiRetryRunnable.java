@@ -12,6 +12,6 @@ class LianXiRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        target.target.listView.j();
+        target.target.listView.onRefreshComplete();
     }
 }

@@ -183,10 +183,10 @@ public class LineChartFragment extends BaseFragment {
         // itself again.
         if (flag.equals("NotFullScreen")) {
             ChartActivity_.intentBuilder(getActivity()).
-                    a("lineChartEntry", entry)
-                    .a("chartType", "Line")
-                    .a("lineChartType", type)
-                    .a();
+                    extra("lineChartEntry", entry)
+                    .extra("chartType", "Line")
+                    .extra("lineChartType", type)
+                    .start();
         }
     }
 

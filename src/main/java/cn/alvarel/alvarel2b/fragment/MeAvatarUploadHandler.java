@@ -7,7 +7,7 @@ import org.json.JSONObject;
  *
  */
 
-class MeAvatarUploadHandler implements com.qiniu.android.a.o {
+class MeAvatarUploadHandler implements com.qiniu.android.storage.UpCompletionHandler {
     final MeFragment fragment;
 
     MeAvatarUploadHandler(MeFragment fragment) {
@@ -19,7 +19,7 @@ class MeAvatarUploadHandler implements com.qiniu.android.a.o {
      * than caught. A null res throws here and takes the error-toast path.
      */
     @Override
-    public void a(String key, com.qiniu.android.http.o info, JSONObject res) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject res) {
         try {
             String realKey = res.optString("key");
             fragment.uploadAvatarUrl(realKey);

@@ -12,6 +12,6 @@ class NoMoreDataRunnable implements Runnable {
 
   @Override public void run() {
     listener.fragment.showToast("暂无更多数据", 0);
-    listener.fragment.pullToRefresh.j();
+    listener.fragment.pullToRefresh.onRefreshComplete();
   }
 }

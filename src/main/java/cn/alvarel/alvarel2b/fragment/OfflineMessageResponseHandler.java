@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.fragment;
 
 import cn.alvarel.alvarel2b.K12Application;
 import cn.alvarel.alvarel2b.event.Result;
-import cn.alvarel.alvarel2b.http.BaseResponseHandler;
+import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ChatMsgModel;
 import cn.alvarel.alvarel2b.model.ResponseModel;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Stores offline chat messages for each sender and updates the recent-contact unread counts.
  */
 class OfflineMessageResponseHandler extends
-        BaseResponseHandler {
+        ResultCallback {
 
     final GridFragment fragment;
 
@@ -47,10 +47,10 @@ class OfflineMessageResponseHandler extends
                         // Sendtype 1 posts Result 1, and any other number posts 1000. A
                         // non-numeric type posts nothing, but its messages are still stored.
                         if (Integer.valueOf(type) == 1) {
-                            EventBus.a().c(
+                            EventBus.getDefault().post(
                                     new Result<>(1));
                         } else {
-                            EventBus.a().c(
+                            EventBus.getDefault().post(
                                     new Result<>(1000));
                         }
                     } catch (final NumberFormatException e) {

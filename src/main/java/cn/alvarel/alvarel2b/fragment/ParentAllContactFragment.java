@@ -64,7 +64,7 @@ public class ParentAllContactFragment extends BaseFragment {
     /**
      * An empty filter reuses the contacts list itself, so sorting it also reorders contacts.
      */
-    private void filterContacts(String filterStr) {
+    void filterContacts(String filterStr) {
         List<SortModel> filterDates = new ArrayList<SortModel>();
         // With no contacts loaded the adapter is left as it is.
         if (contacts != null && contacts.size() > 0) {
@@ -76,14 +76,14 @@ public class ParentAllContactFragment extends BaseFragment {
                     String name = sortModel.getName();
                     // Matches when the name contains the text or its spelling starts with it. The
                     // match is case-sensitive.
-                    if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSpelling(name).startsWith(filterStr.toString())) {
+                    if (name.indexOf(filterStr.toString()) != -1 || characterParser.toPinyin(name).startsWith(filterStr.toString())) {
                         filterDates.add(sortModel);
                     }
                 }
             }
             // 根据a-z进行排序
             Collections.sort(filterDates, pinyinComparator);
-            contactAdapter.updateListView(filterDates);
+            contactAdapter.updateData(filterDates);
         }
     }
 

@@ -139,7 +139,7 @@ public class PhysicalHeahlthFragment extends BaseFragment {
         if (responseBody != null) {
             String resultString = new String(responseBody);
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.a();
+            gsonBuilder.excludeFieldsWithoutExposeAnnotation();
             populateViews(gsonBuilder.create().fromJson(resultString, PhysicalHealthResponse.class));
         }
     }

@@ -135,7 +135,7 @@ public class PractiseDetailsDetailFragment extends BaseFragment {
             try {
                 String resultString = new String(responseBody);
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.a();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = gsonBuilder.create();
                 CommonUtils.logWithTag("-----","resultString = " +resultString);
                 detailModel = gson.fromJson(resultString, PractiseDetailsDetailModel.class);

@@ -94,7 +94,7 @@ public class PractiseDetailsPiGaiFragment extends BaseFragment {
                 String resultString = new String(bytes);
                 final GsonBuilder builder = new GsonBuilder();
                 // Builder options are set before create, so they apply to every parse below.
-                builder.a();
+                builder.excludeFieldsWithoutExposeAnnotation();
                 final Gson gson = builder.create();
 
                 CommonUtils.logWithTag("-----", "resultString = " + resultString);

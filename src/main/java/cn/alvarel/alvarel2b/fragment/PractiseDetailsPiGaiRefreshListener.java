@@ -16,7 +16,7 @@ class PractiseDetailsPiGaiRefreshListener implements PullToRefreshBase.OnRefresh
   }
 
   @Override
-  public void a(PullToRefreshBase<ListView> refreshView) {
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     // Reset the page before loading so the request starts from the first page.
     fragment.page = 1;
     // 2: reload from the first page
@@ -24,7 +24,7 @@ class PractiseDetailsPiGaiRefreshListener implements PullToRefreshBase.OnRefresh
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView) {
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     // Before the first load has filled lists there is no pagination to consult, so pulling up does
     // nothing.
     if (fragment.lists != null) {

@@ -27,7 +27,7 @@ class PractiseDetailsPiGaiResponseHandler extends ResultCallback {
   public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
     // Stop the refresh animation first, on success and failure alike, so the list never stays
     // stuck refreshing.
-    fragment.pullToRefresh.j();
+    fragment.pullToRefresh.onRefreshComplete();
     String issuccess = fragment.parseResponse(bytes);
     CommonUtils.logWithTag("PractiseDetailsPiGaiFragment", "issuccess = " + issuccess);
     // parseResponse signals failure with the string "false"; anything else is the payload passed
@@ -36,7 +36,7 @@ class PractiseDetailsPiGaiResponseHandler extends ResultCallback {
   }
 
   @Override public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-    fragment.pullToRefresh.j();
+    fragment.pullToRefresh.onRefreshComplete();
     // A body that is not JSON with a "msg" field is ignored silently, showing no toast.
     String s = new String(bytes);
     try {

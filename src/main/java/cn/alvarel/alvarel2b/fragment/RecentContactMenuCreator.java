@@ -7,7 +7,7 @@ import cn.alvarel.alvarel2b.utils.CommonUtils;
  * 删除菜单创建回调
  * 
  */
-class RecentContactMenuCreator implements com.baoyz.swipemenulistview.c {
+class RecentContactMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCreator {
     final ParentRecentContactFragment fragment;
 
     RecentContactMenuCreator(ParentRecentContactFragment fragment) {
@@ -19,14 +19,14 @@ class RecentContactMenuCreator implements com.baoyz.swipemenulistview.c {
      * RecentContactMenuItemListener.
      */
     @Override
-    public void a(com.baoyz.swipemenulistview.a menu) {
-        com.baoyz.swipemenulistview.d deleteItem = new com.baoyz.swipemenulistview.d(fragment.getActivity());
-        deleteItem.e(R.drawable.red_selector);
+    public void create(com.baoyz.swipemenulistview.SwipeMenu menu) {
+        com.baoyz.swipemenulistview.SwipeMenuItem deleteItem = new com.baoyz.swipemenulistview.SwipeMenuItem(fragment.getActivity());
+        deleteItem.setBackground(R.drawable.red_selector);
         // The width is given as 90 dp and converted to pixels for the current screen density.
-        deleteItem.f(CommonUtils.dpToPx(fragment.getActivity(), 90.0F));
-        deleteItem.c(R.string.delete);
-        deleteItem.a(16);
-        deleteItem.b(fragment.getResources().getColor(R.color.white));
-        menu.a(deleteItem);
+        deleteItem.setWidth(CommonUtils.dpToPx(fragment.getActivity(), 90.0F));
+        deleteItem.setTitle(R.string.delete);
+        deleteItem.setTitleSize(16);
+        deleteItem.setTitleColor(fragment.getResources().getColor(R.color.white));
+        menu.addMenuItem(deleteItem);
     }
 }

@@ -20,11 +20,11 @@ class RecentContactMenuCreator2 implements SwipeMenuCreator {
   @Override
   public void create(SwipeMenu menu) {
      SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.getActivity());
-     deleteItem.e(R.drawable.red_selector);
-     deleteItem.f(CommonUtils.dpToPx(fragment.getActivity(), 90.0F));
-     deleteItem.c(R.string.delete);
-     deleteItem.a(16);
-     deleteItem.b(fragment.getResources().getColor(R.color.white));
-     menu.a(deleteItem);
+     deleteItem.setBackground(R.drawable.red_selector);
+     deleteItem.setWidth(CommonUtils.dpToPx(fragment.getActivity(), 90.0F));
+     deleteItem.setTitle(R.string.delete);
+     deleteItem.setTitleSize(16);
+     deleteItem.setTitleColor(fragment.getResources().getColor(R.color.white));
+     menu.addMenuItem(deleteItem);
   }
 }

@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.fragment;
 
 import cn.alvarel.alvarel2b.utils.DbUtils;
 
-class RecentContactMenuItemListener implements com.baoyz.swipemenulistview.g {
+class RecentContactMenuItemListener implements com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuItemClickListener {
     final ParentRecentContactFragment fragment;
 
     RecentContactMenuItemListener(ParentRecentContactFragment fragment) {
@@ -13,8 +13,8 @@ class RecentContactMenuItemListener implements com.baoyz.swipemenulistview.g {
      * Index 0 is the delete item; every other index is ignored.
      */
     @Override
-    public boolean a(int position,
-                     com.baoyz.swipemenulistview.a menu, int index) {
+    public boolean onMenuItemClick(int position,
+                     com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
         switch (index) {
             case 0:
                 // Deletes the database row first, because the id is looked up by position before

@@ -20,10 +20,10 @@ class RecentContactMenuItemListener2 implements SwipeMenuListView.OnMenuItemClic
     switch (index) {
       case 0:
         // Read the id before removing it from recentIds, since the removal shifts later entries.
-        DbUtils.deleteRecentContact(fragment.getActivity(), fragment.recentIds.get(position));
+        DbUtils.deleteRecentContact(fragment.getActivity(), fragment.remoteIds.get(position));
         // contacts and recentIds are index-aligned; both must lose the same position together.
         fragment.contacts.remove(position);
-        fragment.recentIds.remove(position);
+        fragment.remoteIds.remove(position);
         fragment.adapter.notifyDataSetChanged();
         break;
     }

@@ -12,7 +12,7 @@ class RecentContactsReloadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        fragment.loadDbData();
+        ParentRecentContactFragment_.callSuperRefreshAdapter(fragment);
     }
 
 }

@@ -116,7 +116,7 @@ public class SportAllFragment extends BaseFragment{
             try {
                 String resultString = new String(responseBody);
                 final GsonBuilder builder = new GsonBuilder();
-                builder.a();
+                builder.excludeFieldsWithoutExposeAnnotation();
                 final Gson gson = builder.create();
 
                 CommonUtils.logWithTag("-----", "resultString = " + resultString);

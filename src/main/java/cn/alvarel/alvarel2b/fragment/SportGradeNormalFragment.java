@@ -190,7 +190,7 @@ public class SportGradeNormalFragment extends BaseFragment
         if (null != json) {
             try {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.a();
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = gsonBuilder.create();
                 CommonUtils.logWithTag("-----", "resultString = " + json);
                 model = gson.fromJson(json, SportGradeNormalModel.class);

@@ -15,6 +15,6 @@ class StuIndexAllStudentClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    AllStudentActivity_.intentBuilder(fragment.getActivity()).a();
+    AllStudentActivity_.intentBuilder(fragment.getActivity()).start();
   }
 }

@@ -21,9 +21,9 @@ class StuListItemClickListener implements AdapterView.OnItemClickListener {
     fragment.sectionName = fragment.listItems.get(position).getStudent_id();
     fragment.gradeName = fragment.listItems.get(position).getStudent_name();
     StuDetailActivity_.intentBuilder(fragment.getActivity())
-        .a("studentId", fragment.sectionName)
-        .a("studentName", fragment.gradeName)
-        .a("classId", fragment.classId)
-        .a();
+        .extra("studentId", fragment.sectionName)
+        .extra("studentName", fragment.gradeName)
+        .extra("classId", fragment.classId)
+        .start();
   }
 }

@@ -21,9 +21,9 @@ class SubjectExamClickListener implements AdapterView.OnItemClickListener{
     String examinfoId=fragment.examList.get(position-1).getExam_info_id();
     // Exam id from the tapped row plus the fragment's student identifiers.
     FullSubjectActivity_.intentBuilder(fragment.getActivity())
-        .a("examId", examinfoId)
-        .a("studentId", fragment.studentId)
-        .a("studentName", fragment.studentName)
-        .a();
+        .extra("examId", examinfoId)
+        .extra("studentId", fragment.studentId)
+        .extra("studentName", fragment.studentName)
+        .start();
   }
 }

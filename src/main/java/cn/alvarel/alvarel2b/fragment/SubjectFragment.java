@@ -317,8 +317,8 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
                 // The response bytes are decoded with the platform default charset.
                 String result = new String(response);
                 CommonUtils.logMessage(" result = " + result);
-                Gson gson = new GsonBuilder().a().c();
-                examResponse = gson.a(result, ExamResponse.class);
+                Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+                examResponse = gson.fromJson(result, ExamResponse.class);
                 showExamData(examResponse);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -367,16 +367,16 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
         List<ExamResponse$CourseListsEntity$LineDataEntity> lineData = courseLists.get(courseTabAdapter.getSelected()).getLine_data();
         switch (v.getId()) {
             case R.id.class_avg:
-                ChartActivity_.intentBuilder(getActivity()).a("lineChartEntry", buildClassAverageChart(lineData)).a("chartType", "Line").a("lineChartType", 0).a();
+                ChartActivity_.intentBuilder(getActivity()).extra("lineChartEntry", buildClassAverageChart(lineData)).extra("chartType", "Line").extra("lineChartType", 0).start();
                 break;
             case R.id.class_rank:
-                ChartActivity_.intentBuilder(getActivity()).a("lineChartEntry", buildClassRankChart(lineData)).a("chartType", "Line").a("lineChartType", 2).a();
+                ChartActivity_.intentBuilder(getActivity()).extra("lineChartEntry", buildClassRankChart(lineData)).extra("chartType", "Line").extra("lineChartType", 2).start();
                 break;
             case R.id.grade_avg:
-                ChartActivity_.intentBuilder(getActivity()).a("lineChartEntry", buildGradeAverageChart(lineData)).a("chartType", "Line").a("lineChartType", 1).a();
+                ChartActivity_.intentBuilder(getActivity()).extra("lineChartEntry", buildGradeAverageChart(lineData)).extra("chartType", "Line").extra("lineChartType", 1).start();
                 break;
             case R.id.grade_rank:
-                ChartActivity_.intentBuilder(getActivity()).a("lineChartEntry", buildGradeRankChart(lineData)).a("chartType", "Line").a("lineChartType", 3).a();
+                ChartActivity_.intentBuilder(getActivity()).extra("lineChartEntry", buildGradeRankChart(lineData)).extra("chartType", "Line").extra("lineChartType", 3).start();
                 break;
         }
 

@@ -72,8 +72,8 @@ public class TeacherInClassDetailFragment extends BaseFragment {
             rs = new String(binaryData);
 
             com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
-            gson.a();
-            TeacherInclassDetailResponse response = gson.c().a(rs, TeacherInclassDetailResponse.class);
+            gson.excludeFieldsWithoutExposeAnnotation();
+            TeacherInclassDetailResponse response = gson.create().fromJson(rs, TeacherInclassDetailResponse.class);
             showDetail(response);
         }
     }

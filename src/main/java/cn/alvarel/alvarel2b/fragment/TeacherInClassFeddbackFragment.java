@@ -86,8 +86,8 @@ public class TeacherInClassFeddbackFragment extends BaseFragment {
         // Null and empty bodies are both skipped, so no request error reaches the UI here.
         if (!TextUtils.isEmpty(rs)) {
             com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
-            gson.a();
-            TeacherInclassFeedbackResponse response = gson.c().a(rs, TeacherInclassFeedbackResponse.class);
+            gson.excludeFieldsWithoutExposeAnnotation();
+            TeacherInclassFeedbackResponse response = gson.create().fromJson(rs, TeacherInclassFeedbackResponse.class);
             showResponse(response);
         }
     }

@@ -68,8 +68,8 @@ public class TeacherInclassAnswerFragment extends BaseFragment {
             rs = new String(binaryData);
 
             com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
-            gson.a();
-            TeacherInclassAnswerReponse response = gson.c().a(rs, TeacherInclassAnswerReponse.class);
+            gson.excludeFieldsWithoutExposeAnnotation();
+            TeacherInclassAnswerReponse response = gson.create().fromJson(rs, TeacherInclassAnswerReponse.class);
             showAnswers(response);
         }
     }

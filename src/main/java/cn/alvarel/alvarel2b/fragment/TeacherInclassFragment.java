@@ -82,8 +82,8 @@ public class TeacherInclassFragment extends BaseFragment {
     void parseResponse(String rs) {
         if (rs != null) {
             com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
-            gson.a();
-            TeacherInnerClassResponse response = gson.c().a(rs, TeacherInnerClassResponse.class);
+            gson.excludeFieldsWithoutExposeAnnotation();
+            TeacherInnerClassResponse response = gson.create().fromJson(rs, TeacherInnerClassResponse.class);
             showClasses(response);
         }
     }

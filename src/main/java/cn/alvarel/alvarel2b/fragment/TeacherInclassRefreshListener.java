@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-down restarts paging from 0; pull-up advances the offset by 5 and appends.
  */
-class TeacherInclassRefreshListener implements com.handmark.pulltorefresh.library.l<ExpandableListView> {
+class TeacherInclassRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ExpandableListView> {
    final TeacherInclassFragment fragment;
 
    TeacherInclassRefreshListener(TeacherInclassFragment fragment) {
@@ -15,7 +15,7 @@ class TeacherInclassRefreshListener implements com.handmark.pulltorefresh.librar
    }
 
    @Override
-   public void a(PullToRefreshBase<ExpandableListView> refreshView) {
+   public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
       // Clearing groups here means the next load replaces the list rather than adding to it.
       fragment.perPage = 0;
       fragment.groups.clear();
@@ -24,7 +24,7 @@ class TeacherInclassRefreshListener implements com.handmark.pulltorefresh.librar
    }
 
    @Override
-   public void b(PullToRefreshBase<ExpandableListView> refreshView) {
+   public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
       // Offset grows by 5 per pull-up, e.g. 0, 5, 10.
       fragment.perPage += 5;
       fragment.isLoading = true;

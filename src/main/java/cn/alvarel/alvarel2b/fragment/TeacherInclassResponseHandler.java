@@ -21,7 +21,7 @@ class TeacherInclassResponseHandler extends ResultCallback {
    @Override
    public void a(int statusCode, Header[] headers, byte[] responseBody) {
       ResponseModel responseModel = CommonUtils.parseResponse(fragment.getActivity(), responseBody);
-      fragment.listView.j();
+      fragment.listView.onRefreshComplete();
       CommonUtils.logMessage("onSuccess = " + new String(responseBody));
       // Non-200 responses show an error only on the first load, so a failed refresh keeps the
       // existing list.
@@ -37,7 +37,7 @@ class TeacherInclassResponseHandler extends ResultCallback {
 
    @Override
    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-      fragment.listView.j();
+      fragment.listView.onRefreshComplete();
       // Same rule for network errors: only the first load replaces the view with an error.
       if (fragment.firstLoad){
          fragment.showError(fragment.getResources().getString(R.string.error_msg));

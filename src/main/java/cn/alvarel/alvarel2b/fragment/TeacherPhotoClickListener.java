@@ -21,8 +21,8 @@ class TeacherPhotoClickListener implements AdapterView.OnItemClickListener{
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     PhotoPagerActivity_.intentBuilder(fragment.getActivity())
-        .a("files", files)
-        .a("position", position)
-        .a();
+        .extra("files", files)
+        .extra("position", position)
+        .start();
   }
 }

@@ -31,7 +31,7 @@ class TiZhiContentResponseHandler extends ResultCallback {
             JSONObject data = obj.optJSONObject("data");
             String content = data.optString("content");
             // Using the app base URL lets relative links in the HTML resolve against the server.
-            fragment.webView.loadDataWithBaseURL(K12Application.getInstance().getBaseUrl(), content, "text/html", "utf-8", null);
+            fragment.webView.loadDataWithBaseURL(K12Application.getInstance().getSessionId(), content, "text/html", "utf-8", null);
          } else {
             fragment.showToast(fragment.getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
          }

@@ -168,11 +168,11 @@ public class XueKeExamFragment extends BaseFragment {
         // index in exams.
         if ("0".equals(classId)) {
             String examId = exams.get(position).getExam_id();
-            GradeExamDetailActivity_.intentBuilder(getActivity()).a("isAll", false).a("examId", examId).a();
+            GradeExamDetailActivity_.intentBuilder(getActivity()).extra("isAll", false).extra("examId", examId).start();
         } else {
             // the chart header occupies the first row of the list
             String examId = exams.get(position - 1).getExam_id();
-            HeadExamDetailActivity_.intent(getActivity()).a("isAll", false).a("examId", examId).a("classId", classId).a();
+            HeadExamDetailActivity_.intent(getActivity()).extra("isAll", false).extra("examId", examId).extra("classId", classId).start();
         }
     }
 
@@ -201,8 +201,8 @@ public class XueKeExamFragment extends BaseFragment {
     void parseExamList(String data) {
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.a();
-            Gson gson = builder.c();
+            builder.excludeFieldsWithoutExposeAnnotation();
+            Gson gson = builder.create();
             ExamListResponse response = gson.fromJson(data, ExamListResponse.class);
             showExamList(response);
         } catch (Exception e) {

@@ -93,8 +93,8 @@ public class XueKeZuLianXiFragment extends BaseFragment {
         try {
             String response = new String(data);
             GsonBuilder builder = new GsonBuilder();
-            builder.a();
-            Gson gson = builder.c();
+            builder.excludeFieldsWithoutExposeAnnotation();
+            Gson gson = builder.create();
             XueKeSubjectResponse result = gson.fromJson(response, XueKeSubjectResponse.class);
             subjects = result.getList();
             setupAdapter(subjects);

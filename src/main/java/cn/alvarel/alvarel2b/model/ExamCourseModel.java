@@ -3,16 +3,16 @@ package cn.alvarel.alvarel2b.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * Parcelable so it can be passed between Android components. The field order in writeToParcel must
  * match the read order in CREATOR.
  */
 public class ExamCourseModel implements Parcelable {
-    @a
+    @Expose
     private String course_id;
-    @a
+    @Expose
     private String name;
 
     /**

@@ -1,25 +1,25 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * Every value, including averages and scores, is kept as a String, so callers must parse before
  * doing arithmetic.
  */
 public class ExamModel {
-    @a
+    @Expose
     private String class_average;
-    @a
+    @Expose
     private String exam_id;
-    @a
+    @Expose
     private String exam_name;
-    @a
+    @Expose
     private String level;
     /**
      * This is a String, not a number, so comparing two scores as strings orders them by text
      * rather than by value.
      */
-    @a
+    @Expose
     private String score;
 
     public String getClass_average() {

@@ -1,14 +1,14 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * sequence_no is held as a String, so sorting on it orders by text, not by number.
  */
 public class GradeStuInfo {
-    @a
+    @Expose
     private String sequence_no;
-    @a
+    @Expose
     private String stu_name;//名字
 
 

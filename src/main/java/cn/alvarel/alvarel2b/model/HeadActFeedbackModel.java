@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -9,26 +9,26 @@ import java.util.ArrayList;
  * as ints.
  */
 public class HeadActFeedbackModel {
-    @a
+    @Expose
     private String avatar;
-    @a
+    @Expose
     private String date;
-    @a
+    @Expose
     private String event_id;
     /**
      * This may be null when unset. Callers should check it before iterating.
      */
-    @a
+    @Expose
     private ArrayList<String> files;
-    @a
+    @Expose
     private String parent_content;
-    @a
+    @Expose
     private String sex;
-    @a
+    @Expose
     private String student_content;
-    @a
+    @Expose
     private String student_name;
-    @a
+    @Expose
     private String student_no;
 
     public String getAvatar() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * All five scores are Strings, so the class does no numeric work. Callers must parse each score
@@ -10,21 +10,21 @@ public class HeadEvaluateDetailModel {
     /**
      * No relation between final_score and the other scores is computed or enforced here.
      */
-    @a
+    @Expose
     private String final_score;
-    @a
+    @Expose
     private String mutual_score;
-    @a
+    @Expose
     private String parent_score;
-    @a
+    @Expose
     private String self_score;
-    @a
+    @Expose
     private String student_id;
-    @a
+    @Expose
     private String student_name;
-    @a
+    @Expose
     private String student_no;
-    @a
+    @Expose
     private String teacher_score;
 
     public String getFinal_score() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -9,20 +9,20 @@ import java.util.ArrayList;
  * as received.
  */
 public class HeadExamFiveModel {
-    @a
+    @Expose
     private String class_average;
-    @a
+    @Expose
     private String exam_id;
-    @a
+    @Expose
     private String exam_name;
-    @a
+    @Expose
     private String grade_average;
-    @a
+    @Expose
     private String pass_percent;
     /**
      * A list of strings with no fixed length. Nothing here ties its size to other fields.
      */
-    @a
+    @Expose
     private ArrayList<String> status;
 
     public String getClass_average() {

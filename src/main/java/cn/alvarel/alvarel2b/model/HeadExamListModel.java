@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -11,21 +11,21 @@ public class HeadExamListModel {
     /**
      * Ranks are Strings, so an ordering based on them compares text, not numbers.
      */
-    @a
+    @Expose
     private String class_rank;
-    @a
+    @Expose
     private String grade_rank;
-    @a
+    @Expose
     private String student_name;
-    @a
+    @Expose
     private String student_no;
     /**
      * May be null or empty. Each entry carries its own ranks, kept separate from the totals on
      * this object.
      */
-    @a
+    @Expose
     private ArrayList<HeadExamSubjectModel> subjects;
-    @a
+    @Expose
     private String total_score;
 
     public String getClass_rank() {

@@ -1,20 +1,20 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * Same fields as HeadExamListModel but without subjects. Ranks and total are Strings.
  */
 public class HeadExamSingleModel {
-    @a
+    @Expose
     private String class_rank;
-    @a
+    @Expose
     private String grade_rank;
-    @a
+    @Expose
     private String student_name;
-    @a
+    @Expose
     private String student_no;
-    @a
+    @Expose
     private String total_score;
 
     public String getClass_rank() {

@@ -1,18 +1,18 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * One subject row inside HeadExamListModel.subjects. Ranks and score are Strings.
  */
 public class HeadExamSubjectModel {
-    @a
+    @Expose
     private String class_rank;
-    @a
+    @Expose
     private String grade_rank;
-    @a
+    @Expose
     private String name;
-    @a
+    @Expose
     private String total_score;
 
     public String getClass_rank() {

@@ -1,31 +1,31 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
 public class HeadHomeworkModel {
 
-    @a
+    @Expose
     private String id;
     private String courseName;
-    @a
+    @Expose
     private String date;
-    @a
+    @Expose
     private String piyue;
     /**
      * These three lists may be null when unset. The getters return them directly.
      */
-    @a
+    @Expose
     private ArrayList<String> not_finish_list;
-    @a
+    @Expose
     private ArrayList<String> piping_list;
-    @a
+    @Expose
     private ArrayList<String> praise_list;
     /**
      * A primitive int, so it reads 0 when never set; that is indistinguishable from an explicit 0.
      */
-    @a
+    @Expose
     private int status;
 
     public String getId() {

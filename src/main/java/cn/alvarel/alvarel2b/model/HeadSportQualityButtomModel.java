@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public class HeadSportQualityButtomModel {
     /**
      * May be null. getList hands back the stored list itself.
      */
-    @a
+    @Expose
     private ArrayList<ListEntity> list;
 
     public ArrayList<ListEntity> getList() {
@@ -27,38 +27,38 @@ public class HeadSportQualityButtomModel {
      * isChecked flag.
      */
     public static class ListEntity {
-        @a
+        @Expose
         private String cat_id;
-        @a
+        @Expose
         private String cat_name;
-        @a
+        @Expose
         private String formula;
-        @a
+        @Expose
         private String group;
-        @a
+        @Expose
         private String id;
-        @a
+        @Expose
         private String ig_id;
         private boolean isChecked;
-        @a
+        @Expose
         private String level;
-        @a
+        @Expose
         private String memo;
-        @a
+        @Expose
         private String name;
         /**
          * Held as a String, so sorting on it orders "10" before "9".
          */
-        @a
+        @Expose
         private String order_by;
-        @a
+        @Expose
         private String p_id;
         /**
          * Kept as a String; callers must parse it before using it as a number.
          */
-        @a
+        @Expose
         private String proportion;
-        @a
+        @Expose
         private String unit;
 
         public String getCat_id() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -9,29 +9,29 @@ import java.util.ArrayList;
  * read 0.
  */
 public class HeadTeacherFeedBackDetailsModel {
-    @a
+    @Expose
     private String avatar;
-    @a
+    @Expose
     private String date;
-    @a
+    @Expose
     private int event_id;
-    @a
+    @Expose
     private ArrayList<String> files;
     /**
      * An int, not a boolean; values other than 0 and 1 pass through unchanged.
      */
-    @a
+    @Expose
     private int is_recommend;
-    @a
+    @Expose
     private String parent_content;
-    @a
+    @Expose
     private String student_content;
-    @a
+    @Expose
     private String student_name;
     /**
      * As an int, leading zeros in a student number are not kept.
      */
-    @a
+    @Expose
     private int student_no;
 
     public String getAvatar() {

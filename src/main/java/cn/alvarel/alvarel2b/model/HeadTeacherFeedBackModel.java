@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ public class HeadTeacherFeedBackModel {
     /**
      * Being a primitive, 0 cannot be told apart from a missing value.
      */
-    @a
+    @Expose
     private int last_id;
     /**
      * May be null or empty. getList returns the stored list itself.
      */
-    @a
+    @Expose
     private ArrayList<ListEntity> list;
 
     public int getLast_id() {
@@ -42,39 +42,39 @@ public class HeadTeacherFeedBackModel {
      * List rather than ArrayList.
      */
     public static class ListEntity {
-        @a
+        @Expose
         private String avatar;
-        @a
+        @Expose
         private String date;
-        @a
+        @Expose
         private int event_id;
         /**
          * Declared as List, so setFiles accepts any List implementation.
          */
-        @a
+        @Expose
         private List<String> files;
         /**
          * Defaults to false when unset.
          */
-        @a
+        @Expose
         private boolean is_edit;
         /**
          * An int, while is_edit is a boolean; the two flags use different types.
          */
-        @a
+        @Expose
         private int is_recommend;
-        @a
+        @Expose
         private String parent_content;
-        @a
+        @Expose
         private String sex;
-        @a
+        @Expose
         private String student_content;
-        @a
+        @Expose
         private String student_name;
         /**
          * An int, so leading zeros are not kept and an unset value reads 0.
          */
-        @a
+        @Expose
         private int student_no;
 
         public String getAvatar() {

@@ -1,38 +1,38 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * Every value is a String, including percent and result, so callers parse as needed.
  */
 public class HealthIndicatorModel {
-    @a
+    @Expose
     private String item_grade_id;
-    @a
+    @Expose
     private String item_score_id;
     /**
      * Both level and lv are present and independent. Nothing here keeps them consistent.
      */
-    @a
+    @Expose
     private String level;
-    @a
+    @Expose
     private String lv;
-    @a
+    @Expose
     private String name;
     /**
      * Kept as received; no range check is made.
      */
-    @a
+    @Expose
     private String percent;
-    @a
+    @Expose
     private String result;
-    @a
+    @Expose
     private String shuzhi;
     /**
      * type_id is a String here, while FilterModel.typeId is an int, so matching the two needs a
      * conversion.
      */
-    @a
+    @Expose
     private String type_id;
 
     public String getItem_grade_id() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class MainModel {
 
-    @a
+    @Expose
     private int nextPage;
-    @a
+    @Expose
     private int totalCount;
-    @a
+    @Expose
     private List<RowEntity> row = new ArrayList<>();
 
     public void setNextPage(int nextPage) {
@@ -50,15 +50,15 @@ public class MainModel {
      */
     public static class RowEntity {
 
-        @a
+        @Expose
         private int id;
-        @a
+        @Expose
         private String name;
-        @a
+        @Expose
         private int membersCount;
-        @a
+        @Expose
         private long updatedAt;
-        @a
+        @Expose
         private int newVideos;
         private boolean isChecked;
 

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class MyWeiKeChengListModel {
 
-    @a
+    @Expose
     private int count;
-    @a
+    @Expose
     private int nextPage;
-    @a
+    @Expose
     private List<RowsEntity> rows;
 
     public void setCount(int count) {
@@ -47,33 +47,33 @@ public class MyWeiKeChengListModel {
      * fields are Strings, an int and a boolean.
      */
     public static class RowsEntity implements Serializable {
-        @a
+        @Expose
         private String id;
         /**
          * An int here, not a long as in MainModel.RowEntity, so values above 2147483647 do not
          * fit.
          */
-        @a
+        @Expose
         private int updatedAt;
-        @a
+        @Expose
         private String audio;
-        @a
+        @Expose
         private String grade;
-        @a
+        @Expose
         private String image;
-        @a
+        @Expose
         private String knowledgePoint;
-        @a
+        @Expose
         private String text;
-        @a
+        @Expose
         private String title;
         /**
          * Starts as a single space rather than null, so getSubject returns " " if it is never set.
          */
-        @a
+        @Expose
         private String subject=" ";//课程名
         private boolean isCkecked;//单个的选中状态
-        @a
+        @Expose
         private String questionImage;//题干
 
         public void setAudio(String audio) {

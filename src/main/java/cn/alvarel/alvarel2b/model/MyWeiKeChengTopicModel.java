@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class MyWeiKeChengTopicModel {
 
-   @a
+   @Expose
    private List<ListEntity> list = new ArrayList<>();
 
     public void setList(List<ListEntity> list) {
@@ -27,9 +27,9 @@ public class MyWeiKeChengTopicModel {
      */
     public static class ListEntity {
 
-        @a
+        @Expose
         private String gradeSubject;
-        @a
+        @Expose
         private List<String> knowledgePoint = new ArrayList<>();
         private boolean isChecked;
 

@@ -3,7 +3,7 @@ package cn.alvarel.alvarel2b.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 import com.google.gson.a.c;
 
 import java.util.ArrayList;
@@ -13,18 +13,18 @@ import java.util.ArrayList;
  * is_objective, flag and exCount. Each counter is 0 until set.
  */
 public class PractiseDetailsPiGaiListModel {
-    @a
+    @Expose
     private PaginationEntity pagination;
-    @a
+    @Expose
     private int is_objective;//客观题变主观题判断
-    @a
+    @Expose
     private int flag;
     /**
      * No initializer, so getLists returns null until the list is set.
      */
-    @a
+    @Expose
     private ArrayList<ListsEntity> lists;
-    @a
+    @Expose
     @c(a = "total")
     private int exCount;
 
@@ -72,9 +72,9 @@ public class PractiseDetailsPiGaiListModel {
      * Paging state; current and toatl are plain ints and are 0 until set.
      */
     public static class PaginationEntity {
-        @a
+        @Expose
         private int current;
-        @a
+        @Expose
         private int toatl;
 
         public void setCurrent(int current) {
@@ -95,25 +95,25 @@ public class PractiseDetailsPiGaiListModel {
     }
 
     public static class ListsEntity {
-        @a
+        @Expose
         private String name;
-        @a
+        @Expose
         private String sequence_no;
-        @a
+        @Expose
         private String student_id;
-        @a
+        @Expose
         private int is_commit;
-        @a
+        @Expose
         private int sex;
-        @a
+        @Expose
         private String avatar;
         /**
          * No initializer; getErrors returns null until errors are set.
          */
-        @a
+        @Expose
         private ArrayList<ErrorStateEntity> errors;
         private String score_rate;
-        @a
+        @Expose
         private int evaluate;
         private String spend_time;
 
@@ -203,9 +203,9 @@ public class PractiseDetailsPiGaiListModel {
          */
         public static class ErrorStateEntity implements Parcelable {
 
-            @a
+            @Expose
             private int id;//错题的id
-            @a
+            @Expose
             private int state;//错题的状态
 
             public ErrorStateEntity() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -9,13 +9,13 @@ import java.util.ArrayList;
  * getChilds returns null until it is set.
  */
 public class ProvinceModel {
-    @a
+    @Expose
     private String r_id;
-    @a
+    @Expose
     private String p_id;
-    @a
+    @Expose
     private String name;
-    @a
+    @Expose
     private ArrayList<CityModel> childs;
 
     public void setChilds(ArrayList<CityModel> childs) {

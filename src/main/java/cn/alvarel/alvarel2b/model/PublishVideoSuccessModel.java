@@ -1,17 +1,17 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result of publishing a video: its id, title and topicId, all kept as Strings. Each is null until
  * set.
  */
 public class PublishVideoSuccessModel {
-    @a
+    @Expose
     private String videoId;
-    @a
+    @Expose
     private String videoTitle;
-    @a
+    @Expose
     private String topicId;
 
     public String getVideoId() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -13,11 +13,11 @@ public class QiNiuModel implements Serializable{
 	 * changes to this class. Changing the number makes old data fail to deserialize.
 	 */
 	private static final long serialVersionUID = -12345678987654321L;
-	@a
+	@Expose
     private String QINIU_DOMAIN_VIDEO;
-    @a
+    @Expose
     private String QINIU_DOMAIN_IMAGE;
-    @a
+    @Expose
     private String QINIU_DOMAIN_AUDIO;
     
     public String getQINIU_DOMAIN_AUDIO() {

@@ -1,12 +1,12 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * Wraps a single upload token string, which is null until set.
  */
 public class QiNiuToken {
-    @a
+    @Expose
     private String uptoken;
 
     public String getUptoken() {

@@ -3,7 +3,7 @@ package cn.alvarel.alvarel2b.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -12,13 +12,13 @@ import java.util.ArrayList;
  */
 public class ReceiverModel implements Parcelable {
 
-    @a
+    @Expose
     String isschool;
 
-    @a
+    @Expose
     ArrayList<ClassModel> data;
 
-    @a
+    @Expose
     String showname;
 
     public ArrayList<ClassModel> getData() {

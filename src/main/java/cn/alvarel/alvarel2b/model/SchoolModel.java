@@ -3,7 +3,7 @@ package cn.alvarel.alvarel2b.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -20,19 +20,19 @@ public class SchoolModel implements Parcelable, Serializable {
      */
     private static final long serialVersionUID = -12345678987654321L;
 
-    @a
+    @Expose
     private String school_name;
 
-    @a
+    @Expose
     private String school_code;
 
-    @a
+    @Expose
     private String domain;
 
-    @a
+    @Expose
     private String s_id;
 
-    @a
+    @Expose
     private String student_domain;
 
     public String getStudent_domain() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * Gson model for login data received over the socket. All fields are kept as strings, including
@@ -64,24 +64,24 @@ public class SocketLoginModel {
         this.utype = utype;
     }
 
-    @a
+    @Expose
     private String avatar;
 
-    @a
+    @Expose
     private String fd;
 
-    @a
+    @Expose
     private String name;
 
-    @a
+    @Expose
     private String school_code;
 
-    @a
+    @Expose
     private String sex;
 
-    @a
+    @Expose
     private String uid;
 
-    @a
+    @Expose
     private String utype;
 }

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,20 +10,20 @@ import java.util.ArrayList;
  */
 public class SportAllModel {
 
-    @a
+    @Expose
     private ArrayList<ListEntity> list;
     /**
      * percent_list : [{"cat_id":2,"cat_name":"体质健康","items":"身高,体重,肺活量","percentages":60},{"cat_id":2,"cat_name":"运动技能","items":"立定跳远","percentages":30},{"cat_id":1,"cat_name":"体能","items":"50M跑","percentages":10}]
      * percent_name : 权重比例
      */
-    @a
+    @Expose
     private PercentsEntity percents;
 
     /**
      * standard_list : [{"count":0,"level":"A","percent":0,"value":"100-85分"},{"count":0,"level":"B","percent":0,"value":"84-75分"},{"count":0,"level":"C","percent":0,"value":"74-65分"},{"count":2,"level":"D","percent":0,"value":"64-60分"},{"count":0,"level":"E","percent":0,"value":"<60分"}]
      * standard_name : 等级标准
      */
-    @a
+    @Expose
     private StandardEntity standard;
 
     public ArrayList<ListEntity> getList() {
@@ -55,13 +55,13 @@ public class SportAllModel {
      * string, so mapping between them is left to the caller.
      */
     public static class ListEntity {
-        @a
+        @Expose
         private int level;
-        @a
+        @Expose
         private double scores;
-        @a
+        @Expose
         private String student_name;
-        @a
+        @Expose
         private int student_no;
 
         public int getLevel() {
@@ -102,7 +102,7 @@ public class SportAllModel {
      * checks that sum.
      */
     public static class PercentsEntity {
-        @a
+        @Expose
         private String percent_name;
         /**
          * cat_id : 2
@@ -110,7 +110,7 @@ public class SportAllModel {
          * items : 身高,体重,肺活量
          * percentages : 60
          */
-        @a
+        @Expose
         private ArrayList<PercentListEntity> percent_list;
 
         public ArrayList<PercentListEntity> getPercent_list() {
@@ -134,13 +134,13 @@ public class SportAllModel {
          * and callers must split it.
          */
         public static class PercentListEntity {
-            @a
+            @Expose
             private int cat_id;
-            @a
+            @Expose
             private String cat_name;
-            @a
+            @Expose
             private String items;
-            @a
+            @Expose
             private int percentages;
 
             public int getCat_id() {
@@ -181,7 +181,7 @@ public class SportAllModel {
      * Grade bands, listed in the sample from A (highest) down to E.
      */
     public static class StandardEntity {
-        @a
+        @Expose
         private String standard_name;
         /**
          * count : 0
@@ -189,7 +189,7 @@ public class SportAllModel {
          * percent : 0
          * value : 100-85分
          */
-        @a
+        @Expose
         private ArrayList<StandardListEntity> standard_list;
 
         public ArrayList<StandardListEntity> getStandard_list() {
@@ -213,13 +213,13 @@ public class SportAllModel {
          * integer.
          */
         public static class StandardListEntity {
-            @a
+            @Expose
             private int count;
-            @a
+            @Expose
             private String level;
-            @a
+            @Expose
             private int percent;
-            @a
+            @Expose
             private String value;
 
             public int getCount() {

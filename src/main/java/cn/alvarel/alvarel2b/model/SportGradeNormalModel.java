@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,16 +10,16 @@ import java.util.ArrayList;
  */
 public class SportGradeNormalModel {
 
-    @a
+    @Expose
     private ArrayList<EngineryEntity> enginery;
 
-    @a
+    @Expose
     private ArrayList<FormEntity> form;
 
-    @a
+    @Expose
     private ArrayList<QualityEntity> quality;
 
-    @a
+    @Expose
     private ArrayList<SynthesizeEntity> synthesize;
 
     public ArrayList<EngineryEntity> getEnginery() {
@@ -60,13 +60,13 @@ public class SportGradeNormalModel {
      */
     public static class EngineryEntity {
 
-        @a
+        @Expose
         private String count;
 
-        @a
+        @Expose
         private String level;
 
-        @a
+        @Expose
         private String percent;
 
         public String getCount() {
@@ -96,13 +96,13 @@ public class SportGradeNormalModel {
 
     public static class FormEntity {
 
-        @a
+        @Expose
         private String count;
 
-        @a
+        @Expose
         private String level;
 
-        @a
+        @Expose
         private String percent;
 
         public String getCount() {
@@ -135,13 +135,13 @@ public class SportGradeNormalModel {
      */
     public static class QualityEntity {
 
-        @a
+        @Expose
         private String id;
 
-        @a
+        @Expose
         private ArrayList<ListEntity> list;
 
-        @a
+        @Expose
         private String name;
 
         public String getId() {
@@ -170,13 +170,13 @@ public class SportGradeNormalModel {
 
         public static class ListEntity {
 
-            @a
+            @Expose
             private String count;
 
-            @a
+            @Expose
             private String level;
 
-            @a
+            @Expose
             private String percent;
 
             public String getCount() {
@@ -210,16 +210,16 @@ public class SportGradeNormalModel {
      */
     public static class SynthesizeEntity {
 
-        @a
+        @Expose
         private String count;
 
-        @a
+        @Expose
         private String level;
 
-        @a
+        @Expose
         private String percent;
 
-        @a
+        @Expose
         private String value;
 
         public String getCount() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * Per-course result. Ranks and score are strings, and only level_id is numeric, so callers must
@@ -8,22 +8,22 @@ import com.google.gson.a.a;
  */
 public class SubjectModel {
 
-    @a
+    @Expose
     private String class_rank;
 
-    @a
+    @Expose
     private String course_name;
 
-    @a
+    @Expose
     private String grade_rank;
 
-    @a
+    @Expose
     private String level;
 
-    @a
+    @Expose
     private int level_id;
 
-    @a
+    @Expose
     private String score;
 
     public String getClass_rank() {

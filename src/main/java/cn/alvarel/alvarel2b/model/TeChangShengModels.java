@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class TeChangShengModels {
      * students : [{"class_name":"八年级2班","score":"99","specialty_rank":"1","specialty_val":"提高速度与灵敏素质","student_no":"14"},{"class_name":"八年级2班","score":"99","specialty_rank":"1","specialty_val":"提高速度与灵敏素质","student_no":"23"}]
      */
 
-    @a
+    @Expose
     private ArrayList<ListEntity> list;
 
     /**
@@ -35,7 +35,7 @@ public class TeChangShengModels {
      * otherwise serialization fails at runtime.
      */
     public static class ListEntity implements Serializable{
-        @a
+        @Expose
         private String specialty_name;
         /**
          * class_name : 八年级2班
@@ -45,7 +45,7 @@ public class TeChangShengModels {
          * student_no : 14
          */
 
-        @a
+        @Expose
         private ArrayList<StudentsEntity> students;
 
         public String getSpecialty_name() {
@@ -69,17 +69,17 @@ public class TeChangShengModels {
          * numeric-looking fields are strings.
          */
         public static class StudentsEntity implements Serializable{
-            @a
+            @Expose
             private String class_name;
-            @a
+            @Expose
             private String score;
-            @a
+            @Expose
             private String specialty_rank;
-            @a
+            @Expose
             private String specialty_val;
-            @a
+            @Expose
             private String student_name;
-            @a
+            @Expose
             private String student_no;
 
             public String getClass_name() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,16 +10,16 @@ import java.util.ArrayList;
  */
 public class TeacherInclassAnswerModel {
 
-    @a
+    @Expose
     private ArrayList<String> answer_wrong_member;
 
-    @a
+    @Expose
     private String question_id;
 
-    @a
+    @Expose
     private int right_num;
 
-    @a
+    @Expose
     private int wrong_num;
 
     public ArrayList<String> getAnswer_wrong_member() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * One student's in-class feedback row. class_performance is the only int, and everything else,
@@ -9,25 +9,25 @@ import com.google.gson.a.a;
  */
 public class TeacherInclassFeedbackModel {
 
-    @a
+    @Expose
     private String avatar;
 
-    @a
+    @Expose
     private String class_feedback_id;
 
-    @a
+    @Expose
     private int class_performance;
 
-    @a
+    @Expose
     private String name;
 
-    @a
+    @Expose
     private String sequence_no;
 
-    @a
+    @Expose
     private String sex;
 
-    @a
+    @Expose
     private String student_id;
 
     public String getAvatar() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.model;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * A vote option as parsed by Gson. id and option_id are separate fields, as the sample shows (id
@@ -8,15 +8,15 @@ import com.google.gson.a.a;
  */
 public class VoteOptions {
     //{"id":33,"np_id":16,"option":"kim","statistics":3,"option_id":1}
-    @a
+    @Expose
     private int id;
-    @a
+    @Expose
     private int np_id;
-    @a
+    @Expose
     private String option;
-    @a
+    @Expose
     private int statistics;
-    @a
+    @Expose
     private int option_id;
     /**
      * isChecked carries no Gson annotation and is UI selection state, so it starts false after

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.event.BundleEvent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pop-up for picking a pen colour. Each choice posts a BundleEvent with code 20002.
@@ -85,17 +85,17 @@ public class ColorPopup implements View.OnClickListener {
 			case R.id.mIV_Color_Black:
 				// Listeners read the chosen colour from this key as an ARGB int.
 				bundle.putInt("VIDEO_RECORD_COLOR_VALUE", Color.BLACK);
-				c.a().c(new BundleEvent(20002, bundle));
+				EventBus.getDefault().post(new BundleEvent(20002, bundle));
 				break;
 				//蓝色
 			case R.id.mIV_Color_Blue:
 				bundle.putInt("VIDEO_RECORD_COLOR_VALUE", Color.BLUE);
-				c.a().c(new BundleEvent(20002, bundle));
+				EventBus.getDefault().post(new BundleEvent(20002, bundle));
 				break;
 				//红色
 			case R.id.mIV_Color_Red:
 				bundle.putInt("VIDEO_RECORD_COLOR_VALUE", Color.RED);
-				c.a().c(new BundleEvent(20002, bundle));
+				EventBus.getDefault().post(new BundleEvent(20002, bundle));
 				break;
 			default:
 				break;

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.event.BundleEvent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pop-up for picking a stroke width. Each choice posts a BundleEvent with code 20003.
@@ -83,17 +83,17 @@ public class WeightPopup implements View.OnClickListener {
 			case R.id.mIV_Weight_Small:
 				// Widths are sent as plain ints: 3 for small, 5 for medium, 8 for large.
 				bundle.putInt("VIDEO_RECORD_WEIGHT_VALUE", 3);
-				c.a().c(new BundleEvent(20003, bundle));
+				EventBus.getDefault().post(new BundleEvent(20003, bundle));
 				break;
 			//中
 			case R.id.mIV_Weight_Medium:
 				bundle.putInt("VIDEO_RECORD_WEIGHT_VALUE", 5);
-				c.a().c(new BundleEvent(20003, bundle));
+				EventBus.getDefault().post(new BundleEvent(20003, bundle));
 				break;
 			//粗
 			case R.id.mIV_Weight_Large:
 				bundle.putInt("VIDEO_RECORD_WEIGHT_VALUE", 8);
-				c.a().c(new BundleEvent(20003, bundle));
+				EventBus.getDefault().post(new BundleEvent(20003, bundle));
 				break;
 			default:
 				break;	

@@ -2,17 +2,17 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.SubjectModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
 public class FullSubjectResponse {
 
-    @a
+    @Expose
     private String exam_name;
-    @a
+    @Expose
     private ArrayList<SubjectModel> list;
-    @a
+    @Expose
     private String analysis;
 
     public void setAnalysis(String analysis) {

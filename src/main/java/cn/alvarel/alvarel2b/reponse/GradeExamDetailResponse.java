@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.reponse;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * callers parse it and must handle null or non-numeric text.
  */
 public class GradeExamDetailResponse {
-    @a
+    @Expose
     private String exam_name;
-    @a
+    @Expose
     private ArrayList<ListEntity> list;
 
     public void setExam_name(String exam_name) {
@@ -35,15 +35,15 @@ public class GradeExamDetailResponse {
      * never parsed here.
      */
     public static class ListEntity {
-        @a
+        @Expose
         private String class_id;
-        @a
+        @Expose
         private String class_name;
-        @a
+        @Expose
         private String class_rank;
-        @a
+        @Expose
         private String class_score_avg;
-        @a
+        @Expose
         private String grade_score_avg;
 
         public void setClass_id(String class_id) {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.reponse;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * List of exams. Each entry carries its own ids, its averages and a list of status strings.
  */
 public class GradeExamResponse {
-    @a
+    @Expose
     private ArrayList<ListEntity> list;
 
     public void setList(ArrayList<ListEntity> list) {
@@ -25,20 +25,20 @@ public class GradeExamResponse {
      * getGrade_avg; renaming the field would change the key it is read from.
      */
     public static class ListEntity {
-        @a
+        @Expose
         private String exam_id;
-        @a
+        @Expose
         private String exam_info_id;
-        @a
+        @Expose
         private String exam_name;
-        @a
+        @Expose
         private String grade_average;
-        @a
+        @Expose
         private String pass_percent;
         /**
          * A list of strings rather than a single value; it may be null or empty.
          */
-        @a
+        @Expose
         private List<String> status;
 
         public void setExam_id(String exam_id) {

@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.GradeLeaderModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Wraps a list of GradeLeaderModel entries; the list is null when the key is absent.
  */
 public class GradeLeaderResponse {
-    @a
+    @Expose
     private ArrayList<GradeLeaderModel> list;
 
     public void setList(ArrayList<GradeLeaderModel> list) {

@@ -3,20 +3,20 @@ package cn.alvarel.alvarel2b.reponse;
 import cn.alvarel.alvarel2b.model.HeadActCommentModel;
 import cn.alvarel.alvarel2b.model.HeadActFeedbackModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
 //获取校长已发布的动态信息（获取校长已点评的动态信息）
 public class HeadActShowResponse {
 
-    @a
+    @Expose
     private String total;
-    @a
+    @Expose
     private String teacher_comment;
-    @a
+    @Expose
     private ArrayList<HeadActCommentModel> comments;
-    @a
+    @Expose
     private ArrayList<HeadActFeedbackModel> feedback;
 
     public void setComments(ArrayList<HeadActCommentModel> comments) {

@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HeadActStatusModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Wraps a list of HeadActStatusModel entries; the list may be null.
  */
 public class HeadActStatusResponse {
-	@a
+	@Expose
 	private ArrayList<HeadActStatusModel> list;
 
 	public void setList(ArrayList<HeadActStatusModel> list) {

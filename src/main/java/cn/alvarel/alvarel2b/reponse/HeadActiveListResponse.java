@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HeadActiveModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 public class HeadActiveListResponse {
 
-	@a
+	@Expose
     private String last_id;
-	@a
+	@Expose
     private ArrayList<HeadActiveModel> list;
 
     public String getLast_id() {

@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HeadClassEvaluateModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 public class HeadClassEvaluateResponse {
 
-	@a
+	@Expose
     private int last_id;
-	@a
+	@Expose
     private ArrayList<HeadClassEvaluateModel> list;
 
     public int getLast_id() {

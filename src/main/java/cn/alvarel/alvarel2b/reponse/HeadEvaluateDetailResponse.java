@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HeadEvaluateDetailModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Wraps a list of HeadEvaluateDetailModel entries; the list may be null.
  */
 public class HeadEvaluateDetailResponse {
-	@a
+	@Expose
 	private ArrayList<HeadEvaluateDetailModel> list;
 
 	public ArrayList<HeadEvaluateDetailModel> getList() {

@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HeadExamListModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * Exam name with its list of HeadExamListModel rows; either may be null.
  */
 public class HeadExamAllResponse {
-	@a
+	@Expose
 	private ArrayList<HeadExamListModel> list;
-	@a
+	@Expose
 	private String exam_name;
 
 	public void setExam_name(String exam_name) {

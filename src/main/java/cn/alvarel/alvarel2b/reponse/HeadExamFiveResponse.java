@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HeadExamFiveModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Wraps a list of HeadExamFiveModel entries; the list may be null.
  */
 public class HeadExamFiveResponse {
-	@a
+	@Expose
 	private ArrayList<HeadExamFiveModel> list;
 
 	public void setList(ArrayList<HeadExamFiveModel> list) {

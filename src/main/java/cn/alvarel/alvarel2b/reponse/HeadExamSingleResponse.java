@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HeadExamSingleModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * Exam name with its list of HeadExamSingleModel rows; either may be null.
  */
 public class HeadExamSingleResponse {
-	@a
+	@Expose
 	private String exam_name;
-	@a
+	@Expose
 	private ArrayList<HeadExamSingleModel> list;
 
 	public void setExam_name(String exam_name) {

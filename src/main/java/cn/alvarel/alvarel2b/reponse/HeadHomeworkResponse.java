@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HeadHomeworkModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public class HeadHomeworkResponse {
 
-    @a
+    @Expose
     private String last_date;
-    @a
+    @Expose
     private ArrayList<HeadHomeworkModel> lists;
 
     public String getLast_date() {

@@ -2,13 +2,13 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HomeFeedbackModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * Wraps a single HomeFeedbackModel under the data key.
  */
 public class HomeFeedbackResponse {
-    @a
+    @Expose
     private HomeFeedbackModel data;
 
     public void setData(HomeFeedbackModel data) {

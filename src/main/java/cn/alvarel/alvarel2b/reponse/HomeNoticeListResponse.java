@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HomeNoticeModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * One page of notices, with last_id as a String cursor for the next page.
  */
 public class HomeNoticeListResponse {
-    @a
+    @Expose
     private String last_id;
-    @a
+    @Expose
     private ArrayList<HomeNoticeModel> list;
 
     public void setLast_id(String last_id) {

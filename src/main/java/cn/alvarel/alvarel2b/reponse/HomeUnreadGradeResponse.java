@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HomeUnreadGradeModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Holds unread entries as HomeUnreadGradeModel under the unread key.
  */
 public class HomeUnreadGradeResponse {
-    @a
+    @Expose
     private ArrayList<HomeUnreadGradeModel> unread;
 
     public void setUnread(ArrayList<HomeUnreadGradeModel> unread) {

@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.UnReadModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Holds unread entries as UnReadModel under the same unread key.
  */
 public class HomeUnreadResponse {
-    @a
+    @Expose
     private ArrayList<UnReadModel> unread;
 
     public void setUnread(ArrayList<UnReadModel> unread) {

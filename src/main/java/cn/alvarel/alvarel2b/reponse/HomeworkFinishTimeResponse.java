@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.HomeworkFinishTimeModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Wraps a list of HomeworkFinishTimeModel entries; the list may be null.
  */
 public class HomeworkFinishTimeResponse {
-	@a
+	@Expose
 	private ArrayList<HomeworkFinishTimeModel> list;
 
 	public void setList(ArrayList<HomeworkFinishTimeModel> list) {

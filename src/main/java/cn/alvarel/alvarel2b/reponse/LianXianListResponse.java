@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.reponse;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -8,9 +8,9 @@ import java.util.ArrayList;
  * One page of entries, with a String last_id cursor for the next page.
  */
 public class LianXianListResponse {
-	@a
+	@Expose
 	private String last_id;
-	@a
+	@Expose
 	private ArrayList<ListEntity> list;
 
 	public void setLast_id(String last_id) {
@@ -34,39 +34,39 @@ public class LianXianListResponse {
 	 * from a missing value. Times and date stay raw Strings and are never parsed here.
 	 */
 	public static class ListEntity {
-		@a
+		@Expose
 		private String course_name;
-		@a
+		@Expose
 		private int teacher_id;
-		@a
+		@Expose
 		private String create_time;
-		@a
+		@Expose
 		private String start_time;
-		@a
+		@Expose
 		private String end_time;
-		@a
+		@Expose
 		private int id;
-		@a
+		@Expose
 		private String teacher_name;
-		@a
+		@Expose
 		private int is_delete;
-		@a
+		@Expose
 		private int status;
-		@a
+		@Expose
 		private String date;
-		@a
+		@Expose
 		private String content;
 		/**
 		 * have_read, have_done, un_submit and total_stu are separate counts; nothing here checks
 		 * that they add up to total_stu.
 		 */
-		@a
+		@Expose
 		private int have_read;
-		@a
+		@Expose
 		private int have_done;
-		@a
+		@Expose
 		private int un_submit;
-		@a
+		@Expose
 		private int total_stu;
 
 		public void setCourse_name(String course_name) {

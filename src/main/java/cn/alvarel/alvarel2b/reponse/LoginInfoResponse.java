@@ -6,7 +6,7 @@ import cn.alvarel.alvarel2b.model.ModulePower;
 import cn.alvarel.alvarel2b.model.QiNiuModel;
 import cn.alvarel.alvarel2b.model.UserInfoModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,33 +17,33 @@ import java.util.ArrayList;
  */
 public class LoginInfoResponse implements Serializable {
     private static final long serialVersionUID = -12345678987654321L;
-    @a
+    @Expose
     private String key;
-    @a
+    @Expose
     private String im_api;
-    @a
+    @Expose
     private HomeIndexUnreadModel unread;
-    @a
+    @Expose
     private String current_term;
-    @a
+    @Expose
     private QiNiuModel qiniu;
-    @a
+    @Expose
     private int is_contact_update;
-    @a
+    @Expose
     private ArrayList<MenuDataModel> menu_data;
     //班级列表
-    @a
+    @Expose
     private ArrayList<String> group_names;
     //维课接口名
-    @a
+    @Expose
     private String weike_url;
-    @a
+    @Expose
     private String weike_token;
-    @a
+    @Expose
     private String im_url;
-    @a
+    @Expose
     private UserInfoModel user_info;
-    @a
+    @Expose
     private ArrayList<ModulePower> module_power;
 
     public String getCurrent_term() {

@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.reponse;
 
 import cn.alvarel.alvarel2b.model.NoticeCommentModel;
 
-import com.google.gson.a.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 
@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Comment list with comment_enable and total, both kept as raw Strings; callers interpret them.
  */
 public class NoticeCommentResponse {
-	@a
+	@Expose
     private String comment_enable;
-	@a
+	@Expose
     private ArrayList<NoticeCommentModel> list;
-	@a
+	@Expose
     private String total;
 
     public void setComment_enable(String comment_enable) {

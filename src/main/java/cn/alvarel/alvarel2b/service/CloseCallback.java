@@ -2,9 +2,9 @@ package cn.alvarel.alvarel2b.service;
 
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
-import com.koushikdutta.async.a.a;
+import com.koushikdutta.async.callback.CompletedCallback;
 
-class CloseCallback implements a {
+class CloseCallback implements CompletedCallback {
 
     final ConnectCallback owner;
 
@@ -13,7 +13,7 @@ class CloseCallback implements a {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onCompleted(Exception e) {
         // Allows the next network-change broadcast to reconnect.
         owner.service.connectPending = true;
         CommonUtils.logMessage("websocket close");

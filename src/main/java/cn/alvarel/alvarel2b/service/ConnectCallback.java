@@ -2,10 +2,10 @@ package cn.alvarel.alvarel2b.service;
 
 import android.util.Log;
 
-import com.koushikdutta.async.http.bj;
-import com.koushikdutta.async.http.j;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.WebSocket;
 
-class ConnectCallback implements j {
+class ConnectCallback implements AsyncHttpClient.WebSocketConnectCallback {
 
     final WebSocketService service;
 
@@ -14,16 +14,16 @@ class ConnectCallback implements j {
     }
 
     @Override
-    public void a(Exception ex, bj webSocket) {
+    public void onCompleted(Exception ex, WebSocket webSocket) {
         // A null socket means the connect failed; nothing is retried here.
         if (webSocket != null) {
             Log.i("WebSocketService", "onStartCommand webSocketConnectCallback:");
             WebSocketService.webSocketClient = webSocket;
             // Login is sent first so the server replies with the client id before other traffic.
-            webSocket.a(service.buildLoginMessage());
-            webSocket.a(new CloseCallback(this));
-            webSocket.b(new EndCallback(this));
-            webSocket.a(new StringCallback(this));
+            webSocket.send(service.buildLoginMessage());
+            webSocket.setClosedCallback(new CloseCallback(this));
+            webSocket.setEndCallback(new EndCallback(this));
+            webSocket.setStringCallback(new StringCallback(this));
         }
     }
 }

@@ -116,7 +116,7 @@ public class DownLoaderService extends IntentService {
             savePath = intent.getExtras().getString("DOWN_PATH");
             displayName = intent.getExtras().getString("DOWN_FILE_NAME");
             // A missing "only_key" yields 0, so downloads without it all share one notification.
-            notifyId = intent.getExtras().getInt("only_key");
+            notifyId = (int) intent.getExtras().getLong("only_key");
             // Reset so the first progress report of this download is always shown, even if it
             // equals the last value of the previous one.
             progress = -1;

@@ -2,9 +2,9 @@ package cn.alvarel.alvarel2b.service;
 
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
-import com.koushikdutta.async.a.a;
+import com.koushikdutta.async.callback.CompletedCallback;
 
-class EndCallback implements a {
+class EndCallback implements CompletedCallback {
 
     final ConnectCallback owner;
 
@@ -13,7 +13,7 @@ class EndCallback implements a {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onCompleted(Exception e) {
         // Only logged; reconnect relies on the close callback.
         CommonUtils.logMessage("websocket end");
     }

@@ -26,13 +26,13 @@ class NetworkChangeReceiver extends BroadcastReceiver {
         } else {
             // Any existing socket is closed on every connectivity change with a usable network.
             if (WebSocketService.webSocketClient != null)
-                WebSocketService.webSocketClient.d();
+                WebSocketService.webSocketClient.close();
             // Reconnects only if no attempt is already pending, so repeated broadcasts don't open
             // several sockets.
             if (service.connectPending) {
                 service.connectPending = false;
                 Log.d("MainActivity", "socket connect socket = " + WebSocketService.webSocketClient);
-                WebSocketService.httpClient.a(WebSocketService.imUrl, null, WebSocketService.connectCallback);
+                WebSocketService.httpClient.websocket(WebSocketService.imUrl, null, WebSocketService.connectCallback);
             }
         }
     }

@@ -18,7 +18,7 @@ class ReconnectTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Throws if no socket was ever set.
-        WebSocketService.webSocketClient.d();
-        WebSocketService.httpClient.a(WebSocketService.imUrl, null, WebSocketService.connectCallback);
+        WebSocketService.webSocketClient.close();
+        WebSocketService.httpClient.websocket(WebSocketService.imUrl, null, WebSocketService.connectCallback);
     }
 }

@@ -5,11 +5,11 @@ import android.util.Log;
 import cn.alvarel.alvarel2b.K12Application;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
-import com.koushikdutta.async.http.bl;
+import com.koushikdutta.async.http.WebSocket;
 
 import org.json.JSONObject;
 
-class StringCallback implements bl {
+class StringCallback implements WebSocket.StringCallback {
     final ConnectCallback owner;
 
     StringCallback(ConnectCallback connectCallback) {
@@ -17,7 +17,7 @@ class StringCallback implements bl {
     }
 
     @Override
-    public void a(String s) {
+    public void onStringAvailable(String s) {
         // Empty frames are ignored.
         if (s == null || "".equals(s)) {
             return;
@@ -41,7 +41,7 @@ class StringCallback implements bl {
                 } else if ("login".equals(command)) {
                     owner.service.connectPending = false;
                     String clientId = json.optString("client_id");
-                    K12Application.getInstance().setClientId(clientId);
+                    K12Application.getInstance().setToken(clientId);
                     // Heartbeats start 1 s after the first login and repeat every 30 s; later
                     // logins reuse that schedule.
                     if (!owner.service.heartbeatScheduled) {

@@ -22,9 +22,8 @@ import cn.alvarel.alvarel2b.model.ChatMsgModel;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 import cn.alvarel.alvarel2b.utils.DbUtils;
 
-import com.koushikdutta.async.http.a_2;
-import com.koushikdutta.async.http.bj;
-import com.koushikdutta.async.http.j;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.WebSocket;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -37,9 +36,9 @@ public class WebSocketService extends Service {
      * service.
      */
     static String imUrl;
-    static bj webSocketClient;
-    static a_2 httpClient = a_2.a();
-    static j connectCallback;
+    static WebSocket webSocketClient;
+    static AsyncHttpClient httpClient = AsyncHttpClient.getDefaultInstance();
+    static AsyncHttpClient.WebSocketConnectCallback connectCallback;
 
     private BroadcastReceiver networkReceiver;
 
@@ -71,8 +70,8 @@ public class WebSocketService extends Service {
 
     public static void disconnect() {
         if (webSocketClient != null) {
-            webSocketClient.d();
-            K12Application.getInstance().setClientId("");
+            webSocketClient.close();
+            K12Application.getInstance().setToken("");
         }
     }
 
@@ -81,7 +80,7 @@ public class WebSocketService extends Service {
      */
     public static void sendMessage(String s) {
         CommonUtils.logWithTag("sendSocketMsg", "s = " + s);
-        webSocketClient.a(s);
+        webSocketClient.send(s);
     }
 
     void showNotification(JSONObject json) {
@@ -160,9 +159,9 @@ public class WebSocketService extends Service {
                 // A missing or non-numeric sendtype throws here and skips the event, but the
                 // message is still stored.
                 if (Integer.valueOf(sendType) == 1) {
-                    de.greenrobot.event.c.a().c(new Result<Integer>(1));
+                    de.greenrobot.event.EventBus.getDefault().post(new Result<Integer>(1));
                 } else {
-                    de.greenrobot.event.c.a().c(new Result<Integer>(1000));
+                    de.greenrobot.event.EventBus.getDefault().post(new Result<Integer>(1000));
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -24,8 +24,11 @@ import cn.alvarel.alvarel2b.reponse.LoginInfoResponse;
 import cn.alvarel.alvarel2b.service.WebSocketService;
 
 import com.loopj.android.http.RequestParams;
-import com.qiniu.android.a.r;
-import com.qiniu.android.a.w;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.storage.Zone;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -81,7 +84,7 @@ public class CommonUtils {
             letter = " ";
         }
 
-        return com.a.a.a.a().c().c(Color.WHITE).d(dpToPx(context, 21)).d().a(letter.substring(0, 1), colorId, dpToPx(context, 5));
+        return TextDrawable.builder().beginConfig().textColor(Color.WHITE).fontSize(dpToPx(context, 21)).endConfig().buildRoundRect(letter.substring(0, 1), colorId, dpToPx(context, 5));
     }
 
     // parses status/msg/data; status 200 without data is reported as 220
@@ -212,7 +215,7 @@ public class CommonUtils {
 
     public static String signRequestParams(RequestParams params) {
         String sign = "";
-        List<BasicNameValuePair> list = params.getParamsList();
+        List<BasicNameValuePair> list = paramsList(params);
         if (list == null || list.size() == 0) {
             return sign;
         }
@@ -352,21 +355,44 @@ public class CommonUtils {
     }
 
 
+    // getParamsList() is protected in loopj's RequestParams
+    @SuppressWarnings("unchecked")
+    private static List<BasicNameValuePair> paramsList(RequestParams params) {
+        try {
+            java.lang.reflect.Method method = RequestParams.class.getDeclaredMethod("getParamsList");
+            method.setAccessible(true);
+            return (List<BasicNameValuePair>) method.invoke(params);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // the upload host is the SDK's default zone unless the system property k12.qiniu.up names host:port
+    public static UploadManager newUploadManager() {
+        String up = System.getProperty("k12.qiniu.up");
+        if (TextUtils.isEmpty(up)) {
+            return new UploadManager();
+        }
+        String[] hostPort = up.split(":");
+        Zone zone = new Zone(hostPort[0], hostPort[0], hostPort[0]);
+        return new UploadManager(new Configuration.Builder().zone(zone).upPort(Integer.parseInt(hostPort[1])).build());
+    }
+
     public static void uploadImage(String uploadToken, String localPath, String key, final UploadCallback callback) {
         Bitmap originalBitmap;
         try {
             originalBitmap = loadSampledBitmapFromFileUri(localPath);
             byte[] imageData = compressBitmap(originalBitmap, 200);
 
-            r uploadManager = new r();
-            w uploadOptions = new w(
+            UploadManager uploadManager = newUploadManager();
+            UploadOptions uploadOptions = new UploadOptions(
                     null,
                     null,
                     false,
                     new UploadProgressListener(callback),
                     null);
 
-            uploadManager.a(imageData, key, uploadToken, new UploadCompletionListener(callback), uploadOptions);
+            uploadManager.put(imageData, key, uploadToken, new UploadCompletionListener(callback), uploadOptions);
         } catch (IOException e1) {
             if (callback != null) {
                 callback.onFailure("上传失败");
@@ -419,14 +445,14 @@ public class CommonUtils {
 
     public static void uploadRawFile(String uploadToken, String localPath, String key, UploadCallback callback) {
 
-        r uploadManager = new r();
-        w uploadOptions = new w(
+        UploadManager uploadManager = newUploadManager();
+        UploadOptions uploadOptions = new UploadOptions(
                 null,
                 null,
                 false,
                 new FileUploadProgressListener(callback),
                 null);
-        uploadManager.a(localPath, key, uploadToken, new FileUploadCompletionListener(callback), uploadOptions);
+        uploadManager.put(localPath, key, uploadToken, new FileUploadCompletionListener(callback), uploadOptions);
     }
 
     public static boolean isHttpUrl(String url) {
@@ -656,7 +682,7 @@ public class CommonUtils {
     }
 
     public static String getBaseUrl(Context context) {
-        return "http://203.0.113.10:3001";
+        return getSavedLoginInfo(context).getWeike_url();
     }
 
     public static String formatTimestampDateMinutes(String timestamp) {

@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.utils;
 
 import org.json.JSONObject;
 
-final class FileUploadCompletionListener implements com.qiniu.android.a.o {
+final class FileUploadCompletionListener implements com.qiniu.android.storage.UpCompletionHandler {
     final UploadCallback callback;
 
     FileUploadCompletionListener(UploadCallback callback) {
@@ -10,9 +10,9 @@ final class FileUploadCompletionListener implements com.qiniu.android.a.o {
     }
 
     @Override
-    public void a(String key, com.qiniu.android.http.o responseInfo,
+    public void complete(String key, com.qiniu.android.http.ResponseInfo responseInfo,
                   JSONObject jsonData) {
-        if (responseInfo.c()) {
+        if (responseInfo.isOK()) {
             try {
                 String fileKey = jsonData.optString("key");
 

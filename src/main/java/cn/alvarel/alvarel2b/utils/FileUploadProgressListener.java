@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.utils;
 
-final class FileUploadProgressListener implements com.qiniu.android.a.p {
+final class FileUploadProgressListener implements com.qiniu.android.storage.UpProgressHandler {
     final UploadCallback callback;
 
     FileUploadProgressListener(UploadCallback callback) {
@@ -8,7 +8,7 @@ final class FileUploadProgressListener implements com.qiniu.android.a.p {
     }
 
     @Override
-    public void a(String key, double percent) {
+    public void progress(String key, double percent) {
         callback.onProgress(percent);
     }
 }

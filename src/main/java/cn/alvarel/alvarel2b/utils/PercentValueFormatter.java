@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.utils;
 
 import java.text.DecimalFormat;
 
-public class PercentValueFormatter implements com.github.mikephil.charting.g.j {
+public class PercentValueFormatter implements com.github.mikephil.charting.utils.ValueFormatter {
 
     protected DecimalFormat format;
 
@@ -11,7 +11,7 @@ public class PercentValueFormatter implements com.github.mikephil.charting.g.j {
     }
 
     @Override
-    public String a(float percent) {
+    public String getFormattedValue(float percent) {
         return format.format(percent * 100.0) + "%";
     }
 }

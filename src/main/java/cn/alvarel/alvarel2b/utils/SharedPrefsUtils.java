@@ -30,7 +30,7 @@ public class SharedPrefsUtils {
 		String personBase64 = preferences.getString(key, null);
 		if(!TextUtils.isEmpty(personBase64)){
 			// Base64 decode
-			byte[] base64String = org.a.a.a.a.a.b(personBase64.getBytes());
+			byte[] base64String = org.apache.commons.codec.binary.Base64.decodeBase64(personBase64.getBytes());
 			ByteArrayInputStream bais = new ByteArrayInputStream(base64String);
 			try {
 				ObjectInputStream ois = new ObjectInputStream(bais);
@@ -65,7 +65,7 @@ public class SharedPrefsUtils {
 			// only printed and nothing is stored.
 			oos.writeObject(value);
 			// Base64 encode
-			String personBase64 = new String(org.a.a.a.a.a.a(baos.toByteArray()));
+			String personBase64 = new String(org.apache.commons.codec.binary.Base64.encodeBase64(baos.toByteArray()));
 			preferences.edit().putString(key, personBase64).commit();
 			oos.close();
 		}

@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.utils;
 
 import org.json.JSONObject;
 
-final class UploadCompletionListener implements com.qiniu.android.a.o {
+final class UploadCompletionListener implements com.qiniu.android.storage.UpCompletionHandler {
     final UploadCallback callback;
 
     UploadCompletionListener(UploadCallback callback) {
@@ -10,7 +10,7 @@ final class UploadCompletionListener implements com.qiniu.android.a.o {
     }
 
     @Override
-    public void a(String key, com.qiniu.android.http.o responseInfo, JSONObject jsonData) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo responseInfo, JSONObject jsonData) {
         try {
             String fileKey = jsonData.optString("key");
 

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.utils;
 
-final class UploadProgressListener implements com.qiniu.android.a.p {
+final class UploadProgressListener implements com.qiniu.android.storage.UpProgressHandler {
     final UploadCallback callback;
 
     UploadProgressListener(UploadCallback callback) {
@@ -8,7 +8,7 @@ final class UploadProgressListener implements com.qiniu.android.a.p {
     }
 
     @Override
-    public void a(String key, double percent) {
+    public void progress(String key, double percent) {
         callback.onProgress(percent);
     }
 }

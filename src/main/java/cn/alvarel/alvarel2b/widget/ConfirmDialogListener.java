@@ -1,9 +1,9 @@
 package cn.alvarel.alvarel2b.widget;
 
 /**
- * Paired notifications for a dialog being shown and being hidden.
+ * The confirm dialog's two buttons: confirm and cancel.
  */
 public  interface ConfirmDialogListener {
-    void onShow();
-    void onHide();
+    void onConfirm();
+    void onCancel();
 }
