@@ -56,7 +56,7 @@ final class Front implements Runnable {
             Socket backend = new Socket(InetAddress.getLoopbackAddress(), backendPort);
             pool.execute(() -> {
                 try {
-                    backend.getInputStream().transferTo(client.getOutputStream());
+                    relay(backend.getInputStream(), client.getOutputStream());
                 } catch (IOException ignored) {
                 } finally {
                     closeQuietly(client);
@@ -94,6 +94,33 @@ final class Front implements Runnable {
         } catch (IOException e) {
             closeQuietly(client);
         }
+    }
+
+    /**
+     * Copies the replies to the client, giving back the header name X-Reqid that the JDK server writes as
+     * X-reqid (Qiniu's SDK looks the name up exactly).
+     */
+    private static void relay(InputStream in, OutputStream out) throws IOException {
+        byte[] from = "\r\nX-reqid:".getBytes(ISO_8859_1);
+        byte[] to = "\r\nX-Reqid:".getBytes(ISO_8859_1);
+        byte[] buf = new byte[8192 + from.length];
+        int kept = 0;
+        int n;
+        while ((n = in.read(buf, kept, 8192)) > 0) {
+            int end = kept + n;
+            for (int i = 0; i + from.length <= end; i++) {
+                if (java.util.Arrays.equals(buf, i, i + from.length, from, 0, from.length)) {
+                    System.arraycopy(to, 0, buf, i, to.length);
+                }
+            }
+            int send = in.available() > 0 ? Math.max(0, end - from.length + 1) : end;
+            out.write(buf, 0, send);
+            out.flush();
+            System.arraycopy(buf, send, buf, 0, end - send);
+            kept = end - send;
+        }
+        out.write(buf, 0, kept);
+        out.flush();
     }
 
     /** The request line and headers up to the blank line, or null at end of stream. */

@@ -19,6 +19,7 @@
 //   ANY      /weike/api/v1/app/...               micro-course API (weike_url = base + "/weike"), header Authorization = weike_token,
 //                                                envelope {statusCode, message, data}; no routes yet (chosen prefix)
 //   WS       127.0.0.1:WSPORT (im_url)           chat: login, heartbeat "1", message -> sendStatus / fromMsg, else offline queue
+//   ...      each area's routes: the table at the top of its IssueNRoutes.java
 package server;
 
 import com.google.gson.Gson;
@@ -96,7 +97,14 @@ public final class StandInServer {
         signed("/layout/api/index/grades.json", r -> ok(listData(copies(store.list("grades"), "grade_id", "name"))));
         signed("/layout/api/index/list.json", this::classes);
         signed("/layout/api/index/upToken.json", this::upToken);
-        // each area's routes live in a file of their own: IssueNRoutes.register(this);
+        // each area's routes live in a file of their own
+        Issue3Routes.register(this);
+        Issue4Routes.register(this);
+        Issue6Routes.register(this);
+        Issue7Routes.register(this);
+        Issue8Routes.register(this);
+        Issue10Routes.register(this);
+        Issue13Routes.register(this);
 
         http.createContext("/", this::handle);
         http.setExecutor(pool);
@@ -471,7 +479,13 @@ public final class StandInServer {
         if (uid == null) {
             return weikeReply(401, "未登录或token无效", null);
         }
-        Route route = weikeRoutes.get(r.path.substring(WEIKE.length()));
+        String path = r.path.substring(WEIKE.length());
+        Route route = weikeRoutes.get(path);
+        for (Map.Entry<String, Route> e : weikeRoutes.entrySet()) {
+            if (route == null && e.getKey().contains("*") && path.matches(e.getKey().replace("*", "[^/]+"))) {
+                route = e.getValue();
+            }
+        }
         synchronized (store) {
             return route == null ? weikeReply(404, "接口不存在: " + r.path, null) : route.handle(r);
         }

@@ -89,6 +89,11 @@ public class BLECoreService {
         return mSceneType.getHeight();
     }
 
+    /** Where pen events go; a test feeds strokes through it. */
+    public PenEventListener getPenEventListener() {
+        return mPenEventListener;
+    }
+
     /** Where pen events would go; null detaches. */
     public void setPenEventListener(PenEventListener listener) {
         mPenEventListener = listener;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -52,6 +53,19 @@ public class MultipleCanvasView extends View {
 
     public void setPenModel(PenModel model) {
         mPenModel = model;
+    }
+
+    /** Draws one stroke segment (view pixels) in the pen's colour and weight. */
+    public void drawLine(float startX, float startY, float stopX, float stopY) {
+        if (mBitmap == null) {
+            return;
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(mPenColor);
+        paint.setStrokeWidth(mPenWeight);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        new Canvas(mBitmap).drawLine(startX, startY, stopX, stopY, paint);
+        invalidate();
     }
 
     public void saveImage(String path) throws IOException {

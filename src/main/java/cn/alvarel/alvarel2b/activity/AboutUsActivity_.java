@@ -31,8 +31,8 @@ public final class AboutUsActivity_
      */
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
-    public static AboutUsActivityIntentBuilder_ intentBuilder(Context context) {
-        return new AboutUsActivityIntentBuilder_(context);
+    public static AboutUsActivityIntentBuilder intentBuilder(Context context) {
+        return new AboutUsActivityIntentBuilder(context);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -140,7 +140,7 @@ public class ActiveDetailActivity extends BaseActivity {
     void loadDetail() {
         // For example, student 7 and event 3 give a URL ending in student_id=7&event_id=3.
         String url = String.format(detailUrl, studentId, eventId);
-        ApiClient.get(this, url, new ActiveDetailResponseHandler(this));
+        http.getSigned(this, url, new ActiveDetailResponseHandler(this));
     }
 
 }

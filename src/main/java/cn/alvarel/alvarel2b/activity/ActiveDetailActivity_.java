@@ -30,8 +30,8 @@ public final class ActiveDetailActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
-    public static ActiveDetailIntentBuilder_ intentBuilder(Context context) {
-        return new ActiveDetailIntentBuilder_(context);
+    public static ActiveDetailIntentBuilder intentBuilder(Context context) {
+        return new ActiveDetailIntentBuilder(context);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -1,6 +1,5 @@
 package cn.alvarel.alvarel2b.activity;
 
-import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +17,7 @@ import java.util.ArrayList;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -50,12 +50,12 @@ public class AllStudentActivity extends BaseFragmentActivity {
     }
 
     private void loadGrades() {
-        StringApiClient.get(this, gradesUrl, new AllStudentResponseHandler(this));
+        prefStore.getSigned(this, gradesUrl, new AllStudentResponseHandler(this));
     }
 
     /**
-     * Uses the support UiThread annotation; the subclass does not override this method, so it is
-     * not moved to the main thread.
+     * The subclass does not override this method; the reply handler already runs on the main
+     * thread.
      */
     @UiThread
     void showGrades(GradeResponse response) {

@@ -31,8 +31,8 @@ public final class AllStudentActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
-    public static AllStudentIntentBuilder_ intentBuilder(Context context) {
-        return new AllStudentIntentBuilder_(context);
+    public static AllStudentIntentBuilder intentBuilder(Context context) {
+        return new AllStudentIntentBuilder(context);
     }
 
     private void init_(Bundle savedInstanceState) {

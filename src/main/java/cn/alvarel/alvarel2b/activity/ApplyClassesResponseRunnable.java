@@ -16,7 +16,7 @@ class ApplyClassesResponseRunnable implements java.lang.Runnable {
     }
 
     public void run() {
-        activity.showClasses(response);
+        LianXiListActivity_.callSuperShowClasses(activity, response);
     }
 
 }

@@ -16,7 +16,7 @@ class ApplyCorrectResponseRunnable implements java.lang.Runnable {
     }
 
     public void run() {
-        activity.showResponse(response);
+        LianXiCorrectActivity_.callSuperShowResponse(activity, response);
     }
 
 }

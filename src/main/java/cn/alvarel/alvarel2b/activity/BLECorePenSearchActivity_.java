@@ -26,6 +26,11 @@ public final class BLECorePenSearchActivity_ extends BLECorePenSearchActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Installs this activity's notifier while super.onCreate runs, so views set there report
         // to it. The previous notifier is restored afterwards so other components are not

@@ -76,9 +76,9 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
 
     private ArrayList<PencilOrderItem> penOrders;
 
-    private DeviceObject device;
+    DeviceObject device;
 
-    private BLECoreService bleService;
+    BLECoreService bleService;
 
     CommandItem currentCommand;
 
@@ -115,7 +115,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
 
     private Chronometer timer;
 
-    private com.czt.mp3recorder.d mp3Recorder;
+    private com.czt.mp3recorder.MP3Recorder mp3Recorder;
 
     private String folderPath;
     private String mp3Path;
@@ -260,10 +260,10 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
             imagePath = folderPath + String.valueOf(recordStartTime) + ".png";
         }
         // Recorder failures are only logged. The timer and the start notice go ahead regardless.
-        mp3Recorder = new com.czt.mp3recorder.d(new File(mp3Path));
+        mp3Recorder = new com.czt.mp3recorder.MP3Recorder(new File(mp3Path));
 
         try {
-            mp3Recorder.a();
+            mp3Recorder.start();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -278,7 +278,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
         timer.start();
 
         try {
-            mp3Recorder.b();
+            mp3Recorder.resume();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -292,14 +292,14 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
         timer.stop();
 
         try {
-            mp3Recorder.c();
+            mp3Recorder.pause();
         }catch (Exception e){
             e.printStackTrace();
         }
         showToast(getString(R.string.video_record_pause), 0);
     }
 
-    private void startCommand(long captureTime){
+    void startCommand(long captureTime){
         currentCommand = new CommandItem();
         currentDetail = new CommandDetail();
         // Stroke times are seconds on the recording clock, so pauses are excluded.
@@ -307,7 +307,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
         penOrders = new ArrayList<PencilOrderItem>();
     }
 
-    private void addPencilPoint(long captureTime, int x, int y){
+    void addPencilPoint(long captureTime, int x, int y){
         PencilOrderItem penOrder = new PencilOrderItem();
         // lastX and lastY are kept across strokes, so the first point of a new stroke is dropped
         // if it lies within one unit of the previous stroke's last point.
@@ -326,7 +326,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
         }
     }
 
-    private void endCommand(long captureTime){
+    void endCommand(long captureTime){
         currentDetail.setData(penOrders);
         currentDetail.setThickness(penWeight);
         currentDetail.setRubber(false);
@@ -369,7 +369,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
             try {
                 // Audio is finalized before the image and JSON are written. Any failure skips the
                 // remaining steps and reports an error.
-                mp3Recorder.d();
+                mp3Recorder.stop();
                 canvasView.saveImage(imagePath);
                 Gson gson = new Gson();
                 String content = gson.toJson(videoData);

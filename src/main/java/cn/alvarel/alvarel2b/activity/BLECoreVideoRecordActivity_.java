@@ -28,6 +28,23 @@ public final class BLECoreVideoRecordActivity_ extends BLECoreVideoRecordActivit
     private void init_(Bundle savedInstanceState) {
     }
 
+    // Lets the posted runnables reach the superclass implementations.
+    static void callSuperShowLoading(BLECoreVideoRecordActivity_ activity, String message) {
+        activity.superShowLoading(message);
+    }
+
+    static void callSuperShowToast(BLECoreVideoRecordActivity_ activity, String message, int duration) {
+        activity.superShowToast(message, duration);
+    }
+
+    private void superShowLoading(String message) {
+        super.showLoading(message);
+    }
+
+    private void superShowToast(String message, int duration) {
+        super.showToast(message, duration);
+    }
+
     @Override
     public void showLoading(final String message) {
         // Posted to the main thread because loading dialogs may be requested from BLE callbacks

@@ -16,6 +16,6 @@ class BeiKeZuZhangLianXiSelectClassesStringIntRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showToast(text, code);
+    BeiKeZuZhangLianXiSelextClassesActivity_.callSuperShowToast(activity, text, code);
   }
 }

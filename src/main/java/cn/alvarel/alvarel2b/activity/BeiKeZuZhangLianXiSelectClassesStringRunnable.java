@@ -14,6 +14,6 @@ class BeiKeZuZhangLianXiSelectClassesStringRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showLoading(text);
+    BeiKeZuZhangLianXiSelextClassesActivity_.callSuperShowLoading(activity, text);
   }
 }

@@ -117,7 +117,7 @@ public class BeiKeZuZhangLianXiSelextClassesActivity extends BaseActivity implem
         // Sets the version header on the shared http client before this request, so it stays set
         // for later requests made through it.
         http.addHeader("K12AV", "v2");
-        http.request(BeiKeZuZhangLianXiSelextClassesActivity.this,
+        http.getWithParams(BeiKeZuZhangLianXiSelextClassesActivity.this,
                 requestUrl,
                 params,
                 new SelectClassesResponseHandler(this));

@@ -68,7 +68,7 @@ public class BeiKeZuZhangPractiseActivity extends BaseActivity {
         requestParams.put("term_id", termId);
         requestParams.put("teacher_id", teacherId);
         requestParams.put("course_id", courseId);
-        http.request(BeiKeZuZhangPractiseActivity.this,
+        http.getWithParams(BeiKeZuZhangPractiseActivity.this,
                 requestUrl2,
                 requestParams,
                 new BeiKeZuZhangPractiseResponseHandler(this, operationType)

@@ -12,6 +12,6 @@ class BeiKeZuZhangPractiseOnItemClickListener implements AdapterView.OnItemClick
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    activity.openAnalysis(position - 1);
+    BeiKeZuZhangPractiseActivity.openAnalysisAt(activity, position - 1);
   }
 }

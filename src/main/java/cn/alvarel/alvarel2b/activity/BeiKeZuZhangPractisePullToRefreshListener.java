@@ -17,12 +17,12 @@ class BeiKeZuZhangPractisePullToRefreshListener implements com.handmark.pulltore
   @Override
   public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     // Resetting lastId to 0 makes mode 2 start from the first page.
-    activity.lastId = 0;
-    activity.loadPage(2);
+    activity.lastIdValue = 0;
+    BeiKeZuZhangPractiseActivity.reloadPage(activity, 2);
   }
 
   @Override
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-    activity.loadPage(3);
+    BeiKeZuZhangPractiseActivity.reloadPage(activity, 3);
   }
 }

@@ -34,7 +34,7 @@ class BeiKeZuZhangPractiseResponseHandler extends ResultCallback {
     activity.dismissDialog();
     // Only status 200 is parsed; any other status shows the server message.
     if (responseModel.getStatus() == 200) {
-      activity.parseResult(responseModel.getData(), loadMode);
+      BeiKeZuZhangPractiseActivity.onPractiseResponse(activity, responseModel.getData(), loadMode);
     } else {
       // On a failed mode-2 load the old rows are cleared so stale practises are not shown.
       if (loadMode == 2) {

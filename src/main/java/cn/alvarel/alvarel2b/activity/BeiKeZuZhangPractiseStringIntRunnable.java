@@ -16,6 +16,6 @@ class BeiKeZuZhangPractiseStringIntRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showToast(text, code);
+    BeiKeZuZhangPractiseActivity_.callSuperShowToast(activity, text, code);
   }
 }

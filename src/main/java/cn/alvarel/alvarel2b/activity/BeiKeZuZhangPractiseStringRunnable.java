@@ -14,6 +14,6 @@ class BeiKeZuZhangPractiseStringRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showLoading(text);
+    BeiKeZuZhangPractiseActivity_.callSuperShowLoading(activity, text);
   }
 }

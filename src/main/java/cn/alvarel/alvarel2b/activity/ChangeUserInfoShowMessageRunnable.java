@@ -17,6 +17,6 @@ class ChangeUserInfoShowMessageRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showToast(message, duration);
+    MeChangeUserInfoActivity_.access$4700(activity, message, duration);
   }
 }

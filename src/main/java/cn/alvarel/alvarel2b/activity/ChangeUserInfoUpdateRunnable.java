@@ -15,6 +15,6 @@ class ChangeUserInfoUpdateRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showLoading(message);
+    MeChangeUserInfoActivity_.access$4100(activity, message);
   }
 }

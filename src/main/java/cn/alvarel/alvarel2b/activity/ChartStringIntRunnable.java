@@ -16,6 +16,6 @@ class ChartStringIntRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showToast(text, code);
+    ChartActivity_.callSuperShowToast(activity, text, code);
   }
 }

@@ -16,6 +16,6 @@ class ClassExerciseAnalysisResponseRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showExercise(response);
+    ClassExerciseAnalysisActivity_.callSuperShowExercise(activity, response);
   }
 }

@@ -16,6 +16,6 @@ class ClassExerciseAnalysisStringIntRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showToast(text, code);
+    ClassExerciseAnalysisActivity_.callSuperShowToast(activity, text, code);
   }
 }

@@ -14,6 +14,6 @@ class ClassExerciseAnalysisStringRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showLoading(text);
+    ClassExerciseAnalysisActivity_.callSuperShowLoading(activity, text);
   }
 }

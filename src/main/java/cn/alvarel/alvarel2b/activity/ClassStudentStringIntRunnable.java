@@ -16,6 +16,6 @@ class ClassStudentStringIntRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showToast(text, code);
+    ClassStudentActivity_.callSuperShowToast(activity, text, code);
   }
 }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
  * Picker callback that applies a chosen question count to whichever question type the activity is
  * editing; items holds the count labels as numeric strings.
  */
-class ExerciseCountPickListener implements com.bigkoo.pickerview.b {
+class ExerciseCountPickListener implements com.bigkoo.pickerview.OptionsPopupWindow.OnOptionsSelectListener {
     final ExerciseSetKnowledgeActivity activity;
     final ArrayList items;
     ExerciseCountPickListener(ExerciseSetKnowledgeActivity activity, ArrayList items) { this.activity=activity; this.items=items; }
     @Override
-    public void a(int options1, int options2, int options3) {
+    public void onOptionsSelect(int options1, int options2, int options3) {
         // The picked label must parse as an integer, so a label like "5" gives c = 5; a
         // non-numeric label throws NumberFormatException.
         int c = Integer.valueOf((String) items.get(options1));

@@ -6,14 +6,14 @@ import android.view.View;
  * Routes the click to the activity's shared handler, which branches on the view.
  */
 class ExerciseKnowledgeClickListenerFour implements View.OnClickListener {
-    final ExerciseKnowledgeActivity_ activity;
+    final ExerciseSetKnowledgeActivity_ activity;
 
-    ExerciseKnowledgeClickListenerFour(ExerciseKnowledgeActivity_ activity) {
+    ExerciseKnowledgeClickListenerFour(ExerciseSetKnowledgeActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onViewClicked(view);
+        activity.onQuestionNumClick(view);
     }
 }

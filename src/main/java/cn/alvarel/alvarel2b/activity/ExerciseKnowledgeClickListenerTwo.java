@@ -6,14 +6,14 @@ import android.view.View;
  * Routes the click to the activity's shared handler, which branches on the view.
  */
 class ExerciseKnowledgeClickListenerTwo implements View.OnClickListener {
-    final ExerciseKnowledgeActivity_ activity;
+    final ExerciseSetKnowledgeActivity_ activity;
 
-    ExerciseKnowledgeClickListenerTwo(ExerciseKnowledgeActivity_ activity) {
+    ExerciseKnowledgeClickListenerTwo(ExerciseSetKnowledgeActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onViewClicked(view);
+        activity.onQuestionNumClick(view);
     }
 }

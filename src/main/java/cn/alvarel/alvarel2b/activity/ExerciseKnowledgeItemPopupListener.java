@@ -8,17 +8,17 @@ import cn.alvarel.alvarel2b.adapter.OnAnswerClickListener;
  * Records the question whose answers are being edited, rebuilds the choices, then shows the popup.
  */
 class ExerciseKnowledgeItemPopupListener implements OnAnswerClickListener {
-    final ExerciseKnowledgeActivity activity;
+    final ExerciseSetKnowledgeActivity activity;
 
-    ExerciseKnowledgeItemPopupListener(ExerciseKnowledgeActivity activity) {
+    ExerciseKnowledgeItemPopupListener(ExerciseSetKnowledgeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onAnswerClick(int position) {
-        activity.answerQuestionIndex = position;
+        activity.currentIndex = position;
         // Refreshes choices before the popup appears so it never shows another question's options.
-        activity.refreshRightAnswers();
-        activity.answerPopup.showAtLocation(activity.zhuguanView, Gravity.BOTTOM, 0, 0);
+        activity.fillRightAnswers();
+        activity.rightAnswerPopup.showAtLocation(activity.subjectiveCountEdit, Gravity.BOTTOM, 0, 0);
     }
 }

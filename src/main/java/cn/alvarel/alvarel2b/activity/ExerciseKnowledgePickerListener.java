@@ -3,25 +3,25 @@ package cn.alvarel.alvarel2b.activity;
 /**
  * Writes the picked item into the field named by the activity's current picker type.
  */
-class ExerciseKnowledgePickerListener implements com.bigkoo.pickerview.b {
-    final ExerciseKnowledgeActivity activity;
+class ExerciseKnowledgePickerListener implements com.bigkoo.pickerview.OptionsPopupWindow.OnOptionsSelectListener {
+    final ExerciseSetKnowledgeActivity activity;
 
-    ExerciseKnowledgePickerListener(ExerciseKnowledgeActivity activity) {
+    ExerciseKnowledgePickerListener(ExerciseSetKnowledgeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int option1, int option2, int option3) {
+    public void onOptionsSelect(int option1, int option2, int option3) {
         // Only the first wheel is used; an unmatched type leaves every field unchanged.
-        switch (activity.pickerType) {
+        switch (activity.questionType) {
             case "select":
-                activity.selectView.setText(activity.pickerItems.get(option1));
+                activity.selectCountEdit.setText(String.valueOf(option1));
                 break;
             case "zhuguan":
-                activity.zhuguanView.setText(activity.pickerItems.get(option1));
+                activity.subjectiveCountEdit.setText(String.valueOf(option1));
                 break;
             case "tiankong":
-                activity.tiankongView.setText(activity.pickerItems.get(option1));
+                activity.tiankongCountEdit.setText(String.valueOf(option1));
         }
     }
 }

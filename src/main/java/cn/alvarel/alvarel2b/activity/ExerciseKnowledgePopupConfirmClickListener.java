@@ -6,15 +6,15 @@ import android.view.View;
  * Sets the confirmed flag before dismissing, because the dismiss handler reads it.
  */
 class ExerciseKnowledgePopupConfirmClickListener implements View.OnClickListener {
-    final ExerciseKnowledgeActivity activity;
+    final ExerciseSetKnowledgeActivity activity;
 
-    ExerciseKnowledgePopupConfirmClickListener(ExerciseKnowledgeActivity activity) {
+    ExerciseKnowledgePopupConfirmClickListener(ExerciseSetKnowledgeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.answerConfirmed = true;
-        activity.answerPopup.dismiss();
+        activity.rightAnswerChecked = true;
+        activity.rightAnswerPopup.dismiss();
     }
 }

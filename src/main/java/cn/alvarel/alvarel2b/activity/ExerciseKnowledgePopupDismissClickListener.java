@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the answer popup without confirming, so the dismiss handler discards the choices.
  */
 class ExerciseKnowledgePopupDismissClickListener implements View.OnClickListener {
-    final ExerciseKnowledgeActivity activity;
+    final ExerciseSetKnowledgeActivity activity;
 
-    ExerciseKnowledgePopupDismissClickListener(ExerciseKnowledgeActivity activity) {
+    ExerciseKnowledgePopupDismissClickListener(ExerciseSetKnowledgeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.answerPopup.dismiss();
+        activity.rightAnswerPopup.dismiss();
     }
 }

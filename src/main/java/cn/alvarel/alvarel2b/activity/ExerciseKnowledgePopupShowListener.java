@@ -8,9 +8,9 @@ import cn.alvarel.alvarel2b.adapter.OnOptionClickListener;
  * Remembers which question asked for options, then shows the count popup anchored to the bottom.
  */
 class ExerciseKnowledgePopupShowListener implements OnOptionClickListener {
-    final ExerciseKnowledgeActivity activity;
+    final ExerciseSetKnowledgeActivity activity;
 
-    ExerciseKnowledgePopupShowListener(ExerciseKnowledgeActivity activity) {
+    ExerciseKnowledgePopupShowListener(ExerciseSetKnowledgeActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class ExerciseKnowledgePopupShowListener implements OnOptionClickListener {
     public void onOptionClick(int position) {
         // Must be set before showing the popup; the count picker writes to the question at this
         // index.
-        activity.optionQuestionIndex = position;
-        activity.numPopup.showAtLocation(activity.zhuguanView, Gravity.BOTTOM, 0, 0);
+        activity.lastIndex = position;
+        activity.answerNumPicker.showAtLocation(activity.subjectiveCountEdit, Gravity.BOTTOM, 0, 0);
     }
 }

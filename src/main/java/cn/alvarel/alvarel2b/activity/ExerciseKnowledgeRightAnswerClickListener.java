@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * Toggles one answer choice and keeps the current question's selection list in step.
  */
 class ExerciseKnowledgeRightAnswerClickListener implements AdapterView.OnItemClickListener {
-    final ExerciseKnowledgeActivity activity;
+    final ExerciseSetKnowledgeActivity activity;
 
-    ExerciseKnowledgeRightAnswerClickListener(ExerciseKnowledgeActivity activity) {
+    ExerciseKnowledgeRightAnswerClickListener(ExerciseSetKnowledgeActivity activity) {
         this.activity = activity;
     }
 
@@ -21,14 +21,14 @@ class ExerciseKnowledgeRightAnswerClickListener implements AdapterView.OnItemCli
             activity.rightAnswerAdapter.notifyDataSetChanged();
 
             // Removal relies on the same object that was added on the earlier tap.
-            activity.answerLists.get(activity.answerQuestionIndex).remove(activity.rightAnswers.get(position));
+            activity.rightAnswerGroups.get(activity.currentIndex).remove(activity.rightAnswers.get(position));
         } else {
             (activity.rightAnswers.get(position)).setIsSelect(true);
 
             activity.rightAnswerAdapter.notifyDataSetChanged();
 
             // Appending in tap order fixes the order the answer string is later built in.
-            activity.answerLists.get(activity.answerQuestionIndex).add(activity.rightAnswers.get(position));
+            activity.rightAnswerGroups.get(activity.currentIndex).add(activity.rightAnswers.get(position));
         }
     }
 }

@@ -4,13 +4,13 @@ package cn.alvarel.alvarel2b.activity;
  * Posts a toast with a message and an explicit duration value for the two-argument overload.
  */
 class ExerciseKnowledgeStringIntRunnable implements Runnable {
-    final ExerciseKnowledgeActivity_ activity;
+    final ExerciseSetKnowledgeActivity_ activity;
 
     final String text;
 
     final int value;
 
-    ExerciseKnowledgeStringIntRunnable(ExerciseKnowledgeActivity_ activity, String text, int value) {
+    ExerciseKnowledgeStringIntRunnable(ExerciseSetKnowledgeActivity_ activity, String text, int value) {
         this.activity = activity;
         this.text = text;
         this.value = value;
@@ -18,6 +18,6 @@ class ExerciseKnowledgeStringIntRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToast(text, value);
+        ExerciseSetKnowledgeActivity_.callSuperShowToast(activity, text, value);
     }
 }

@@ -131,18 +131,7 @@ public class ExercisePublishActivity extends BaseActivity {
         selectImgLayout.setClickable(true);
         setKnowledgeLayout.setClickable(true);
         exitDialog = new MyCustomDialog(this, "确定退出编辑吗");
-        exitDialog.setListener(new MyCustomDialog.onCustomClickListener() {
-            @Override
-            public void onLeftClick() {
-                exitDialog.dismiss();
-            }
-
-            @Override
-            public void onRightClick() {
-                exitDialog.dismiss();
-                finish();
-            }
-        });
+        exitDialog.setListener(new ExercisePublishDialogListener(this));
         /**
          * 初始化时间选择
          */
@@ -271,16 +260,7 @@ public class ExercisePublishActivity extends BaseActivity {
                     }
                     imageAdapter = new ImageDeleteAdapter(this, selectedPhotoUris);
                     imageGridView.setAdapter(imageAdapter);
-                    imageAdapter.setListener(new ImageDeleteAdapter.removeListener() {
-                        @Override
-                        public void onRemove(int position) {
-                            // Removes the same position from both lists to keep paths and display
-                            // URIs aligned.
-                            selectedPhotos.remove(position);
-                            selectedPhotoUris.remove(position);
-                            imageAdapter.notifyDataSetChanged();
-                        }
-                    });
+                    imageAdapter.setListener(new ExercisePublishRemoveListener(this));
                 }
                 break;
 
@@ -410,7 +390,7 @@ public class ExercisePublishActivity extends BaseActivity {
     private void fetchUploadToken() {
         showProgressDialog("", getResources().getString(R.string.loading));
         String url = String.format(upTokenUrl, "image", "");
-        ResultCallback.get(this, url, new ExercisePublishTokenResponseHandler(this));
+        http.getSigned(this, url, new ExercisePublishTokenResponseHandler(this));
     }
 
     /**
@@ -428,7 +408,7 @@ public class ExercisePublishActivity extends BaseActivity {
             }
             // If loading fails, bmp stays null and is passed on as is.
             byte[] bytes = CommonUtils.compressBitmap(bmp, 200);
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = CommonUtils.newUploadManager();
             UploadOptions options = new UploadOptions(null, null, false, null, null);
             // The hour, minute and second come from the calendar captured when the activity was
             // built, not the upload time, and are joined without padding; the random suffix is
@@ -457,7 +437,7 @@ public class ExercisePublishActivity extends BaseActivity {
         params.put("term_id", termId);
         // Sets the K12AV header to v3 through the shared ResultCallback before posting; this
         // header is set on the shared callback, not just this request.
-        ResultCallback.setHeader("K12AV", "v3");
-        ResultCallback.post(addUrl, params, new ExercisePublishSubmitResponseHandler(this));
+        http.addHeader("K12AV", "v3");
+        http.postSigned(addUrl, params, new ExercisePublishSubmitResponseHandler(this));
     }
 }

@@ -185,6 +185,22 @@ public final class ExercisePublishActivity_
         return super.onKeyDown(keyin, keyevent);
     }
 
+    static void callSuperShowLoading(ExercisePublishActivity_ activity, String msg) {
+        activity.superShowLoading(msg);
+    }
+
+    static void callSuperShowToast(ExercisePublishActivity_ activity, String msg, int duration) {
+        activity.superShowToast(msg, duration);
+    }
+
+    private void superShowLoading(String msg) {
+        super.showLoading(msg);
+    }
+
+    private void superShowToast(String msg, int duration) {
+        super.showToast(msg, duration);
+    }
+
     public static ExercisePublishActivityIntentBuilder intentBuilder(Context context) {
         return new ExercisePublishActivityIntentBuilder(context);
     }

@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Stores the picked date and its text for whichever end the activity is currently editing.
  */
-class ExercisePublishDateSetListener implements com.bigkoo.pickerview.i {
+class ExercisePublishDateSetListener implements com.bigkoo.pickerview.TimePopupWindow.OnTimeSelectListener {
     final ExercisePublishActivity activity;
 
     ExercisePublishDateSetListener(ExercisePublishActivity activity) {
@@ -15,7 +15,7 @@ class ExercisePublishDateSetListener implements com.bigkoo.pickerview.i {
     }
 
     @Override
-    public void a(Date date) {
+    public void onTimeSelect(Date date) {
         // Any target other than "start" or "end" ignores the picked date.
         if ("start".equals(activity.timeTarget)) {
             activity.startDate = date;

@@ -18,6 +18,6 @@ class ExercisePublishStringIntRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToast(text, value);
+        ExercisePublishActivity_.callSuperShowToast(activity, text, value);
     }
 }

@@ -15,6 +15,6 @@ class ExercisePublishStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToast(text);
+        ExercisePublishActivity_.callSuperShowLoading(activity, text);
     }
 }

@@ -26,12 +26,12 @@ class ExercisePublishUploadCompleteHandler implements com.qiniu.android.storage.
 
             // Keyed by index, so results arriving out of order still map to the right photo, and a
             // repeat overwrites.
-            activity.uploadedKeys.put(index, jsonObject.optString("key"));
+            activity.uploadedUrlMap.put(index, jsonObject.optString("key"));
 
             // Submit once every selected photo has an uploaded key.
-            if (activity.uploadedKeys.size() == activity.selectedPhotos.size()) {
+            if (activity.uploadedUrlMap.size() == activity.selectedPhotos.size()) {
                 // The size check means submission runs only after the last upload completes.
-                activity.uploadedFileUrls = CommonUtils.mapToString(activity.uploadedKeys);
+                activity.uploadedFileUrls = CommonUtils.mapToString(activity.uploadedUrlMap);
 
                 activity.submitExercise();
             }
@@ -43,7 +43,7 @@ class ExercisePublishUploadCompleteHandler implements com.qiniu.android.storage.
             ex.printStackTrace();
             activity.progressDialog.dismiss();
             activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
-            activity.http.cancel();
+            activity.http.cancelAll();
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.R;
-import cn.alvarel.alvarel2b.adapter.PanduanAdapter;
+import cn.alvarel.alvarel2b.adapter.QuestionAnswerAdapter;
 import cn.alvarel.alvarel2b.adapter.QuestionAdapter;
 import cn.alvarel.alvarel2b.adapter.RightAnswerAdapter;
 import cn.alvarel.alvarel2b.model.KnowLedgeModel;
@@ -76,7 +76,7 @@ public class ExerciseSetKnowledgeActivity extends BaseActivity {
     KnowLedgeModel tiankongModel;
     KnowLedgeModel zhuguanModel;
 
-    private com.bigkoo.pickerview.a questionCountPicker;
+    private com.bigkoo.pickerview.OptionsPopupWindow questionCountPicker;
 
     int selectCount;
     int panduanCount;
@@ -87,7 +87,7 @@ public class ExerciseSetKnowledgeActivity extends BaseActivity {
      * Option letters indexed by position; the option count from answerNumberChoices can reach at
      * most "8", so only the first eight letters are reachable from the picker.
      */
-    static final String[] optionLetters = {"A", "B", "C", "D", "E",
+    public static final String[] optionLetters = {"A", "B", "C", "D", "E",
             "F", "G", "H", "I", "J", "K", "L", "M", "N",
             "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X",
             "Y", "Z"
@@ -97,7 +97,7 @@ public class ExerciseSetKnowledgeActivity extends BaseActivity {
 
     QuestionAdapter selectAdapter;
     ArrayList<QuestionAnswerModel> selectQuestions = new ArrayList<QuestionAnswerModel>();
-    com.bigkoo.pickerview.a answerNumPicker;
+    com.bigkoo.pickerview.OptionsPopupWindow answerNumPicker;
 
     PopupWindow rightAnswerPopup;
     RightAnswerAdapter rightAnswerAdapter;
@@ -122,7 +122,7 @@ public class ExerciseSetKnowledgeActivity extends BaseActivity {
     boolean selectRestored = false;
     boolean panduanRestored = false;
 
-    PanduanAdapter panduanAdapter;
+    QuestionAnswerAdapter panduanAdapter;
     ArrayList<QuestionAnswerModel> panduanQuestions = new ArrayList<QuestionAnswerModel>();
     boolean panduanFlag = true;
 
@@ -137,7 +137,7 @@ public class ExerciseSetKnowledgeActivity extends BaseActivity {
      * Joins the selected letters in sorted order with no separator, e.g. answers C and A give
      * "AC".
      */
-    private String sortedAnswerString(ArrayList<RightAnswerModel> answers) {
+    String sortedAnswerString(ArrayList<RightAnswerModel> answers) {
         ArrayList<String> answerList = new ArrayList<String>();
         for (int i = 0; i < answers.size(); i ++ ) {
             answerList.add(answers.get(i).getAnswer());
@@ -180,7 +180,7 @@ public class ExerciseSetKnowledgeActivity extends BaseActivity {
      * matching empty right-answer group is added so rightAnswerGroups stays index-aligned with
      * selectQuestions.
      */
-    private void populateSelectQuestions(int count) {
+    void populateSelectQuestions(int count) {
         if (! selectRestored) {
             if (count > 0) {
                 selectListView.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class ExerciseSetKnowledgeActivity extends BaseActivity {
      * True/false questions start with answer "1" and two choices, so every new question already
      * has an answer and needs no check on finish.
      */
-    private void populatePanduanQuestions(int count) {
+    void populatePanduanQuestions(int count) {
         if (! panduanRestored) {
             if (count > 0) {
                 panduanListView.setVisibility(View.VISIBLE);
@@ -287,24 +287,24 @@ public class ExerciseSetKnowledgeActivity extends BaseActivity {
         for (int i = 0; i < 101; i ++) {
             counts.add(String.valueOf(i));
         }
-        questionCountPicker = new com.bigkoo.pickerview.a(this);
-        questionCountPicker.a(counts);
-        questionCountPicker.a(new ExerciseCountPickListener(this, counts));
+        questionCountPicker = new com.bigkoo.pickerview.OptionsPopupWindow(this);
+        questionCountPicker.setPicker(counts);
+        questionCountPicker.setOnoptionsSelectListener(new ExerciseCountPickListener(this, counts));
     }
 
     private void initSelectAdapter() {
         selectAdapter = new QuestionAdapter(this, selectQuestions);
-        selectAdapter.setAnswerClickListener(new ShowAnswerPopupListener(this));
-        selectAdapter.setOptionClickListener(new ShowBottomPopupListener(this));
+        selectAdapter.setOptionNumListener(new ShowAnswerPopupListener(this));
+        selectAdapter.setRightAnswerListener(new ShowBottomPopupListener(this));
         selectListView.setAdapter(selectAdapter);
     }
 
     private void initAnswerNumPicker() {
-        answerNumPicker = new com.bigkoo.pickerview.a(this);
+        answerNumPicker = new com.bigkoo.pickerview.OptionsPopupWindow(this);
         ArrayList<String> answerNumbers = new ArrayList<String>();
         answerNumbers.addAll(Arrays.asList(answerNumberChoices));
-        answerNumPicker.a(answerNumbers);
-        answerNumPicker.a(new AnswerNumPickListener(this));
+        answerNumPicker.setPicker(answerNumbers);
+        answerNumPicker.setOnoptionsSelectListener(new AnswerNumPickListener(this));
 
     }
 
@@ -499,9 +499,9 @@ public class ExerciseSetKnowledgeActivity extends BaseActivity {
     }
 
     private void initPanduanAdapter() {
-        panduanAdapter = new PanduanAdapter(this, panduanQuestions);
-        panduanAdapter.setAnswerOneListener(new AnswerOneListener(this));
-        panduanAdapter.setResetAnswerZeroListener(new ResetAnswerZeroListener(this));
+        panduanAdapter = new QuestionAnswerAdapter(this, panduanQuestions);
+        panduanAdapter.setRightListener(new AnswerOneListener(this));
+        panduanAdapter.setWrongListener(new ResetAnswerZeroListener(this));
         panduanListView.setAdapter(panduanAdapter);
     }
 

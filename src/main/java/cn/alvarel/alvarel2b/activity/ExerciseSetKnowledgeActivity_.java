@@ -80,6 +80,22 @@ public final class ExerciseSetKnowledgeActivity_
     }
 
 
+    static void callSuperShowLoading(ExerciseSetKnowledgeActivity_ activity, String message) {
+        activity.superShowLoading(message);
+    }
+
+    static void callSuperShowToast(ExerciseSetKnowledgeActivity_ activity, String message, int time) {
+        activity.superShowToast(message, time);
+    }
+
+    private void superShowLoading(String message) {
+        super.showLoading(message);
+    }
+
+    private void superShowToast(String message, int time) {
+        super.showToast(message, time);
+    }
+
     @Override
     public void showLoading(String message) {
         // Posted to the main looper so it can be called from any thread.

@@ -8,5 +8,5 @@ class ExerciseSetLoadRunnable implements Runnable {
     final String message; final int code;
     ExerciseSetLoadRunnable(ExerciseSetKnowledgeActivity_ activity, String message, int code) { this.activity=activity; this.message=message; this.code=code; }
     @Override
-    public void run() { activity.showToast(message, code); }
+    public void run() { ExerciseSetKnowledgeActivity_.callSuperShowToast(activity, message, code); }
 }

@@ -8,5 +8,5 @@ class ExerciseSetMessageRunnable implements Runnable {
     final String message;
     ExerciseSetMessageRunnable(ExerciseSetKnowledgeActivity_ activity, String message) { this.activity=activity; this.message=message; }
     @Override
-    public void run() { activity.showLoading(message); }
+    public void run() { ExerciseSetKnowledgeActivity_.callSuperShowLoading(activity, message); }
 }

@@ -83,7 +83,7 @@ public class FullSubjectActivity extends BaseActivity {
     void loadDetails() {
         String ap = String.format(detailsUrl, studentId, examId);
         CommonUtils.logWithTag("FullSubjectActivity", "examId = " + examId + " studentId = " + studentId + " apipath = " + ap);
-        HttpUtil.get(this, ap, new FullSubjectResponseHandler(this));
+        http.getSigned(this, ap, new FullSubjectResponseHandler(this));
     }
 
 }

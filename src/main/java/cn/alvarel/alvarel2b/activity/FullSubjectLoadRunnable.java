@@ -8,5 +8,5 @@ class FullSubjectLoadRunnable implements Runnable {
     final String message; final int code;
     FullSubjectLoadRunnable(FullSubjectActivity_ activity, String message, int code) { this.activity=activity; this.message=message; this.code=code; }
     @Override
-    public void run() { activity.showToast(message, code); }
+    public void run() { FullSubjectActivity_.callSuperShowToast(activity, message, code); }
 }

@@ -8,5 +8,5 @@ class FullSubjectMessageRunnable implements Runnable {
     final String message;
     FullSubjectMessageRunnable(FullSubjectActivity_ activity, String message) { this.activity=activity; this.message=message; }
     @Override
-    public void run() { activity.showLoading(message); }
+    public void run() { FullSubjectActivity_.callSuperShowLoading(activity, message); }
 }

@@ -13,8 +13,8 @@ class FullSubjectResponseHandler extends ResultCallback {
     FullSubjectResponseHandler(FullSubjectActivity activity) { this.activity=activity; }
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
-        activity.hideProgressDialog();
-        String result = activity.parseResponse(bytes);
+        activity.dismissDialog();
+        String result = activity.parseData(bytes);
         // parseResponse signals failure with the literal "false". Any other string is parsed as
         // details.
         if (!"false".equals(result)) {
@@ -27,6 +27,6 @@ class FullSubjectResponseHandler extends ResultCallback {
     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         // A network failure shows the same generic error text as a "false" result.
         activity.showToast(activity.getResources().getString(R.string.error_msg), 0);
-        activity.hideProgressDialog();
+        activity.dismissDialog();
     }
 }

@@ -8,5 +8,5 @@ class GradeExamDetailRunnable implements Runnable {
     final String message; final int code;
     GradeExamDetailRunnable(GradeExamDetailActivity_ activity, String message, int code) { this.activity=activity; this.message=message; this.code=code; }
     @Override
-    public void run() { activity.showToast(message, code); }
+    public void run() { GradeExamDetailActivity_.callSuperShowToast(activity, message, code); }
 }

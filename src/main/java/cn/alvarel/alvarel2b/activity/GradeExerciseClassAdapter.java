@@ -33,7 +33,7 @@ class GradeExerciseClassAdapter extends BaseListAdapter<GradeExerciseAnalysisRes
                 holder = (ClassViewHolder) view.getTag();
             }
 
-            holder.nameText.setText(list.get(i).getClass_name());
+            holder.nameText.setText(items.get(i).getClass_name());
             return view;
         }
     }

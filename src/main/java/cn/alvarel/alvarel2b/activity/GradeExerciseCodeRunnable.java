@@ -8,5 +8,5 @@ class GradeExerciseCodeRunnable implements Runnable {
     final String message; final int code;
     GradeExerciseCodeRunnable(GradeExerciseAnalysisActivity_ activity, String message, int code) { this.activity=activity; this.message=message; this.code=code; }
     @Override
-    public void run() { activity.showToast(message, code); }
+    public void run() { GradeExerciseAnalysisActivity_.callSuperShowToast(activity, message, code); }
 }

@@ -8,5 +8,5 @@ class GradeExerciseStringRunnable implements Runnable {
     final String message;
     GradeExerciseStringRunnable(GradeExerciseAnalysisActivity_ activity, String message) { this.activity=activity; this.message=message; }
     @Override
-    public void run() { activity.showLoading(message); }
+    public void run() { GradeExerciseAnalysisActivity_.callSuperShowLoading(activity, message); }
 }

@@ -18,6 +18,6 @@ class GradeKaoShiClassesTask implements Runnable {
     public void run() {
         // Deferring the call lets parsing stay off the UI thread while the views are updated on
         // it.
-        activity.onClassesLoaded(response);
+        GradeKaoShiActivity_.callSuperOnClassesLoaded(activity, response);
     }
 }

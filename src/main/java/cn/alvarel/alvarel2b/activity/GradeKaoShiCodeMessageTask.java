@@ -17,6 +17,6 @@ class GradeKaoShiCodeMessageTask implements Runnable {
     @Override
     public void run() {
         // Intended to be posted so the toast is shown from the UI thread.
-        activity.showToast(text, code);
+        GradeKaoShiActivity_.callSuperShowToast(activity, text, code);
     }
 }

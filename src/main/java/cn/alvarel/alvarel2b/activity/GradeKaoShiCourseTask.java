@@ -17,6 +17,6 @@ class GradeKaoShiCourseTask implements Runnable {
     @Override
     public void run() {
         // Deferring the call lets the response be built off the UI thread and applied on it.
-        activity.onCoursesLoaded(response);
+        GradeKaoShiActivity_.callSuperOnCoursesLoaded(activity, response);
     }
 }

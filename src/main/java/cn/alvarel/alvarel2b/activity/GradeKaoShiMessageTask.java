@@ -15,6 +15,6 @@ class GradeKaoShiMessageTask implements Runnable {
     @Override
     public void run() {
         // Takes text only, with no duration code, unlike the toast tasks.
-        activity.showLoading(text);
+        GradeKaoShiActivity_.callSuperShowLoading(activity, text);
     }
 }

@@ -17,6 +17,6 @@ class HeadExamCourseTask implements Runnable {
     @Override
     public void run() {
         // Deferred so that showCourses updates the views from the thread the task is posted to.
-        activity.showCourses(response);
+        HeadExamActivity_.callSuperShowCourses(activity, response);
     }
 }

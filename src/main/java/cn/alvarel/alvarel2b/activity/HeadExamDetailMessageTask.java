@@ -17,6 +17,6 @@ class HeadExamDetailMessageTask implements Runnable {
     @Override
     public void run() {
         // Posted so the toast is created on the UI thread.
-        activity.showToast(text, code);
+        HeadExamDetailActivity_.callSuperShowToast(activity, text, code);
     }
 }

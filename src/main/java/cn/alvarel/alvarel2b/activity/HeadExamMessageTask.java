@@ -17,6 +17,6 @@ class HeadExamMessageTask implements Runnable {
     @Override
     public void run() {
         // Posted so the toast runs on the UI thread.
-        activity.showToast(text, code);
+        HeadExamActivity_.callSuperShowToast(activity, text, code);
     }
 }

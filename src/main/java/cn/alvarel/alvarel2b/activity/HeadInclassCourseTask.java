@@ -17,6 +17,6 @@ class HeadInclassCourseTask implements Runnable {
     @Override
     public void run() {
         // Deferred so that showCourses runs on the thread the task is posted to.
-        activity.showCourses(response);
+        HeadInclassActivity_.callSuperShowCourses(activity, response);
     }
 }

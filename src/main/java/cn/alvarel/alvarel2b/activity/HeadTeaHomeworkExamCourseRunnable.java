@@ -17,6 +17,6 @@ class HeadTeaHomeworkExamCourseRunnable
 
 	@Override
 	public void run() {
-		this.activity.onCoursesLoaded(this.response);
+		HeadTeaHomeworkActivity_.callSuperOnCoursesLoaded(this.activity, this.response);
 	}
 }

@@ -17,6 +17,6 @@ class HeadTeaHomeworkStringIntRunnable
 
 	@Override
 	public void run() {
-		this.activity.showToast(this.key, this.value);
+		HeadTeaHomeworkActivity_.callSuperShowToast(this.activity, this.key, this.value);
 	}
 }

@@ -20,7 +20,7 @@ class HeadTeacherResponseHandler
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		this.activity.dismissDialog();
+		this.activity.hideProgressDialog();
 		ResponseModel responseModel = CommonUtils.parseResponse(this.activity, responseBody);
 		// Only status 200 carries data; any other status shows the server's message instead of
 		// parsing.
@@ -32,7 +32,7 @@ class HeadTeacherResponseHandler
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		this.activity.dismissDialog();
+		this.activity.hideProgressDialog();
 		// A transport failure is shown as no data rather than as a network error.
 		this.activity.showToast(this.activity.getResources().getString(R.string.no_data_error), 1);
 	}

@@ -174,7 +174,7 @@ public class HomeDetailActivity extends BaseActivity implements SensorEventListe
     /**
      * 切换评论显示或隐藏
      */
-    private void toggleShow(int position) {
+    void toggleShow(int position) {
         // Flips the visibility flag of the comment at position: "0" becomes "1", and any other
         // value, including null, becomes "0". The old value is handed to the handler along with
         // the position.
@@ -188,7 +188,7 @@ public class HomeDetailActivity extends BaseActivity implements SensorEventListe
             params.put("isshow", "0");
         }
 
-        http.post(changeIsShowUrl, params, new NoticeCommentSwitchHandler(this, isShow, position));
+        http.postSigned(changeIsShowUrl, params, new NoticeCommentSwitchHandler(this, isShow, position));
     }
 
     private void updateVoteVisibility(HomeDetailModel detailModel) {
@@ -210,12 +210,12 @@ public class HomeDetailActivity extends BaseActivity implements SensorEventListe
     /**
      * 打开/关闭评论
      */
-    private void changeCommentEnable(String isOpen) {
+    void changeCommentEnable(String isOpen) {
         RequestParams params = new RequestParams();
         params.put("comment_enable", isOpen);
         params.put("notice_id", noticeId);
 
-        http.post(changeCommentEnableUrl, params, new HomeDetailSettingResponseHandler(this, isOpen));
+        http.postSigned(changeCommentEnableUrl, params, new HomeDetailSettingResponseHandler(this, isOpen));
     }
 
     /**
@@ -227,7 +227,7 @@ public class HomeDetailActivity extends BaseActivity implements SensorEventListe
         params.put("teacher_id", teacherId);
         params.put("content", content);
 
-        http.post(addCommentUrl, params, new HomeDetailSubmitResponseHandler(this));
+        http.postSigned(addCommentUrl, params, new HomeDetailSubmitResponseHandler(this));
     }
 
     /* 评论列表 */
@@ -241,7 +241,7 @@ public class HomeDetailActivity extends BaseActivity implements SensorEventListe
     final void loadComments() {
         String apiPath = String.format(allCommentsUrl, noticeId);
         CommonUtils.logWithTag("HomeDetailActivity", "comment apipath = " + apiPath);
-        http.get(this, apiPath, new HomeDetailLoadResponseHandler(this));
+        http.getSigned(this, apiPath, new HomeDetailLoadResponseHandler(this));
     }
 
     private void loadDetail() {
@@ -253,7 +253,7 @@ public class HomeDetailActivity extends BaseActivity implements SensorEventListe
         // The K12AV header goes on the shared http client, so it also travels with every later
         // request made through that client, not only this one.
         http.addHeader("K12AV", "v3");
-        http.get(this, detailUrl, params, new HomeDetailLoadHandler(this));
+        http.getWithParams(this, detailUrl, params, new HomeDetailLoadHandler(this));
     }
 
     /**
@@ -330,7 +330,7 @@ public class HomeDetailActivity extends BaseActivity implements SensorEventListe
         if (firstLoad) {
             commentAdapter = new CommentListAdapter(HomeDetailActivity.this, comments, isOwner);
             commentListView.setAdapter(commentAdapter);
-            commentAdapter.setCommentListener(new HomeDetailCommentLongClickListener(this));
+            commentAdapter.setListener(new HomeDetailCommentLongClickListener(this));
 
         } else {
             commentAdapter.notifyDataSetChanged();
@@ -428,7 +428,7 @@ public class HomeDetailActivity extends BaseActivity implements SensorEventListe
         param.put("nt_id", noticeId);
         param.put("teacher_id", teacherId);
 
-        http.post(deleteUrl, param, new HomeDetailDeleteResponseHandler(this));
+        http.postSigned(deleteUrl, param, new HomeDetailDeleteResponseHandler(this));
     }
 
     @ItemClick(R.id.notice_detail_gridview)

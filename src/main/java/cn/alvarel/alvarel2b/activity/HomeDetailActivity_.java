@@ -47,6 +47,39 @@ public final class HomeDetailActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
+    // Lets the posted runnables reach the superclass implementations.
+    static void superShowDetail(HomeDetailActivity_ activity, HomeDetailModel detailModel) {
+        activity.callSuperShowDetail(detailModel);
+    }
+
+    static void superShowComments(HomeDetailActivity_ activity, NoticeCommentResponse response) {
+        activity.callSuperShowComments(response);
+    }
+
+    static void superShowLoading(HomeDetailActivity_ activity, String message) {
+        activity.callSuperShowLoading(message);
+    }
+
+    static void superShowToast(HomeDetailActivity_ activity, String message, int duration) {
+        activity.callSuperShowToast(message, duration);
+    }
+
+    private void callSuperShowDetail(HomeDetailModel detailModel) {
+        super.showDetail(detailModel);
+    }
+
+    private void callSuperShowComments(NoticeCommentResponse response) {
+        super.showComments(response);
+    }
+
+    private void callSuperShowLoading(String message) {
+        super.showLoading(message);
+    }
+
+    private void callSuperShowToast(String message, int duration) {
+        super.showToast(message, duration);
+    }
+
     @Override
     public void showDetail(final HomeDetailModel detailModel) {
         // Posts to the main looper, so callers on network threads can update views; the body runs

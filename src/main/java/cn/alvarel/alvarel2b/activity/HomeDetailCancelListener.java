@@ -15,6 +15,6 @@ class HomeDetailCancelListener
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		this.activity.http.cancelRequests();
+		this.activity.http.cancelAll();
 	}
 }

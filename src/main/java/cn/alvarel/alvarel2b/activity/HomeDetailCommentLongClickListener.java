@@ -16,7 +16,7 @@ class HomeDetailCommentLongClickListener
 	}
 
 	@Override
-	public void onItemLongClick(int position) {
+	public void onItemClick(int position) {
 		NoticeCommentModel comment = (NoticeCommentModel) this.activity.comments.get(position);
 		String show = null;
 		String title = null;

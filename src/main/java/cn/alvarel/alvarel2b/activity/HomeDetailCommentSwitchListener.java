@@ -18,7 +18,7 @@ class HomeDetailCommentSwitchListener
 	public void onCommentsEnabled() {
 		// While comments are busy the switch is ignored, so no second request or label change is
 		// made.
-		if (!this.activity.commentsBusy) {
+		if (!this.activity.needsRefresh) {
 			this.activity.showProgressDialog("", this.activity.getResources().getString(R.string.loading));
 			this.activity.changeCommentEnable("1");
 			// The label flips at once to the opposite action, before the server has answered.
@@ -28,7 +28,7 @@ class HomeDetailCommentSwitchListener
 
 	@Override
 	public void onCommentsDisabled() {
-		if (!this.activity.commentsBusy) {
+		if (!this.activity.needsRefresh) {
 			this.activity.showProgressDialog("", this.activity.getResources().getString(R.string.loading));
 			this.activity.changeCommentEnable("0");
 			this.activity.commentTextView.setText("打开评论");

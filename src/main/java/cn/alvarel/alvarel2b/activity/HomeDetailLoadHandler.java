@@ -20,7 +20,7 @@ class HomeDetailLoadHandler extends ResultCallback {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Gives either "false" or the payload that parseDetail reads.
-        String isSuccess = activity.parseResponse(responseBody);
+        String isSuccess = activity.parseData(responseBody);
 
         // Any value other than "false" counts as success and is parsed as the detail.
         if (!"false".equals(isSuccess)) {
@@ -34,11 +34,11 @@ class HomeDetailLoadHandler extends ResultCallback {
                 e.printStackTrace();
             } finally {
                 // The dialog is hidden whether or not parsing succeeds.
-                activity.hideProgressDialog();
+                activity.dismissDialog();
             }
         } else {
             activity.showToast(activity.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);
-            activity.hideProgressDialog();
+            activity.dismissDialog();
         }
 
     }
@@ -49,6 +49,6 @@ class HomeDetailLoadHandler extends ResultCallback {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         activity.showToast(activity.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);
-        activity.hideProgressDialog();
+        activity.dismissDialog();
     }
 }

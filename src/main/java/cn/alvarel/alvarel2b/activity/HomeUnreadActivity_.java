@@ -43,6 +43,11 @@ public final class HomeUnreadActivity_ extends HomeUnreadActivity
         return new HomeUnreadIntentBuilder(context);
     }
 
+    static void superShowToast(HomeUnreadActivity_ activity, String text, int duration)
+    {
+        activity.new UiMessageRunnable(text, duration).run();
+    }
+
     private void init_(Bundle savedInstanceState)
     {
         // Registers with whichever notifier is current, which during onCreate is this activity's

@@ -200,7 +200,7 @@ public class IndexActivity extends BaseFragmentActivity implements ListLoadFinis
         } else {
             try {
                 stopService(serviceIntent);
-                WebSocketService.closeSocket();
+                WebSocketService.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -210,7 +210,7 @@ public class IndexActivity extends BaseFragmentActivity implements ListLoadFinis
     }
 
     public void refreshIndexFragment() {
-        ((IndexFragment) fragments.get(0)).showUserTitle();
+        ((IndexFragment) fragments.get(0)).updateTitle();
     }
 
     /**
@@ -325,7 +325,7 @@ public class IndexActivity extends BaseFragmentActivity implements ListLoadFinis
         boolean isStudentVisible = false;
         MeFragment fragment = (MeFragment) fragments.get(fragments.size() - 1);
         try {
-            isStudentVisible = fragment.getStudentPanel().isShowing();
+            isStudentVisible = fragment.getActionSheet().isShowing();
         } catch (Exception e) {
 
         }
@@ -333,7 +333,7 @@ public class IndexActivity extends BaseFragmentActivity implements ListLoadFinis
         if (menuDialog != null && menuDialog.isAdded()) {
             menuDialog.dismiss();
         } else if (isStudentVisible) {
-            fragment.getStudentPanel().hide();
+            fragment.getActionSheet().hide();
         } else {
             handleBackExit();
         }
@@ -350,9 +350,9 @@ public class IndexActivity extends BaseFragmentActivity implements ListLoadFinis
     private void loadTeacherList(){
         // This adds the header to the shared http client, not to a new client, so later requests
         // made through it carry the header too.
-        http.addHeader("K12AV", "v3");
+        prefStore.addHeader("K12AV", "v3");
         String reqUrl = K12Application.getInstance().getSessionId() + "/message/api/message/teacher_data.json";
-        http.get(this, reqUrl, new IndexLoadHandler(this));
+        prefStore.getSigned(this, reqUrl, new IndexLoadHandler(this));
     }
 
     private void loadParentList(){

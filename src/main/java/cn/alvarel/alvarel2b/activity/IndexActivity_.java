@@ -147,16 +147,15 @@ public final class IndexActivity_
     @Override
     public void showToast(final String text, final int duration) {
         // Always posted to the main looper so callers on other threads can show toasts.
-        handler_.post(new Runnable() {
+        handler_.post(new IndexToastRunnable(this, text, duration));
+    }
 
+    static void callSuperShowToast(IndexActivity_ activity, String text, int duration) {
+        activity.superShowToast(text, duration);
+    }
 
-            @Override
-            public void run() {
-                IndexActivity_.super.showToast(text, duration);
-            }
-
-        }
-        );
+    private void superShowToast(String text, int duration) {
+        super.showToast(text, duration);
     }
 
     @Override

@@ -17,7 +17,7 @@ class IndexCheckHandler extends ResultCallback {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        String result = activity.parseData(bytes);
+        String result = activity.parseResponse(bytes);
         CommonUtils.logWithTag("index activity", "isSuccess = " + new String(bytes));
         // "false" from parseData marks a failed reply, so the handler is skipped.
         if (!"false".equals(result)) {

@@ -18,7 +18,7 @@ class IndexLoadHandler extends ResultCallback {
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         CommonUtils.logWithTag("index activity", "isSuccess = " + new String(bytes));
-        String result = activity.parseData(bytes);
+        String result = activity.parseResponse(bytes);
         // "false" from parseData marks a failed reply, so the handler is skipped.
         if (!"false".equals(result)) {
             activity.handleTeacherResponse(result.getBytes());

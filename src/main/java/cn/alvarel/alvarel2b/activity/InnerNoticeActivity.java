@@ -116,7 +116,7 @@ public class InnerNoticeActivity extends BaseActivity {
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                InnerPublishActivity_.createIntentBuilder(InnerNoticeActivity.this).start();
+                InnerPublishActivity_.createIntentBuilder(InnerNoticeActivity.this).startForResult(0);
             }
         });
         setReadTXT.setOnClickListener(new OnClickListener() {
@@ -135,27 +135,8 @@ public class InnerNoticeActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        // 下拉刷新
-        listView.setOnRefreshListener(new OnRefreshListener<ListView>() {
-
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                String label = DateUtils.formatDateTime(
-                        getApplicationContext(),
-                        System.currentTimeMillis(),
-                        DateUtils.FORMAT_SHOW_TIME
-                                | DateUtils.FORMAT_SHOW_DATE
-                                | DateUtils.FORMAT_ABBREV_ALL);
-                // 更新显示最后一次刷新的时间
-                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // Pull-to-refresh resets the cursor but does not clear noticeList, while
-                // showNotices appends, so refreshes add entries to the existing list.
-                lastId = "0";
-
-                loadNotices();
-
-            }
-        });
+        // 下拉刷新, 上拉加载更多
+        listView.setOnRefreshListener(new InnerNoticeRefreshListener(this));
     }
 
     final void markAllRead() {
@@ -220,23 +201,7 @@ public class InnerNoticeActivity extends BaseActivity {
         listUrl = baseUrl;
         addButton.setVisibility(View.VISIBLE);
         listView.setMode(Mode.BOTH);
-        listView.setOnItemClickListener(new OnItemClickListener() {
-
-            @Override
-            public void onItemClick(AdapterView<?> adapter, View arg1,
-                                    int position, long arg3) {
-                InnerNoticeModel model = (InnerNoticeModel) adapter
-                        .getAdapter().getItem(position);
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("NOTICE_MODEL", model);
-                Intent intent = new Intent(InnerNoticeActivity.this,
-                        InnerDetailActivity_.class);
-                intent.putExtras(bundle);
-                // Request code 1 matches the reload branch in onActivityResult.
-                startActivityForResult(intent, 1);
-
-            }
-        });
+        listView.setOnItemClickListener(new InnerNoticeItemClickListener(this));
         setupRefresh();
         loadNotices();
     }

@@ -62,8 +62,33 @@ public final class InnerNoticeActivity_
         notifier_.notifyViewChanged(this);
     }
 
-    public static InnerNoticeActivityIntentBuilder_ getIntentBuilder(Context context) {
-        return new InnerNoticeActivityIntentBuilder_(context);
+    public static InnerNoticeActivityIntentBuilder getIntentBuilder(Context context) {
+        return new InnerNoticeActivityIntentBuilder(context);
+    }
+
+    // Lets the posted runnables reach the superclass implementations.
+    static void callSuperShowNotices(InnerNoticeActivity_ activity, InnerNoticeResponse response) {
+        activity.superShowNotices(response);
+    }
+
+    static void callSuperShowLoading(InnerNoticeActivity_ activity, String message) {
+        activity.superShowLoading(message);
+    }
+
+    static void callSuperShowToast(InnerNoticeActivity_ activity, String message, int duration) {
+        activity.superShowToast(message, duration);
+    }
+
+    private void superShowNotices(InnerNoticeResponse response) {
+        super.showNotices(response);
+    }
+
+    private void superShowLoading(String message) {
+        super.showLoading(message);
+    }
+
+    private void superShowToast(String message, int duration) {
+        super.showToast(message, duration);
     }
 
     @Override

@@ -19,9 +19,9 @@ class InnerNoticeItemClickListener implements AdapterView.OnItemClickListener {
         Log.i("InnerNoticeActivity", "onitemclicklistenerf  position = " + position);
         // The position is offset by one because the list has a header row; position 0 would give
         // index -1.
-        activity.cachedTitle = activity.noticeList.get(position - 1).getNt_id();
+        String noticeId = activity.noticeList.get(position - 1).getNt_id();
         activity.noticeList.get(position - 1).setUnread(1);//设置该条记录为已读
-        activity.listAdapter.notifyDataSetChanged(); //刷新适配器
-        NoticeDetailActivity_.intentBuilder(activity).extra("noticeId", activity.cachedTitle).startForResult(activity.detailRequestCode);
+        activity.adapter.notifyDataSetChanged(); //刷新适配器
+        NoticeDetailActivity_.intentBuilder(activity).extra("noticeId", noticeId).startForResult(1);
     }
 }

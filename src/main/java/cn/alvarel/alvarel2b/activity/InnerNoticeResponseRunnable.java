@@ -16,6 +16,6 @@ class InnerNoticeResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleResponse(response);
+        InnerNoticeActivity_.callSuperShowNotices(activity, response);
     }
 }

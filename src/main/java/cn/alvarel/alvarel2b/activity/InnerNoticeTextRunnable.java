@@ -14,6 +14,6 @@ class InnerNoticeTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showText(message);
+        InnerNoticeActivity_.callSuperShowLoading(activity, message);
     }
 }

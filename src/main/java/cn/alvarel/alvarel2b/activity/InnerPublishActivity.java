@@ -27,7 +27,7 @@ import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.K12Application;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.adapter.ImageDeleteAdapter;
-import cn.alvarel.alvarel2b.listener.VoicePlayClickListener;
+import cn.alvarel.alvarel2b.http.VoicePlayer;
 import cn.alvarel.alvarel2b.model.PublishReceiverModel;
 import cn.alvarel.alvarel2b.model.VoteSelectorModel;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
@@ -212,7 +212,7 @@ public class InnerPublishActivity extends BaseActivity implements SensorEventLis
 
         // voiceFilePath is still "" at this point, and the listener gets that value, not a live
         // reference to the field.
-        voiceBarIcon.setOnClickListener(new VoicePlayClickListener(voiceBarIcon, this,
+        voiceBarIcon.setOnClickListener(new VoicePlayer(voiceBarIcon, this,
                 voiceFilePath, true));
     }
 
@@ -320,14 +320,14 @@ public class InnerPublishActivity extends BaseActivity implements SensorEventLis
         // For the proximity sensor, values[0] is distance, and many devices report only 0 or the
         // maximum range.
         lightValue = event.values[0];
-        if (VoicePlayClickListener.playing) {
-            VoicePlayClickListener.current.stopPlayVoice();
+        if (VoicePlayer.playing) {
+            VoicePlayer.current.stop();
             // Playback restarts on every sensor change. A reading equal to the maximum range
             // (nothing near) plays with true, and any closer reading plays with false.
             if (lightValue == proximitySensor.getMaximumRange()) {
-                VoicePlayClickListener.current.playVoice(true);
+                VoicePlayer.current.play(true);
             } else {
-                VoicePlayClickListener.current.playVoice(false);
+                VoicePlayer.current.play(false);
             }
         }
     }
@@ -411,8 +411,8 @@ public class InnerPublishActivity extends BaseActivity implements SensorEventLis
     protected void onPause() {
         super.onPause();
         sensorManager.unregisterListener(this);
-        if (VoicePlayClickListener.playing) {
-            VoicePlayClickListener.current.stopPlayVoice();
+        if (VoicePlayer.playing) {
+            VoicePlayer.current.stop();
         }
         // Cancels a pending stop-recording callback so it cannot fire after the screen is paused.
         mainHandler.removeCallbacks(stopRecordTask);
@@ -431,7 +431,7 @@ public class InnerPublishActivity extends BaseActivity implements SensorEventLis
         // generated in uploadImages.
         String imgTokenUrl = String.format(upTokenUrlTemplate, "image", "");
         CommonUtils.logMessage("imgTokenUrl = " + imgTokenUrl);
-        http.get(this, imgTokenUrl, new ImageTokenResponseHandler(this));
+        http.getSigned(this, imgTokenUrl, new ImageTokenResponseHandler(this));
     }
 
     // 获取上传语音的uptoken
@@ -442,12 +442,12 @@ public class InnerPublishActivity extends BaseActivity implements SensorEventLis
                 + calendar.get(calendar.MINUTE) + calendar.get(calendar.SECOND) + "-" + generateRandomSuffix() + ".amr";
         String audioTokenUrl = String.format(upTokenUrlTemplate, "audio", audioFileName);
         CommonUtils.logMessage("audioTokenUrl = " + audioTokenUrl);
-        http.get(this, audioTokenUrl, new AudioTokenResponseHandler(this));
+        http.getSigned(this, audioTokenUrl, new AudioTokenResponseHandler(this));
     }
 
     // 上传语音文件至七牛
     final void uploadAudio() {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = CommonUtils.newUploadManager();
         UploadOptions uploadOptions = new UploadOptions(null, null, false, null, null);
         // Uploads from the local voiceFilePath under audioFileName. The key must match the one the
         // token was requested for.
@@ -470,7 +470,7 @@ public class InnerPublishActivity extends BaseActivity implements SensorEventLis
             }
             // If decoding fails, bitmap is null and is still passed to compressBitmap.
             byte[] bitmapByte = CommonUtils.compressBitmap(bitmap, 200.0F);
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = CommonUtils.newUploadManager();
             UploadOptions uploadOptions = new UploadOptions(null, null, false, null, null);
             // Each image gets its own random four-digit suffix, but all images share the same time
             // part from calendar.
@@ -523,7 +523,7 @@ public class InnerPublishActivity extends BaseActivity implements SensorEventLis
     }
 
     // 显示或隐藏录音提示
-    private void showRecordingHint(boolean recording) {
+    void showRecordingHint(boolean recording) {
         if (recording) {
             voiceMsg.setVisibility(View.VISIBLE);
             voiceMsg.setText("正在录音");
@@ -534,7 +534,7 @@ public class InnerPublishActivity extends BaseActivity implements SensorEventLis
         }
     }
 
-    private boolean isTouchInsideVoiceButton(float x, float y) {
+    boolean isTouchInsideVoiceButton(float x, float y) {
         // Bounds are in the button's own coordinates, so a touch that slides off the button
         // returns false.
         return x > 0 && x < voiceButton.getWidth() && y > 0 && y < voiceButton.getHeight();
@@ -567,7 +567,7 @@ public class InnerPublishActivity extends BaseActivity implements SensorEventLis
         // The header is added to the shared client, so it also stays on later requests that use
         // the same client.
         http.addHeader("K12AV", "v3");
-        http.post(url, requestParams, new PublishResponseHandler(this));
+        http.postSigned(url, requestParams, new PublishResponseHandler(this));
     }
 
     Handler mainHandler = new Handler();

@@ -46,6 +46,23 @@ public final class InnerPublishActivity_ extends InnerPublishActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
+    // Lets the posted runnables reach the superclass implementations.
+    static void superShowLoading(InnerPublishActivity_ activity, String message) {
+        activity.callSuperShowLoading(message);
+    }
+
+    static void superShowToast(InnerPublishActivity_ activity, String message, int duration) {
+        activity.callSuperShowToast(message, duration);
+    }
+
+    private void callSuperShowLoading(String message) {
+        super.showLoading(message);
+    }
+
+    private void callSuperShowToast(String message, int duration) {
+        super.showToast(message, duration);
+    }
+
     @Override
     public void showLoading(final String s)
     {

@@ -258,7 +258,7 @@ public class InnerSelectActivity extends BaseActivity {
         showProgressDialog("", getResources().getString(R.string.loading));
         String url = String.format(receiversUrl, teacherId, currentTerm);
         // The response handler calls back into parseReceivers with the raw body.
-        ApiClient.request(this, url, new SelectResponseHandler(this));
+        http.getSigned(this, url, new SelectResponseHandler(this));
     }
 
     /**

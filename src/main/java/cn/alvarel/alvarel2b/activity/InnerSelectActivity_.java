@@ -38,6 +38,31 @@ public final class InnerSelectActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
+    // Lets the posted runnables reach the superclass implementations.
+    static void superShowLoading(InnerSelectActivity_ activity, String message) {
+        activity.callSuperShowLoading(message);
+    }
+
+    static void superShowToast(InnerSelectActivity_ activity, String message, int duration) {
+        activity.callSuperShowToast(message, duration);
+    }
+
+    static void superUpdateListViews(InnerSelectActivity_ activity) {
+        activity.callSuperUpdateListViews();
+    }
+
+    private void callSuperShowLoading(String message) {
+        super.showLoading(message);
+    }
+
+    private void callSuperShowToast(String message, int duration) {
+        super.showToast(message, duration);
+    }
+
+    private void callSuperUpdateListViews() {
+        super.updateListViews();
+    }
+
     @Override
     public void showLoading(String msg) {
         // Posted so callers on any thread can show the loading message safely.

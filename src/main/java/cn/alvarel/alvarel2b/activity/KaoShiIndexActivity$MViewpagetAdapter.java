@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import cn.alvarel.alvarel2b.fragment.HeadExamFiveFragment_;
+import cn.alvarel.alvarel2b.fragment.HeadExamFiveFragment;
 import cn.alvarel.alvarel2b.model.ClassesModel;
 
 /**
@@ -27,7 +27,7 @@ class KaoShiIndexActivity$MViewpagetAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         ClassesModel model;
         model = activity.classes.get(position);
-        return HeadExamFiveFragment_.a(model.getGrade_id(), model.getClass_id(), model.getCourse_id());
+        return HeadExamFiveFragment.newInstance(model.getGrade_id(), model.getClass_id(), model.getCourse_id());
     }
 
     @Override

@@ -91,7 +91,7 @@ public class KaoShiIndexActivity extends BaseFragmentActivity {
         params.put("teacher_id", teacherId);
         params.put("current_term", currentTerm);
         params.put("class_head", classHead);
-        RequestHelper.request(this, listUrl, params, new KaoShiIndexResponseHandler(this));
+        prefStore.getWithParams(this, listUrl, params, new KaoShiIndexResponseHandler(this));
     }
 
 }

@@ -39,6 +39,22 @@ public final class KaoShiIndexActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
+    static void superOnClassesLoaded(KaoShiIndexActivity_ activity, ClassesResponse classesResponse) {
+        activity.callSuperOnClassesLoaded(classesResponse);
+    }
+
+    static void superShowToast(KaoShiIndexActivity_ activity, String msg, int duration) {
+        activity.callSuperShowToast(msg, duration);
+    }
+
+    private void callSuperOnClassesLoaded(ClassesResponse classesResponse) {
+        super.onClassesLoaded(classesResponse);
+    }
+
+    private void callSuperShowToast(String msg, int duration) {
+        super.showToast(msg, duration);
+    }
+
     @Override
     public void onClassesLoaded(ClassesResponse classesResponse) {
         // Posted to the main looper, so the response handler may call this from any thread.

@@ -22,7 +22,7 @@ class KaoShiIndexResponseHandler extends ResultCallback {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-            activity.dismissDialog();
+            activity.hideProgressDialog();
             ResponseModel model = CommonUtils.parseResponse(activity, responseBody);
 
             // Only status 200 is parsed; other statuses show the server message and leave the list
@@ -38,7 +38,7 @@ class KaoShiIndexResponseHandler extends ResultCallback {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            activity.dismissDialog();
+            activity.hideProgressDialog();
             activity.showToast(activity.getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
         }
     }

@@ -60,7 +60,7 @@ public class LianXiCorrectActivity extends BaseFragmentActivity implements ViewP
      */
     ArrayList<PractiseDetailsPiGaiListModel.ListsEntity.ErrorStateEntity> allResults = new ArrayList<>(), wrongResults = new ArrayList<>();
 
-    private void parseResponse(String content) {
+    void parseResponse(String content) {
         if (content != null) {
             GsonBuilder builder = new GsonBuilder();
             // builder.excludeFieldsWithoutExposeAnnotation() is left as it stands; it runs before create() so its setting applies to
@@ -82,7 +82,7 @@ public class LianXiCorrectActivity extends BaseFragmentActivity implements ViewP
         params.put("student_id", studentId);
         params.put("ex_id", exerciseId);
         params.put("data", jsonArray);
-        ApiClient.request(K12Application.getInstance().getSessionId() + "/exercise/api/exercise/check_exercise.json", params,
+        prefStore.postSigned(K12Application.getInstance().getSessionId() + "/exercise/api/exercise/check_exercise.json", params,
                 new SubmitCorrectCallback(this));
     }
 
@@ -103,7 +103,7 @@ public class LianXiCorrectActivity extends BaseFragmentActivity implements ViewP
         RequestParams params = new RequestParams();
         params.put("ex_id", exerciseId);
         params.put("student_id", studentId);
-        ApiClient.request(this, url, params, new CorrectResponseCallback(this));
+        prefStore.getWithParams(this, url, params, new CorrectResponseCallback(this));
     }
 
     /**
@@ -131,6 +131,8 @@ public class LianXiCorrectActivity extends BaseFragmentActivity implements ViewP
             case R.id.confirm:
                 JSONArray array = new JSONArray();
                 JSONObject object = new JSONObject();
+                allResults.clear();
+                wrongResults.clear();
                 for (int i = 0; i < corrects.size(); i++) {
                     try {
                         // All topics go into one object keyed by topic, so two topics with the

@@ -93,6 +93,22 @@ public final class LianXiCorrectActivity_ extends LianXiCorrectActivity
         handler_.post(new ShowCorrectToastRunnable(this, msg, length));
     }
 
+    static void callSuperShowResponse(LianXiCorrectActivity_ activity, LianXiCorrectResponse response) {
+        activity.superShowResponse(response);
+    }
+
+    static void callSuperShowToast(LianXiCorrectActivity_ activity, String msg, int length) {
+        activity.superShowToast(msg, length);
+    }
+
+    private void superShowResponse(LianXiCorrectResponse response) {
+        super.showResponse(response);
+    }
+
+    private void superShowToast(String msg, int length) {
+        super.showToast(msg, length);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         description = (TextView) hasViews.findViewById(R.id.description);

@@ -79,7 +79,7 @@ public class LianXiListActivity extends BaseFragmentActivity {
         params.put("teacher_id", teacherId);
         params.put("current_term", currentTerm);
         params.put("class_head", classHead);
-        ApiClient.request(this, baseUrl, params, new ListResponseCallback(this));
+        prefStore.getWithParams(this, baseUrl, params, new ListResponseCallback(this));
     }
 
     /**
@@ -90,7 +90,7 @@ public class LianXiListActivity extends BaseFragmentActivity {
         switch (v.getId()) {
             case R.id.topbar_add_btn:
                 // Request code 1 here matches the case handled in onActivityResult.
-                ExercisePublishActivity_.intentBuilder(this).extra("isGrade", 0).extra("course_id", 0).startForResult(1);
+                ExercisePublishActivity_.intentBuilder(this).extra("isGrade", 0).extra("course_id", "0").startForResult(1);
                 break;
             default:
                 break;

@@ -88,6 +88,22 @@ public final class LianXiListActivity_ extends LianXiListActivity
         handler_.post(new ShowListToastRunnable(this, msg, length));
     }
 
+    static void callSuperShowClasses(LianXiListActivity_ activity, ClassesResponse response) {
+        activity.superShowClasses(response);
+    }
+
+    static void callSuperShowToast(LianXiListActivity_ activity, String msg, int length) {
+        activity.superShowToast(msg, length);
+    }
+
+    private void superShowClasses(ClassesResponse response) {
+        super.showClasses(response);
+    }
+
+    private void superShowToast(String msg, int length) {
+        super.showToast(msg, length);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         titleText = (TextView) hasViews.findViewById(R.id.topbar_title);

@@ -72,7 +72,7 @@ public class LianXiSelectClassesActivity extends BaseActivity implements View.On
         params.put("teacher_id", K12Application.getInstance().getLoginInfo().getUser_info().getTeacher_id());
         params.put("term_id", K12Application.getInstance().getLoginInfo().getCurrent_term());
         params.put("is_grade", "0");
-        http.request(this, addObjectUrl, params, new SelectClassesCallback(this));
+        http.getWithParams(this, addObjectUrl, params, new SelectClassesCallback(this));
     }
 
     /**
@@ -108,7 +108,7 @@ public class LianXiSelectClassesActivity extends BaseActivity implements View.On
     }
 
     @AfterViews
-    public void init() {
+    public void setupViews() {
         readIntentExtras();
         titleText.setText("选择班级");
         finishButton.setVisibility(View.VISIBLE);

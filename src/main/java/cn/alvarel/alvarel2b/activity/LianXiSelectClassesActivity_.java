@@ -78,21 +78,21 @@ public final class LianXiSelectClassesActivity_ extends LianXiSelectClassesActiv
     }
 
     @Override
-    public void onFinishTimeLoaded(final HomeworkFinishTimeResponse response) {
+    public void showClasses(final HomeworkFinishTimeResponse response) {
         handler_.post(new Runnable() {
             @Override
             public void run() {
-                LianXiSelectClassesActivity_.super.onFinishTimeLoaded(response);
+                LianXiSelectClassesActivity_.super.showClasses(response);
             }
         });
     }
 
     @Override
-    public void showMessage(final String message) {
+    public void showLoading(final String message) {
         handler_.post(new Runnable() {
             @Override
             public void run() {
-                LianXiSelectClassesActivity_.super.showMessage(message);
+                LianXiSelectClassesActivity_.super.showLoading(message);
             }
         });
     }

@@ -73,8 +73,8 @@ public class MeChangePasswdActvity extends BaseActivity implements View.OnClickL
             map.put("newpassword", newPasswd);
             map.put("teacher_id", K12Application.getInstance().getLoginInfo().getUser_info().getTeacher_id());
             RequestParams params = new RequestParams(map);
-            http.a("uid", K12Application.getInstance().getLoginInfo().getUser_info().getUser_id());
-            http.a(changePasswordUrl, params, new ChangePasswordResponseHandler(MeChangePasswdActvity.this));
+            http.addHeader("uid", K12Application.getInstance().getLoginInfo().getUser_info().getUser_id());
+            http.postSigned(changePasswordUrl, params, new ChangePasswordResponseHandler(MeChangePasswdActvity.this));
         }
     }
 

@@ -79,11 +79,11 @@ public final class MeChangePasswdActvity_ extends MeChangePasswdActvity
     }
 
     @Override
-    public void showMessage(final String message) {
+    public void showLoading(final String message) {
         handler_.post(new Runnable() {
             @Override
             public void run() {
-                MeChangePasswdActvity_.super.showMessage(message);
+                MeChangePasswdActvity_.super.showLoading(message);
             }
         });
     }

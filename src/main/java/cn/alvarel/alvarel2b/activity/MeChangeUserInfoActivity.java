@@ -69,7 +69,7 @@ public class MeChangeUserInfoActivity extends BaseActivity implements View.OnCli
 
     private void loadUserInfo() {
         CommonUtils.logMessage(" urlGet = " + urlGet);
-        http.a(this, urlGet, new ChangeUserInfoResponseHandler(MeChangeUserInfoActivity.this));
+        http.getSigned(this, urlGet, new ChangeUserInfoResponseHandler(MeChangeUserInfoActivity.this));
     }
 
     void onUserInfoLoaded(byte[] response) {
@@ -140,7 +140,7 @@ public class MeChangeUserInfoActivity extends BaseActivity implements View.OnCli
         params.put("realname", realName);
         params.put("mobile", phone);
         params.put("sex", String.valueOf(sexValue));
-        http.a(CHANGE_USER_INFO_URL, params, new ChangeUserInfoCommitResponseHandler(MeChangeUserInfoActivity.this));
+        http.postSigned(CHANGE_USER_INFO_URL, params, new ChangeUserInfoCommitResponseHandler(MeChangeUserInfoActivity.this));
     }
 
     @Override

@@ -60,15 +60,15 @@ public final class MeChangeUserInfoActivity_ extends MeChangeUserInfoActivity
     public void onViewChanged(HasViews hasViews)
     {
         phoneEdit = (EditText) hasViews.findViewById(R.id.me_xgzl_phone);
-        girlButton = (RadioButton) hasViews.findViewById(R.id.me_xgzl_sex_girl);
+        girlRadio = (RadioButton) hasViews.findViewById(R.id.me_xgzl_sex_girl);
         sexGroup = (RadioGroup) hasViews.findViewById(R.id.me_xgzl_sex);
-        boyButton = (RadioButton) hasViews.findViewById(R.id.me_xgzl_sex_boy);
-        teacherCodeText = (TextView) hasViews.findViewById(R.id.me_xgzl_teacher_code);
+        boyRadio = (RadioButton) hasViews.findViewById(R.id.me_xgzl_sex_boy);
+        teacherCodeView = (TextView) hasViews.findViewById(R.id.me_xgzl_teacher_code);
         realNameEdit = (EditText) hasViews.findViewById(R.id.me_xgzl_realname);
-        finishText = (TextView) hasViews.findViewById(R.id.topbar_finish);
-        titleText = (TextView) hasViews.findViewById(R.id.topbar_title);
-        accountText = (TextView) hasViews.findViewById(R.id.me_xgzl_acount);
-        initViews();
+        finishButton = (TextView) hasViews.findViewById(R.id.topbar_finish);
+        titleView = (TextView) hasViews.findViewById(R.id.topbar_title);
+        accountView = (TextView) hasViews.findViewById(R.id.me_xgzl_acount);
+        setupViews();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.adapter.BaseAdapter;
 import cn.alvarel.alvarel2b.adapter.holder.BaseViewHolder;
-import cn.alvarel.alvarel2b.model.MyWeiKeChengListModel$RowsEntity;
+import cn.alvarel.alvarel2b.model.MyWeiKeChengListModel;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Adapter for the video list rows. The checkmark can appear only when the activity's type is 2.
  */
-class MyWeiKeChengActivity$4 extends BaseAdapter<MyWeiKeChengListModel$RowsEntity> {
+class MyWeiKeChengActivity$4 extends BaseAdapter<MyWeiKeChengListModel.RowsEntity> {
 
     final MyWeiKeChengActivity activity;
 
@@ -34,7 +34,7 @@ class MyWeiKeChengActivity$4 extends BaseAdapter<MyWeiKeChengListModel$RowsEntit
         TextView titleView = (TextView)baseViewHolder.findView(R.id.item_myweikecheng_title_main);
         ImageView iconView = (ImageView)baseViewHolder.findView(R.id.item_myweikecheng_icon);
         View checkedView = baseViewHolder.findView(R.id.item_myweikecheng_checked);
-        MyWeiKeChengListModel$RowsEntity rowsEntity = this.items.get(position);
+        MyWeiKeChengListModel.RowsEntity rowsEntity = this.items.get(position);
         // Visibility is set on every branch because recycled holders would otherwise keep an old
         // checkmark.
         if(this.activity.type == 2) {

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.adapter.BaseAdapter;
 import cn.alvarel.alvarel2b.adapter.holder.BaseViewHolder;
-import cn.alvarel.alvarel2b.model.MyWeiKeChengTopicModel$ListEntity;
+import cn.alvarel.alvarel2b.model.MyWeiKeChengTopicModel;
 import cn.alvarel.alvarel2b.widget.CheckedTextView;
 import cn.alvarel.alvarel2b.widget.IconTextView;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Popup adapter for topics. It reads the activity's topicModel directly by position, so that list
  * must match the list the adapter was given.
  */
-class MyWeiKeChengActivity$6 extends BaseAdapter<MyWeiKeChengTopicModel$ListEntity> {
+class MyWeiKeChengActivity$6 extends BaseAdapter<MyWeiKeChengTopicModel.ListEntity> {
 
     final MyWeiKeChengActivity activity;
 

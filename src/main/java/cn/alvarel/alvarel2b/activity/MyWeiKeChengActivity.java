@@ -13,14 +13,13 @@ import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.adapter.BaseAdapter;
 import cn.alvarel.alvarel2b.event.BundleEvent;
 import cn.alvarel.alvarel2b.model.AllXueKeModel;
-import cn.alvarel.alvarel2b.model.MyWeiKeChengListModel$RowsEntity;
+import cn.alvarel.alvarel2b.model.MyWeiKeChengListModel;
 import cn.alvarel.alvarel2b.model.MyWeiKeChengTopicModel;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 import cn.alvarel.alvarel2b.widget.AdapterPopupWindow;
 import cn.alvarel.alvarel2b.widget.CheckedIconTextView;
 import cn.alvarel.alvarel2b.widget.CheckedTextView;
 import cn.alvarel.alvarel2b.widget.MultiStateView;
-import cn.alvarel.alvarel2b.widget.MultiStateView$ViewState;
 import cn.alvarel.alvarel2b.widget.pulltorefresh.MaterialRefreshLayout;
 
 import com.loopj.android.http.RequestParams;
@@ -41,7 +40,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
 
     private List<AllXueKeModel> subjects;
     List<AllXueKeModel> knowledgePoints;
-    List<MyWeiKeChengListModel$RowsEntity> videos;
+    List<MyWeiKeChengListModel.RowsEntity> videos;
 
     MultiStateView multiStateView;
     MaterialRefreshLayout refreshLayout;
@@ -58,7 +57,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
     MyWeiKeChengTopicModel topicModel;
     AdapterPopupWindow topicPopup;
     AdapterPopupWindow knowledgePopup;
-    BaseAdapter<MyWeiKeChengListModel$RowsEntity> videoAdapter;
+    BaseAdapter<MyWeiKeChengListModel.RowsEntity> videoAdapter;
 
     int topicIndex;
     int videoCount;
@@ -73,7 +72,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
 
     public MyWeiKeChengActivity() {
         this.subjects = new ArrayList<AllXueKeModel>();
-        this.videos = new ArrayList<MyWeiKeChengListModel$RowsEntity>();
+        this.videos = new ArrayList<MyWeiKeChengListModel.RowsEntity>();
         this.selectedIndex = -1;
         this.videoCount = 0;
         this.topicIndex = 0;
@@ -99,7 +98,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void fetchKnowledgePoints() {
-        this.http.request(this, this.knowledgePointUrl, new MyWeiKeChengTopicResponseHandler(this), false);
+        this.http.getPlain(this, this.knowledgePointUrl, new MyWeiKeChengTopicResponseHandler(this), false);
     }
 
     private void bindViews() {
@@ -124,12 +123,12 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
         this.refreshLayout.setMaterialRefreshListener(new MyWeiKeChengRefreshListener(this));
         // The first load runs only while no adapter exists yet.
         if(this.videoAdapter == null) {
-            this.multiStateView.setViewState(MultiStateView$ViewState.LOADING);
+            this.multiStateView.setViewState(MultiStateView.ViewState.LOADING);
             this.loadVideos(300);
         }
     }
 
-    private void loadVideos(int requestType) {
+    void loadVideos(int requestType) {
         // Any request type other than 200 restarts at page 1; type 200 keeps the current page.
         if(requestType != 200) {
             this.page = 1;
@@ -137,7 +136,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
 
         // Only type 300 switches the whole screen to the loading state, as on first load.
         if(requestType == 300) {
-            this.multiStateView.setViewState(MultiStateView$ViewState.LOADING);
+            this.multiStateView.setViewState(MultiStateView.ViewState.LOADING);
         }
 
         http.addHeader("Authorization", CommonUtils.getWeikeToken(this));
@@ -157,7 +156,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
             requestParams.put("subject", this.gradeSubjectFilter.substring(2, 4));
         }
 
-        this.http.requestWithParams(this, this.videosUrl, requestParams, new MyWeiKeChengListResponseHandler(this, requestType), false);
+        this.http.getWithParamsPlain(this, this.videosUrl, requestParams, new MyWeiKeChengListResponseHandler(this, requestType), false);
     }
 
     final void setupRecyclerView() {
@@ -205,7 +204,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
     final void openPublishActivity() {
         // A negative selectedIndex (initially -1) means nothing is selected, so nothing is opened.
         if(this.selectedIndex >= 0) {
-            MyWeiKeChengListModel$RowsEntity rowsEntity = this.videos.get(this.selectedIndex);
+            MyWeiKeChengListModel.RowsEntity rowsEntity = this.videos.get(this.selectedIndex);
             Bundle bundle = new Bundle();
             bundle.putString("videoid", rowsEntity.getId());
             bundle.putString("fengmian", rowsEntity.getImage());
@@ -270,7 +269,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void setLabel(CheckedTextView checkedTextView, String text) {
+    void setLabel(CheckedTextView checkedTextView, String text) {
         checkedTextView.setText(text);
     }
 
@@ -343,7 +342,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
         // Code 10009 replaces the selected row with the edited entity. This assumes selectedIndex
         // still points to a valid row.
         if(code == 10009) {
-            MyWeiKeChengListModel$RowsEntity rowsEntity = (MyWeiKeChengListModel$RowsEntity)bundleEvent.extras.getSerializable("entity");
+            MyWeiKeChengListModel.RowsEntity rowsEntity = (MyWeiKeChengListModel.RowsEntity)bundleEvent.extras.getSerializable("entity");
             this.videos.remove(this.selectedIndex);
             this.videos.add(this.selectedIndex, rowsEntity);
             this.videoAdapter.notifyItemChanged(this.selectedIndex);

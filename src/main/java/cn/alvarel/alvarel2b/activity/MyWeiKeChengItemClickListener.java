@@ -30,7 +30,7 @@ class MyWeiKeChengItemClickListener implements ItemSelectListener {
       }
       activity.videos.get(position).setCkecked(true);
       activity.selectedIndex = position;
-      activity.videoAdapter.refresh(activity.page);
+      activity.videoAdapter.notifyDataSetChanged();
       activity.openPublishActivity();
     }
   }

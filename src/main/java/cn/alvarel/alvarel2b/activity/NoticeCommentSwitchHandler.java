@@ -30,7 +30,7 @@ class NoticeCommentSwitchHandler extends ResultCallback {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // The dialog is hidden before any branch so it never stays up after a reply.
-        activity.hideProgressDialog();
+        activity.dismissDialog();
         if ("true".equals(activity.parseStatus(responseBody))) {
             // Flips the flag locally: "0" becomes "1", anything else becomes "0", so the list
             // matches the server without a reload.
@@ -51,7 +51,7 @@ class NoticeCommentSwitchHandler extends ResultCallback {
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        activity.hideProgressDialog();
+        activity.dismissDialog();
         activity.showToast("设置失败，请再试一次", Toast.LENGTH_LONG);
     }
 }

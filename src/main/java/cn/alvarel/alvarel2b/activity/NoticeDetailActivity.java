@@ -128,7 +128,7 @@ public class NoticeDetailActivity extends BaseActivity implements SensorEventLis
     }
 
     @AfterViews
-    void init() {
+    void initViews() {
         intent = getIntent();
         noticeId = intent.getStringExtra("noticeId");
         titleView.setText(R.string.school_inner_notice);
@@ -137,7 +137,7 @@ public class NoticeDetailActivity extends BaseActivity implements SensorEventLis
         proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
     }
 
-    private void loadDetail(boolean isRefresh) {
+    void loadDetail(boolean isRefresh) {
 
         // A refresh reloads quietly; only the first load shows the progress dialog.
         if (!isRefresh) {
@@ -145,7 +145,7 @@ public class NoticeDetailActivity extends BaseActivity implements SensorEventLis
         }
         // The template takes the notice id as %1$s and the teacher id as %2$s.
         String getUrl = String.format(detailUrl, noticeId, teacherId);
-        http.get(this, getUrl, new NoticeDetailResponseHandler(this));
+        http.getSigned(this, getUrl, new NoticeDetailResponseHandler(this));
     }
 
     void onDetailLoaded(byte[] bytes) {
@@ -271,7 +271,7 @@ public class NoticeDetailActivity extends BaseActivity implements SensorEventLis
     void onViewClick(View v) {
         switch (v.getId()) {
         case R.id.unread_layout:
-            SchoolUnreadActivity_.intentBuilder(this).extra("noticeId", noticeId).start();
+            SchoolUnreadActivity_.builder(this).extra("noticeId", noticeId).start();
             break;
         case R.id.topbar_delete_btn:
             deleteDialog = new MyCustomDialog(this, "确认要删除吗?");
@@ -288,7 +288,7 @@ public class NoticeDetailActivity extends BaseActivity implements SensorEventLis
         RequestParams rp = new RequestParams();
         rp.put("nt_id", noticeId);
         rp.put("teacher_id", teacherId);
-        http.post(deleteUrl, rp, new NoticeDetailDeleteCallback(this));
+        http.postSigned(deleteUrl, rp, new NoticeDetailDeleteCallback(this));
     }
 
     @ItemClick(R.id.notice_detail_gridview)

@@ -67,6 +67,31 @@ public final class NoticeDetailActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
+  // Lets the posted runnables reach the superclass implementations.
+  static void callSuperShowDetail(NoticeDetailActivity_ activity, InnerDetailModel detail) {
+      activity.superShowDetail(detail);
+  }
+
+  static void callSuperShowLoading(NoticeDetailActivity_ activity, String text) {
+      activity.superShowLoading(text);
+  }
+
+  static void callSuperShowToast(NoticeDetailActivity_ activity, String text, int duration) {
+      activity.superShowToast(text, duration);
+  }
+
+  private void superShowDetail(InnerDetailModel detail) {
+      super.showDetail(detail);
+  }
+
+  private void superShowLoading(String text) {
+      super.showLoading(text);
+  }
+
+  private void superShowToast(String text, int duration) {
+      super.showToast(text, duration);
+  }
+
   @Override
   public void showDetail(final InnerDetailModel detail) {
     // Posting to the main looper lets showDetail be called from the network callback thread while
@@ -118,7 +143,7 @@ public final class NoticeDetailActivity_
       gridView.setOnItemClickListener(new NoticeDetailItemClickListener(this));
     }
     // init runs last, after every view field is bound, because it uses titleView right away.
-    init();
+    initViews();
   }
 
   @Override

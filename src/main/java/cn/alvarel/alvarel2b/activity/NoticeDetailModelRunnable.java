@@ -16,6 +16,6 @@ class NoticeDetailModelRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showDetail(model);
+        NoticeDetailActivity_.callSuperShowDetail(activity, model);
     }
 }

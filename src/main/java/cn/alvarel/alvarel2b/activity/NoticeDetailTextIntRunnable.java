@@ -16,6 +16,6 @@ class NoticeDetailTextIntRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showToast(text, position);
+        NoticeDetailActivity_.callSuperShowToast(activity, text, position);
     }
 }

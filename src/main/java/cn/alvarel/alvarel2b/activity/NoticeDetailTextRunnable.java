@@ -14,6 +14,6 @@ class NoticeDetailTextRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showLoading(text);
+        NoticeDetailActivity_.callSuperShowLoading(activity, text);
     }
 }

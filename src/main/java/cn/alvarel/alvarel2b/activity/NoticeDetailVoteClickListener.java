@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 class NoticeDetailVoteClickListener implements View.OnClickListener {
 
-  private final NoticeDetailActivity activity;
+  final NoticeDetailActivity activity;
   private final ArrayList list;
 
   NoticeDetailVoteClickListener(final NoticeDetailActivity activity, final ArrayList list) {
@@ -40,7 +40,7 @@ class NoticeDetailVoteClickListener implements View.OnClickListener {
       params.add("option", String.valueOf(option));
       params.add("notice_id", ((NoticeDetailActivity) (activity)).noticeId);
       params.add("teacher_id", activity.teacherId);
-      activity.http.request(url, params, new NoticeDetailSubmitCallback(this));
+      activity.http.postSigned(url, params, new NoticeDetailSubmitCallback(this));
     }
   }
 }

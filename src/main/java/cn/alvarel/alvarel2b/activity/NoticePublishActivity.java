@@ -199,7 +199,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
                 voiceBarLayout.setVisibility(View.GONE);
                 audioPath = "";
                 // Deletes the recorder's current output file. Only regular files are removed.
-                File file = new File(recorder.getFilePath());
+                File file = new File(recorder.getVoiceFilePath());
                 if (file != null && file.exists() && !file.isDirectory()) {
                     file.delete();
                 }
@@ -347,7 +347,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
         // Stops any playback and the sensor when leaving. The listener is registered again in
         // onResume.
         if (VoicePlayer.playing) {
-            VoicePlayer.current.stopPlayback();
+            VoicePlayer.current.stop();
         }
         sensorManager.unregisterListener(this);
         delayHandler.removeCallbacks(stopSensorTask);
@@ -363,7 +363,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
     public void onSensorChanged(SensorEvent event) {
         lightValue = event.values[0];
         if (VoicePlayer.playing) {
-            VoicePlayer.current.stopPlayback();
+            VoicePlayer.current.stop();
             // A reading equal to the maximum range means nothing is near the sensor. Playback then
             // restarts with play(true); otherwise it restarts with play(false).
             if (lightValue == lightSensor.getMaximumRange()) {
@@ -382,12 +382,12 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
      * Bounds are in the button's own coordinates, so a touch event's local x/y can be passed
      * straight in.
      */
-    private boolean isInsideVoiceButton(float x, float y) {
+    boolean isInsideVoiceButton(float x, float y) {
         return (x > 0) && (x < voiceButton.getWidth())
                 && (y > 0) && (y < voiceButton.getHeight());
     }
 
-    private void showRecording(boolean recording) {
+    void showRecording(boolean recording) {
         if (recording) {
             voiceMessage.setVisibility(View.VISIBLE);
             voiceMessage.setText("正在录音");
@@ -403,7 +403,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
     void requestImageToken() {
         String imgTokenUrl = String.format(upTokenUrlFormat, "image", "");
         CommonUtils.logMessage("imgTokenUrl = " + imgTokenUrl);
-        httpClient.get(this, imgTokenUrl, new NoticePublishTokenCallback(this));
+        http.getSigned(this, imgTokenUrl, new NoticePublishTokenCallback(this));
     }
 
     void requestAudioToken() {
@@ -416,7 +416,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
                 + ".amr";
         String audioTokenUrl = String.format(upTokenUrlFormat, "audio", audioKey);
         CommonUtils.logMessage("audioTokenUrl = " + audioTokenUrl);
-        httpClient.get(this, audioTokenUrl, new NoticeUploadTokenCallback(this));
+        http.getSigned(this, audioTokenUrl, new NoticeUploadTokenCallback(this));
     }
 
     private String randomCode() {
@@ -437,7 +437,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
                 e.printStackTrace();
             }
             byte[] bt = CommonUtils.compressBitmap(bitmap, 200.0F);
-            UploadManager uploadRequest = new UploadManager();
+            UploadManager uploadRequest = CommonUtils.newUploadManager();
             UploadOptions uploadOptions = new UploadOptions(null, null, false, null, null);
             uploadRequest.put(bt, K12Application.getInstance().getSchool().getSchool_code()
                     + "/" + dateFormat.format(new Date())
@@ -448,7 +448,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
     }
 
     final void uploadAudio() {
-        UploadManager uploadRequest = new UploadManager();
+        UploadManager uploadRequest = CommonUtils.newUploadManager();
         UploadOptions uploadOptions = new UploadOptions(null, null, false, null, null);
         uploadRequest.put(audioPath, audioKey, audioToken, new NoticePublishUploadCallback(this), uploadOptions);
     }
@@ -474,8 +474,8 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
         params.put("current_term", currentTerm);
         params.put("uploadedFileUrls", uploadedFileUrls);
         params.put("voice_addr", voiceAddr);
-        httpClient.addHeader("K12AV", "v3");
-        httpClient.post(noticePubUrl, params, new NoticePublishSubmitCallback(this));
+        http.addHeader("K12AV", "v3");
+        http.postSigned(noticePubUrl, params, new NoticePublishSubmitCallback(this));
     }
 
     /**
@@ -492,7 +492,7 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
         }
         voiceBarLayout.setVisibility(View.GONE);
         audioPath = "";
-        File file = new File(recorder.getFilePath());
+        File file = new File(recorder.getVoiceFilePath());
         if (file != null && file.exists() && !file.isDirectory()) {
             file.delete();
         }

@@ -34,8 +34,8 @@ public final class NoticePublishActivity_
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-    public static NoticePublishIntentBuilder_ intentBuilder(Context context) {
-        return new NoticePublishIntentBuilder_(context);
+    public static NoticePublishIntentBuilder intentBuilder(Context context) {
+        return new NoticePublishIntentBuilder(context);
     }
 
     @Override
@@ -54,6 +54,23 @@ public final class NoticePublishActivity_
     }
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    // Lets the posted runnables reach the superclass implementations.
+    static void callSuperShowLoading(NoticePublishActivity_ activity, String info) {
+        activity.superShowLoading(info);
+    }
+
+    static void callSuperShowToast(NoticePublishActivity_ activity, String info, int duration) {
+        activity.superShowToast(info, duration);
+    }
+
+    private void superShowLoading(String info) {
+        super.showLoading(info);
+    }
+
+    private void superShowToast(String info, int duration) {
+        super.showToast(info, duration);
+    }
 
     /**
      * Posts to the main looper so these can be called from network callback threads.

@@ -16,6 +16,6 @@ class NoticePublishUiIntRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showToast(text, position);
+        NoticePublishActivity_.callSuperShowToast(activity, text, position);
     }
 }

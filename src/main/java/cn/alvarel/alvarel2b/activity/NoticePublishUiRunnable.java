@@ -14,6 +14,6 @@ class NoticePublishUiRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showLoading(text);
+        NoticePublishActivity_.callSuperShowLoading(activity, text);
     }
 }

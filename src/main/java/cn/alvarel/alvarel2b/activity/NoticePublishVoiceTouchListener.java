@@ -1,6 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
 import cn.alvarel.alvarel2b.common.RecordManager;
+import cn.alvarel.alvarel2b.http.VoicePlayer;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,6 +64,7 @@ class NoticePublishVoiceTouchListener implements View.OnTouchListener {
                         // short and is not kept.
                         if (activity.pendingType > 0) {
                             RecordManager.instance.saveRecord(activity.audioPath);
+                            activity.voiceIcon.setOnClickListener(new VoicePlayer(activity.voiceIcon, activity, activity.audioPath, true));
                             activity.voiceBarLayout.setVisibility(View.VISIBLE);
                             activity.voiceBarLength.setText(activity.pendingType + "秒");
                             activity.showRecording(false);

@@ -2,12 +2,12 @@ package cn.alvarel.alvarel2b.activity;
 
 import android.widget.Toast;
 
-import cn.alvarel.alvarel2b.adapter.OnSelectorDeleteListener;
+import cn.alvarel.alvarel2b.adapter.OnDeleteListener;
 
 /**
  * Removes a vote option but never below two options.
  */
-class NoticeVoteRemoveCallback implements OnSelectorDeleteListener {
+class NoticeVoteRemoveCallback implements OnDeleteListener {
 
     final NoticeVoteActivity activity;
 

@@ -143,8 +143,8 @@ public class PractiseDetailsActivity extends BaseFragmentActivity implements Sta
         params.add("teacher_id", K12Application.getInstance().getLoginInfo().getUser_info().getTeacher_id());
         params.add("is_grade", "0");
 
-        ApiClient.addHeader("K12AV", "v3");
-        ApiClient.post(deleteUrl, params, new PractiseDetailsResponseHandler(PractiseDetailsActivity.this));
+        prefStore.addHeader("K12AV", "v3");
+        prefStore.postSigned(deleteUrl, params, new PractiseDetailsResponseHandler(PractiseDetailsActivity.this));
 
     }
 

@@ -15,6 +15,6 @@ class PractiseDetailsMessageRunnable implements Runnable {
    @Override
    public void run() {
       // Shows the stored text and code as a toast when run.
-      PractiseDetailsActivity_.showToast(activity, text, code);
+      PractiseDetailsActivity_.callSuperShowToast(activity, text, code);
    }
 }

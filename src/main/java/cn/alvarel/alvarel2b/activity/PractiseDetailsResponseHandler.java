@@ -16,7 +16,7 @@ class PractiseDetailsResponseHandler extends ResultCallback {
 
    @Override
    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-      this.activity.dismissDialog();
+      this.activity.hideProgressDialog();
 
       try {
          // The body is decoded with the platform default charset.
@@ -44,7 +44,7 @@ class PractiseDetailsResponseHandler extends ResultCallback {
 
    @Override
    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-      this.activity.dismissDialog();
+      this.activity.hideProgressDialog();
       this.activity.showToast("提交失败", 0);
    }
 }

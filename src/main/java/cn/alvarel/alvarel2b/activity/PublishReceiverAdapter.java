@@ -34,10 +34,10 @@ public class PublishReceiverAdapter extends BaseListAdapter<PublishReceiverModel
          rowView.setTag(mViewHolder);
       }
 
-      mViewHolder.nameText.setText(((PublishReceiverModel)this.list.get(position)).getName());
+      mViewHolder.nameText.setText(((PublishReceiverModel)this.items.get(position)).getName());
       // Selected rows get the highlight colour and a visible tick. Both must be reset in the else
       // branch, or recycled rows keep stale state.
-      if(((PublishReceiverModel)this.list.get(position)).isSelect()) {
+      if(((PublishReceiverModel)this.items.get(position)).isSelect()) {
          mViewHolder.nameText.setTextColor(this.context.getResources().getColor(R.color.green_one));
          mViewHolder.choiceIcon.setVisibility(View.VISIBLE);
       } else {

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.alvarel.alvarel2b.http.RecordFileHelper;
+import cn.alvarel.alvarel2b.http.VoicePlayer;
 
 /**
  * Press-and-hold recording: down starts, move updates the hint, up keeps or discards the clip
@@ -26,7 +27,7 @@ class RecordTouchListener implements View.OnTouchListener {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // 录音
-                    activity.showRecordingState(true);
+                    activity.showRecordingHint(true);
 
                     try {
                         view.setPressed(true);
@@ -72,9 +73,10 @@ class RecordTouchListener implements View.OnTouchListener {
                             // image area.
                             if (activity.retryCount > 0) {
                                 RecordFileHelper.instance.saveRecording(activity.voiceFilePath);
+                                activity.voiceBarIcon.setOnClickListener(new VoicePlayer(activity.voiceBarIcon, activity, activity.voiceFilePath, true));
                                 activity.voiceBarLayout.setVisibility(View.VISIBLE);
                                 activity.voiceBarLength.setText(activity.retryCount + "秒");
-                                activity.showRecordingState(false);
+                                activity.showRecordingHint(false);
                                 activity.voiceLayout.setVisibility(View.GONE);
                                 activity.imageLayout.setVisibility(View.VISIBLE);
 

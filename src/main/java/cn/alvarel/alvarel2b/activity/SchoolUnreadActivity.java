@@ -44,7 +44,7 @@ public class SchoolUnreadActivity extends BaseActivity {
 
     private void loadUnreadTeachers() {
         String url = String.format(unreadUrl, noticeId);
-        http.get(this, url, new SchoolUnreadResponseHandler(this));
+        http.getSigned(this, url, new SchoolUnreadResponseHandler(this));
     }
 
     @UiThread

@@ -20,11 +20,11 @@ class SelectClassesCallback extends ResultCallback {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        activity.hideProgressDialog();
-        String response = activity.parseResponse(responseBody);
+        activity.dismissDialog();
+        String response = activity.parseData(responseBody);
         if (!"false".equals(response)) {
             // The response string is converted back to bytes with the default charset.
-            activity.parseClasses(response.getBytes());
+            activity.parseResponse(response.getBytes());
         } else {
             activity.showToast(activity.getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
         }
@@ -32,7 +32,7 @@ class SelectClassesCallback extends ResultCallback {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        activity.hideProgressDialog();
+        activity.dismissDialog();
         activity.showToast(activity.getResources().getString(R.string.message_net_error), Toast.LENGTH_LONG);
     }
 }

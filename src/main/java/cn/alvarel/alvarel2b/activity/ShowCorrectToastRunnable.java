@@ -17,7 +17,7 @@ class ShowCorrectToastRunnable implements java.lang.Runnable {
     }
 
     public void run() {
-        activity.showToast(message, duration);
+        LianXiCorrectActivity_.callSuperShowToast(activity, message, duration);
     }
 
 }

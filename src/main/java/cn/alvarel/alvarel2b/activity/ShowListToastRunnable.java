@@ -17,7 +17,7 @@ class ShowListToastRunnable implements java.lang.Runnable {
     }
 
     public void run() {
-        activity.showToast(message, duration);
+        LianXiListActivity_.callSuperShowToast(activity, message, duration);
     }
 
 }

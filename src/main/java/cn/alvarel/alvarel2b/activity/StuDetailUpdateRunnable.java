@@ -20,7 +20,7 @@ class StuDetailUpdateRunnable
 
     @Override
     public void run() {
-        activity.showToast(text, code);
+        StuDetailActivity_.callSuperShowToast(activity, text, code);
     }
 
 }

@@ -45,7 +45,7 @@ public class TiZhiWebviewActivity extends BaseActivity{
 
     void loadDetailHtml(){
         String detailUrl = String.format(detailUrlFormat,itemGradeId,itemScoreId,studentId);
-        http.fetch(this, detailUrl,new TiZhiWebviewResponseHandler(this) );
+        http.getSigned(this, detailUrl,new TiZhiWebviewResponseHandler(this) );
     }
 
     @Override

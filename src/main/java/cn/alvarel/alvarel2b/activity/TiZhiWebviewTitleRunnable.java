@@ -17,7 +17,7 @@ class TiZhiWebviewTitleRunnable
 
     @Override
     public void run() {
-        activity.showLoading(text);
+        TiZhiWebviewActivity_.callSuperShowLoading(activity, text);
     }
 
 }

@@ -19,7 +19,7 @@ class TiZhiWebviewUpdateRunnable
 
     @Override
     public void run() {
-        activity.showToast(text, code);
+        TiZhiWebviewActivity_.callSuperShowToast(activity, text, code);
     }
 
 }

@@ -159,12 +159,12 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
         // The token header is added on every call before the request is sent.
         http.addHeader("Authorization", cn.alvarel.alvarel2b.utils.CommonUtils.getWeikeToken(this));
         cn.alvarel.alvarel2b.utils.CommonUtils.logMessage("url = "+pageDetailUrl);
-        http.fetchWithFlag(this, pageDetailUrl, new VideoDetailsResponseHandler(this), false);
+        http.getPlain(this, pageDetailUrl, new VideoDetailsResponseHandler(this), false);
     }
 
     final void loadCourseSummary(){
         http.addHeader("Authorization", cn.alvarel.alvarel2b.utils.CommonUtils.getWeikeToken(this));
-        http.fetchUrl(courseDetailUrl, new VideoPostResponseHandler(this));
+        http.delete(courseDetailUrl, new VideoPostResponseHandler(this));
     }
 
     private void initViews() {

@@ -39,7 +39,7 @@ class VideoDetailsResponseHandler
                 // 0 is View.VISIBLE; the button is shown before binding so a bind exception still
                 // leaves it showing.
                 activity.finishButton.setVisibility(0);
-                activity.bindEntity(activity.entity);
+                VideoDetailsActivity.callBindEntity(activity, activity.entity);
             } catch (Exception e) {
                 e.printStackTrace();
 

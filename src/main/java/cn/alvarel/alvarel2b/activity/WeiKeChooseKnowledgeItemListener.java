@@ -39,8 +39,8 @@ class WeiKeChooseKnowledgeItemListener
         }
         // Both layouts are refreshed, since a toggle changes the unchosen and chosen views
         // together.
-        activity.unchosenFlowLayout.notifyDataChanged();
-        activity.chosenFlowLayout.notifyDataChanged();
+        activity.unchosenFlowLayout.refresh();
+        activity.chosenFlowLayout.refresh();
     }
 
 }

@@ -16,7 +16,7 @@ class WeiKeChoosePublishTargetRetryListener
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         activity.loadData(200);
     }
 

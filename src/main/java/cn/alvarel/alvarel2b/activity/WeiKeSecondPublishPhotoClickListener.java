@@ -28,7 +28,7 @@ class WeiKeSecondPublishPhotoClickListener
 
             // A one-item list is passed, so position 0 is the only valid index.
             PhotoPagerActivity_
-                .intentBuilder_(activity).a("files", files).a("position", 0).a();
+                .intentBuilder(activity).extra("files", files).extra("position", 0).start();
         }
     }
 

@@ -39,7 +39,7 @@ public class WeiKe_ChooseKnowledgeActivity extends BaseActivity implements View.
     /**
      * 解析知识点列表
      */
-    private void parseKnowledgeList(String json) {
+    void parseKnowledgeList(String json) {
         if (json != null) {
             try {
                 GsonBuilder gsonBuilder = new GsonBuilder();
@@ -165,8 +165,8 @@ public class WeiKe_ChooseKnowledgeActivity extends BaseActivity implements View.
         params.add("course_name", courseName);
         params.add("teacher_id", CommonUtils.getSavedLoginInfo(WeiKe_ChooseKnowledgeActivity.this).getUser_info().getTeacher_id());
         // The version header is added to the shared helper before the request is sent.
-        httpHelper.addHeader("K12AV", "v4");
-        httpHelper.request(this, requestUrl, params, new WeiKeChooseKnowledgeResponseHandler(this));
+        http.addHeader("K12AV", "v4");
+        http.getWithParams(this, requestUrl, params, new WeiKeChooseKnowledgeResponseHandler(this));
     }
 
     /**

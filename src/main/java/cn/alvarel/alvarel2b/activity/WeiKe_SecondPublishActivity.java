@@ -153,7 +153,7 @@ public class WeiKe_SecondPublishActivity extends BaseActivity implements View.On
 			// for each submit.
 			http.addHeader("Authorization",
 					CommonUtils.getWeikeToken(this));
-			http.post(getCourseUrl(), params,
+			http.postPlain(getCourseUrl(), params,
 					new WeiKeSecondPublishResponseHandler(this), false);
 		}
 	}

@@ -25,7 +25,7 @@ class WeiKe_XueKeXueDuanActivity$StageAdapter extends BaseAdapter<XueKeXueDuanMo
 
     @Override
     protected void bindItem(BaseViewHolder basevh, int i) {
-        TextView textview = (TextView)basevh.getView(R.id.item_xuekexueduan);
+        TextView textview = (TextView)basevh.findView(R.id.item_xuekexueduan);
         textview.setText((activity.stages.get(i)).getName());
         if ((activity.stages.get(i)).isCkecked())
         {

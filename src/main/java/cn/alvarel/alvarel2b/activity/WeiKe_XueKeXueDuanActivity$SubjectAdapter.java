@@ -25,7 +25,7 @@ class WeiKe_XueKeXueDuanActivity$SubjectAdapter extends BaseAdapter<XueKeXueDuan
 
     @Override
     protected void bindItem(BaseViewHolder basevh, int i) {
-        TextView textview = (TextView)basevh.getView(R.id.item_xuekexueduan);
+        TextView textview = (TextView)basevh.findView(R.id.item_xuekexueduan);
         textview.setText((activity.subjects.get(i)).getName());
         if ((activity.subjects.get(i)).isCkecked())
         {

@@ -43,7 +43,7 @@ public class WeiKe_XueKeXueDuanActivity extends BaseActivity implements
      * yields "" and so one empty entry. Any parse error is swallowed, leaving the lists as they
      * were.
      */
-    private void parseCourseData(String result) {
+    void parseCourseData(String result) {
         try {
             JSONObject all = new JSONObject(result);
             String coursesName = all.getJSONObject("list").optString(
@@ -129,7 +129,7 @@ public class WeiKe_XueKeXueDuanActivity extends BaseActivity implements
                 .getSavedLoginInfo(this)
                 .getCurrent_term());
         http.addHeader("K12AV", "v2");
-        http.get(this, dir, params, new XueKeXueDuanResponseHandler(this));
+        http.getWithParams(this, dir, params, new XueKeXueDuanResponseHandler(this));
     }
 
     private void initTopBar() {

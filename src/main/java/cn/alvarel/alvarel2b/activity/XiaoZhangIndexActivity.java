@@ -79,7 +79,7 @@ public class XiaoZhangIndexActivity extends BaseFragmentActivity {
     }
 
     void loadGrades() {
-        http.get(this, gradesUrl, new XiaoZhangIndexResponseHandler(this));
+        prefStore.getSigned(this, gradesUrl, new XiaoZhangIndexResponseHandler(this));
     }
 
 }

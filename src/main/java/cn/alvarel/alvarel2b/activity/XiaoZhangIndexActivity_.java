@@ -51,6 +51,14 @@ public final class XiaoZhangIndexActivity_ extends XiaoZhangIndexActivity implem
         handler.post(new XiaoZhangIndexErrorRunnable(this, msg, duration));
     }
 
+    void doShowGrades(GradeLeaderResponse response) {
+        super.showGrades(response);
+    }
+
+    void doShowToast(String msg, int duration) {
+        super.showToast(msg, duration);
+    }
+
     /**
      * Runs once the content view is set: binds the three views, then calls initViews, which needs
      * them non-null.

@@ -20,7 +20,7 @@ class XiaoZhangIndexResponseHandler extends ResultCallback {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        activity.hideLoading();
+        activity.hideProgressDialog();
         ResponseModel model = CommonUtils.parseResponse(activity,
                 responseBody);
         if (model.getStatus() != 200) {
@@ -33,7 +33,7 @@ class XiaoZhangIndexResponseHandler extends ResultCallback {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        activity.hideLoading();
+        activity.hideProgressDialog();
         activity.showToast(activity.getResources().getString(R.string.message_net_error),
                 1);
     }

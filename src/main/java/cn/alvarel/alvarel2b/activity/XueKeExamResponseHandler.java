@@ -17,8 +17,8 @@ class XueKeExamResponseHandler extends ResultCallback {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        activity.hideLoading();
-        String data = activity.readResponse(responseBody);
+        activity.hideProgressDialog();
+        String data = activity.parseResponse(responseBody);
         if (!"false".equals(data)) {
             activity.parseClasses(data.getBytes());
         }
@@ -26,6 +26,6 @@ class XueKeExamResponseHandler extends ResultCallback {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        activity.hideLoading();
+        activity.hideProgressDialog();
     }
 }

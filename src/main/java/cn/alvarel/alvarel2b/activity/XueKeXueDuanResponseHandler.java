@@ -19,7 +19,7 @@ class XueKeXueDuanResponseHandler extends ResultCallback {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        activity.hideLoading();
+        activity.dismissDialog();
         ResponseModel model = CommonUtils.parseResponse(activity,
                 responseBody);
         // Any non-200 status shows the message and stops.
@@ -29,7 +29,7 @@ class XueKeXueDuanResponseHandler extends ResultCallback {
         }
 
         if (model.getData() != null) {
-            activity.parseXueKeXueDuan(model.getData().toString());
+            activity.parseCourseData(model.getData().toString());
         } else {
             activity.showToast(model.getMsg(), 1);
         }
@@ -38,6 +38,6 @@ class XueKeXueDuanResponseHandler extends ResultCallback {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         activity.showToast("请求失败", 1);
-        activity.hideLoading();
+        activity.dismissDialog();
     }
 }

@@ -31,7 +31,7 @@ public class ActiveListAdapter extends BaseListAdapter<ActiveListModel> {
 
     @Override
     public int getCount() {
-        return dataList.size();
+        return items.size();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ActiveListAdapter extends BaseListAdapter<ActiveListModel> {
             convertView.setTag(holder);
         }
 
-        ActiveListModel alm = dataList.get(position);
+        ActiveListModel alm = items.get(position);
         holder.nameView.setText(alm.getTitle());
         holder.typeView.setText(alm.getType_name());
         holder.dateView.setText(alm.getCreate_date());

@@ -4,17 +4,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Caches one row's content layout and seven text views.
+ * Caches one activity row's text views and image layout.
  */
 class ActiveListViewHolder {
-    LinearLayout contentLayout;
+    final ActiveListAdapter adapter;
 
-    TextView titleView;
+    TextView nameView;
     TextView typeView;
-    TextView statusView;
-    TextView scoreView;
+    TextView dateView;
+    TextView stateView;
+    TextView parentFeedbackView;
+    TextView studentFeedbackView;
+    LinearLayout imageLayout;
+    TextView feedbackDateView;
 
-    TextView rateView;
-    TextView countView;
-    TextView timeView;
+    ActiveListViewHolder(ActiveListAdapter adapter) {
+        this.adapter = adapter;
+    }
 }

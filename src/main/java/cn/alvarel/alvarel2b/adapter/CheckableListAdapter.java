@@ -23,7 +23,7 @@ public class CheckableListAdapter extends BaseListAdapter<HomeworkFinishTimeMode
 	}
 
 	/**
-	 * Appends every item flagged as checked, in list order, to checkedItems and returns that same
+	 * Refills checkedItems with every item flagged as checked, in list order, and returns that same
 	 * list object.
 	 */
 	public ArrayList<HomeworkFinishTimeModel> getCheckedItems() {

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class ClassCheckClickListener implements View.OnClickListener {
 
-        private final SelectClassesAdapter adapter;
+        private final ClassExpandableAdapter adapter;
 
         private final int position;
 
-        ClassCheckClickListener(SelectClassesAdapter adapter, int position) {
+        ClassCheckClickListener(ClassExpandableAdapter adapter, int position) {
             this.adapter = adapter;
             this.position = position;
         }

@@ -54,7 +54,7 @@ public class ClassExamListAdapter extends BaseListAdapter<ExamListResponse.ListE
 
 		mPieChart.setTouchEnabled(false);// 不支持任何触屏事件
 
-		mPieChart.getLegend().d(false); // 设置比例图
+		mPieChart.getLegend().setEnabled(false); // 设置比例图
 
 		ArrayList<String> xValues = new ArrayList<String>();
 		ArrayList<Integer> colours = new ArrayList<Integer>();
@@ -91,13 +91,13 @@ public class ClassExamListAdapter extends BaseListAdapter<ExamListResponse.ListE
 		}
 
 		PieDataSet dataSet = new PieDataSet(yValues, "");// 配置文本
-		dataSet.b(5f);
-		dataSet.a(colours);
+		dataSet.setSliceSpace(5f);
+		dataSet.setColors(colours);
 
 		PieData pieData = new PieData(xValues, dataSet);// 设置数据
-		pieData.a(false);
+		pieData.setDrawValues(false);
 		mPieChart.setData(pieData);// 添加数据
-		mPieChart.a((com.github.mikephil.charting.c.c[]) null);
+		mPieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
 		mPieChart.invalidate();// 重绘
 	}
 

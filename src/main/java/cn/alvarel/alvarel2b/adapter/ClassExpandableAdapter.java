@@ -54,7 +54,7 @@ public class ClassExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView != null) {
             viewHolder = (GenericViewHolder) convertView.getTag();
         } else {
-            viewHolder = new GenericViewHolder(this);
+            viewHolder = new GenericViewHolder();
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.item_lianxi_publish_class_select, parent, false);
 
@@ -103,7 +103,7 @@ public class ClassExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView != null) {
             viewHolder = (GenericViewHolder) convertView.getTag();
         } else {
-            viewHolder = new GenericViewHolder(this);
+            viewHolder = new GenericViewHolder();
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.item_beikezuzhang_lianxi_publish_class_select, parent, false);
 

@@ -18,10 +18,6 @@ import java.util.ArrayList;
 public class ClassSelectAdapter extends BaseListAdapter<HomeworkFinishTimeModel> {
 
 
-    /**
-     * Always empty; rows are read from the list passed to the constructor.
-     */
-    private ArrayList<HomeworkFinishTimeModel> items = new ArrayList<>();
 
     public ClassSelectAdapter(Context context, ArrayList<HomeworkFinishTimeModel> items) {
 
@@ -44,11 +40,11 @@ public class ClassSelectAdapter extends BaseListAdapter<HomeworkFinishTimeModel>
 
         // Name and course are joined with no separator, so "Class 1" and "Math" show as "Class
         // 1Math".
-        holder.classNames.setText(dataList.get(position).getName()+dataList.get(position).getCourse_name());
+        holder.classNames.setText(items.get(position).getName()+items.get(position).getCourse_name());
 
         // Both branches set the icon so a recycled row never keeps the previous item's checked
         // state.
-        if(dataList.get(position).isChecked()==false){
+        if(items.get(position).isChecked()==false){
             holder.checkIcon.setImageResource(R.mipmap.lianxi_publish_select_class_normal);
         }else {
             holder.checkIcon.setImageResource(R.mipmap.lianxi_publish_select_class_checked);

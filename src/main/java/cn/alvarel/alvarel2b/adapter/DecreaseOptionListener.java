@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.adapter;
 
 import android.view.View;
 
-import cn.alvarel.alvarel2b.activity.ExerciseKnowledgeActivity;
+import cn.alvarel.alvarel2b.activity.ExerciseSetKnowledgeActivity;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ class DecreaseOptionListener implements View.OnClickListener {
             // going from 4 to 3 keeps OPTION_KEYS[0] to [2].
             HashMap<String, String> ins = new HashMap<>();
             for (int i = 0; i < answerNum; i++) {
-                ins.put(ExerciseKnowledgeActivity.OPTION_KEYS[i], "");
+                ins.put(ExerciseSetKnowledgeActivity.optionLetters[i], "");
             }
             adapter.items.get(position).setOption(ins);
             adapter.clearAnswer(position);

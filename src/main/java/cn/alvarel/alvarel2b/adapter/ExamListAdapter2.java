@@ -82,7 +82,7 @@ public class ExamListAdapter2 extends BaseListAdapter<ExamListResponse.ListEntit
         pieChart.setNoDataText("");
         //取消缩放
         pieChart.setTouchEnabled(false);
-        pieChart.getLegend().d(false);
+        pieChart.getLegend().setEnabled(false);
 
         // status must hold at least four entries, each parseable as a float, in the order praise,
         // normal, criticize, unsubmitted. Fewer entries throw IndexOutOfBoundsException and a
@@ -123,15 +123,15 @@ public class ExamListAdapter2 extends BaseListAdapter<ExamListResponse.ListEntit
             yValues.add(new Entry(unsubmitNum, 3));
         }
         PieDataSet pieDataSet = new PieDataSet(yValues, "");
-        pieDataSet.b(5f);
+        pieDataSet.setSliceSpace(5f);
 
         // Colours are taken in the same order the entries were added, so each slice keeps its
         // category colour.
         pieDataSet.setColors(colors);
         PieData pieData = new PieData(xValues, pieDataSet);
-        pieData.a(false);
+        pieData.setDrawValues(false);
         pieChart.setData(pieData);
-        pieChart.a((com.github.mikephil.charting.c.c[]) null);
+        pieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         // Redraw is requested so a recycled chart shows the new data.
         pieChart.invalidate();
     }

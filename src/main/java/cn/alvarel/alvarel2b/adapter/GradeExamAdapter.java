@@ -48,7 +48,7 @@ public class GradeExamAdapter extends BaseListAdapter<GradeExamResponse.ListEnti
             convertView.setTag(holder);
         }
 
-        GradeExamResponse.ListEntity entity = list.get(position);
+        GradeExamResponse.ListEntity entity = items.get(position);
         holder.examName.setText(entity.getExam_name());
         holder.gradeAvg.setText(entity.getGrade_avg());
         holder.passPercent.setText(entity.getPass_percent());
@@ -95,7 +95,7 @@ public class GradeExamAdapter extends BaseListAdapter<GradeExamResponse.ListEnti
         // 不可点击
         pieChart.setTouchEnabled(false);
 
-        pieChart.getLegend().d(false);
+        pieChart.getLegend().setEnabled(false);
 
         // Labels, colors and entries are appended together, so the i-th color belongs to the i-th
         // entry.
@@ -137,15 +137,15 @@ public class GradeExamAdapter extends BaseListAdapter<GradeExamResponse.ListEnti
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.b(5f);
-        dataSet.a(colors);
+        dataSet.setSliceSpace(5f);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(labels, dataSet);
-        data.a(false);
+        data.setDrawValues(false);
 
         pieChart.setData(data);
 
-        pieChart.a((com.github.mikephil.charting.c.c[]) null);
+        pieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         // Forces a redraw, since a recycled row's chart still shows its previous data until
         // invalidated.
         pieChart.invalidate();

@@ -42,7 +42,7 @@ public class GradeExamDetailAdapter extends BaseListAdapter<GradeExamDetailRespo
 
         // All four values are set on every bind, so a recycled row never keeps text from another
         // class.
-        GradeExamDetailResponse.ListEntity entity = list.get(position);
+        GradeExamDetailResponse.ListEntity entity = items.get(position);
         holder.classNameView.setText(entity.getClass_name());
         holder.classAvg.setText(entity.getClass_score_avg());
         holder.gradeAvg.setText(entity.getGrade_score_avg());

@@ -56,7 +56,7 @@ public class HeadHomeworkAdapter extends BaseListAdapter<HeadHomeworkModel>{
             convertView.setTag(holder);
         }
 
-        HeadHomeworkModel item = list.get(position);
+        HeadHomeworkModel item = items.get(position);
 
         // The date is derived from the item at this position, so the badge follows the same row as
         // the item read above.
@@ -137,7 +137,7 @@ public class HeadHomeworkAdapter extends BaseListAdapter<HeadHomeworkModel>{
      */
     private Date parseItemDate(int position) {
 
-        String dateStr = list.get(position).getDate();
+        String dateStr = items.get(position).getDate();
         Long longTime = Long.parseLong(dateStr + "000");
         Date date = new Date(longTime);
 

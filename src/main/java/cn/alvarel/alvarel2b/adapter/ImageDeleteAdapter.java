@@ -39,7 +39,7 @@ public class ImageDeleteAdapter extends BaseListAdapter<String> {
             holder.deleteButton = (ImageView) convertView.findViewById(R.id.del_item_delete);
             convertView.setTag(holder);
         }
-        ImageLoader.getInstance().displayImage(dataList.get(position), holder.image);
+        ImageLoader.getInstance().displayImage(items.get(position), holder.image);
         // A new listener is set on every bind so a recycled button reports the current position,
         // not the one it was first built for.
         holder.deleteButton.setOnClickListener(new DeleteClickListener2(this, position));

@@ -51,7 +51,7 @@ public class ImageGridAdapter extends BaseListAdapter<String> {
         params.height = height;
         holder.imageView.setLayoutParams(params);
         // Called on recycled views too, so each cell shows the URL for its current position.
-        ImageLoader.getInstance().displayImage(list.get(position), holder.imageView);
+        ImageLoader.getInstance().displayImage(items.get(position), holder.imageView);
         return view;
     }
 }

@@ -2,7 +2,7 @@ package cn.alvarel.alvarel2b.adapter;
 
 import android.view.View;
 
-import cn.alvarel.alvarel2b.activity.ExerciseKnowledgeActivity;
+import cn.alvarel.alvarel2b.activity.ExerciseSetKnowledgeActivity;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ class IncreaseOptionListener implements View.OnClickListener {
             int answerNum = Integer.parseInt(adapter.items.get(position).getAnswerNum());
             HashMap<String, String> ins = new HashMap<>();
             for (int i = 0; i < answerNum; i++) {
-                ins.put(ExerciseKnowledgeActivity.OPTION_KEYS[i], "");
+                ins.put(ExerciseSetKnowledgeActivity.optionLetters[i], "");
             }
             // Existing option text and the chosen answer are dropped on every change.
             adapter.items.get(position).setOption(ins);

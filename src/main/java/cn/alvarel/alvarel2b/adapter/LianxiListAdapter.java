@@ -26,14 +26,14 @@ public class LianxiListAdapter extends BaseListAdapter<BeiKeZuZhangPractiseModel
 
         LianxiHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_lianxi_list, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_lianxi_list, parent, false);
             holder = new LianxiHolder(this, convertView);
             convertView.setTag(holder);
         } else {
             holder = (LianxiHolder) convertView.getTag();
         }
 
-        BeiKeZuZhangPractiseModel.ListEntity info = mList.get(position);
+        BeiKeZuZhangPractiseModel.ListEntity info = items.get(position);
 
         fillItem(info, holder);
 
@@ -51,16 +51,16 @@ public class LianxiListAdapter extends BaseListAdapter<BeiKeZuZhangPractiseModel
         //发布时间
         holder.publishTime.setText(CommonUtils.formatTimestampDateTime(info.getCreate_time()));
         //时间段
-        holder.timeRange.setText(CommonUtils.formatTimestampDateTime(info.getStart_time()) + "~" + CommonUtils.formatTimestampDateTime(info.getEnd_time()));
+        holder.aroundTime.setText(CommonUtils.formatTimestampDateTime(info.getStart_time()) + "~" + CommonUtils.formatTimestampDateTime(info.getEnd_time()));
 
-        holder.readCount.setText("已批阅" + info.getHave_read());
+        holder.hasPiyue.setText("已批阅" + info.getHave_read());
 
         int done = info.getHave_done();
-        holder.unreviewedCount.setText("未批阅" + done);
+        holder.notPiyue.setText("未批阅" + done);
 
-        holder.unsubmittedCount.setText("未提交" + info.getUn_submit());
+        holder.notCommit.setText("未提交" + info.getUn_submit());
 
-        holder.teacherName.setText(info.getTeacher_name());
+        holder.user.setText(info.getTeacher_name());
 
         // Each segment value is the count turned into a string. For example, read 5, done 3 and
         // unsubmitted 2 give {"5","3","2"}.
@@ -70,16 +70,16 @@ public class LianxiListAdapter extends BaseListAdapter<BeiKeZuZhangPractiseModel
         // color.
         switch (info.getStatus()) {
             case 0:
-                holder.status.setText("未开始");
-                holder.status.setTextColor(mContext.getResources().getColor(R.color.unvalued));
+                holder.publishTimeStatus.setText("未开始");
+                holder.publishTimeStatus.setTextColor(context.getResources().getColor(R.color.unvalued));
                 break;
             case 1:
-                holder.status.setText("进行中");
-                holder.status.setTextColor(mContext.getResources().getColor(R.color.criticize));
+                holder.publishTimeStatus.setText("进行中");
+                holder.publishTimeStatus.setTextColor(context.getResources().getColor(R.color.criticize));
                 break;
             case 2:
-                holder.status.setText("已结束");
-                holder.status.setTextColor(mContext.getResources().getColor(R.color.gray_3));
+                holder.publishTimeStatus.setText("已结束");
+                holder.publishTimeStatus.setTextColor(context.getResources().getColor(R.color.gray_3));
                 break;
         }
 

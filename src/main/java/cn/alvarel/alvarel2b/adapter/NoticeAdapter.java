@@ -51,7 +51,7 @@ public class NoticeAdapter extends BaseListAdapter<HomeNoticeModel> {
         } else {
             holder = (NoticeViewHolder) view.getTag();
         }
-        final HomeNoticeModel item = list.get(i);
+        final HomeNoticeModel item = items.get(i);
         String avatar = item.getAvatar();
         // Without an avatar URL, a letter avatar is made from the publisher name and sex.
         if (TextUtils.isEmpty(avatar)) {
@@ -64,7 +64,7 @@ public class NoticeAdapter extends BaseListAdapter<HomeNoticeModel> {
         holder.nameView.setText(item.getPublisher());
         holder.dateView.setText(item.getDate());
         holder.contentView.setText(item.getContent());
-        holder.classView.setText(list.get(i).getReceiver().getShowname());
+        holder.classView.setText(items.get(i).getReceiver().getShowname());
         InnerFeedBackModel feedback = item.getFeedback();
         // Shown as read/total, e.g. read 12 of 30 gives the read label followed by "12/30".
         String read = String.valueOf(feedback.getRead());

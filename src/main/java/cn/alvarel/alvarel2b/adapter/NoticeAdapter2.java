@@ -29,7 +29,7 @@ public class NoticeAdapter2 extends BaseListAdapter<IndexNoticeResponse.ListEnti
 
     @Override
     public int getCount() {
-        return dataList.size();
+        return items.size();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class NoticeAdapter2 extends BaseListAdapter<IndexNoticeResponse.ListEnti
         } else {
             holder = (NoticeViewHolder2) convertView.getTag();
         }
-        IndexNoticeResponse.ListEntity item = dataList.get(position);
+        IndexNoticeResponse.ListEntity item = items.get(position);
         // A null or empty avatar URL falls back to a letter avatar from the sender's name and sex.
         if (item.getAvatar() == null || item.getAvatar().equals("")) {
             holder.avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, item.getName(), item.getSex()));

@@ -33,7 +33,7 @@ public class StuListAdapter extends BaseListAdapter<StuListModel> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             holder = new StuListHolder(this);
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.stu_list_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.stu_list_item, parent, false);
             holder.avatar = (RoundedImageView) convertView.findViewById(R.id.stu_avator);
             holder.name = (TextView) convertView.findViewById(R.id.stu_name_tv);
             holder.stuNo = (TextView) convertView.findViewById(R.id.stu_no);
@@ -42,12 +42,12 @@ public class StuListAdapter extends BaseListAdapter<StuListModel> {
             holder = (StuListHolder) convertView.getTag();
         }
 
-        StuListModel stu = mList.get(position);
+        StuListModel stu = items.get(position);
 
         // A null or empty avatar URL gets a generated letter avatar built from the name and sex.
         // Otherwise the image is loaded asynchronously by ImageLoader.
         if (stu.getAvatar() == null || stu.getAvatar().equals("")) {
-            holder.avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(mContext, stu.getStudent_name(), stu.getSex()));
+            holder.avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, stu.getStudent_name(), stu.getSex()));
         } else {
             ImageLoader.getInstance().displayImage(stu.getAvatar(), holder.avatar);
         }

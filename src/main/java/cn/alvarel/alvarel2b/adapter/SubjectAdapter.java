@@ -30,12 +30,12 @@ public class SubjectAdapter extends BaseListAdapter<CourseModel> {
             holder = (SubjectHolder) convertView.getTag();
         } else {
             holder = new SubjectHolder(this);
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_subject_tv, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_subject_tv, parent, false);
             holder.name = (TextView) convertView.findViewById(R.id.item_text);
             convertView.setTag(holder);
         }
 
-        CourseModel course = mList.get(position);
+        CourseModel course = items.get(position);
         holder.name.setText(course.getName());
         return convertView;
     }

@@ -45,8 +45,10 @@ class SubjectItemClickListener implements AdapterView.OnItemClickListener {
                 List<XueKeSubjectResponse.ListEntity.GradeListEntity> g_list = adapter.subjects
                         .get(groupPosition).getGrade_list();
                 BeiKeZuZhangPractiseActivity_.intentBuilder(adapter.context)
-                        .extra("gradeId", g_list.get(grandChildPosition).getGrade_id())
-                        .extra("BEIKEZUZHANG_PRACTISE_ACTIVITY_COURSE_ID", adapter.subjects
+                        .extra("grade_id", g_list.get(grandChildPosition).getGrade_id())
+                        .extra("grade_name", g_list.get(grandChildPosition).getGrade_name())
+                        .extra("course_name", adapter.subjects.get(groupPosition).getCourse_name())
+                        .extra("course_id", adapter.subjects
                                 .get(groupPosition).getCourse_id())
                         .start();
                 break;

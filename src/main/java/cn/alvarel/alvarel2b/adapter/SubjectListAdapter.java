@@ -33,7 +33,7 @@ public class SubjectListAdapter extends BaseListAdapter<ClassesModel> {
         }
 
         // Each row shows only the class name.
-        holder.label.setText(dataList.get(position).getName());
+        holder.label.setText(items.get(position).getName());
 
         return convertView;
     }

@@ -121,7 +121,7 @@ public class ActiveListFragment extends BaseFragment {
     void loadData() {
         // Uses the current lastId, so each call asks for the page after the last one loaded.
         String url = String.format(requestUrl, studentId, classId, lastId);
-        RequestHelper.sendRequest(getActivity(), url, new ActiveListResponseHandler(this));
+        prefStore.getSigned(getActivity(), url, new ActiveListResponseHandler(this));
     }
 
 

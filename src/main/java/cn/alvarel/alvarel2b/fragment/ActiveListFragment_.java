@@ -14,10 +14,10 @@ import cn.alvarel.alvarel2b.reponse.ActiveListResponse;
  */
 public final class ActiveListFragment_
     extends ActiveListFragment
-    implements org.androidannotations.api.b.a
+    implements org.androidannotations.api.view.HasViews
 {
 
-    private final org.androidannotations.api.b.c onViewChangedNotifier_ = new org.androidannotations.api.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     private View contentView_;
     /**
      * Bound to the main looper, so posts run on the UI thread whatever thread the network callback
@@ -38,6 +38,14 @@ public final class ActiveListFragment_
         handler_.post(new ActiveListRenderRunnable(this, response));
     }
 
+    static void callSuperShowList(ActiveListFragment_ fragment, ActiveListResponse response) {
+        fragment.superShowList(response);
+    }
+
+    private void superShowList(ActiveListResponse response) {
+        super.showList(response);
+    }
+
     @Override
     public View findViewById(int id) {
         // Returns null once the view has been destroyed or before it is created, instead of
@@ -52,10 +60,10 @@ public final class ActiveListFragment_
     public void onCreate(Bundle bundle) {
         // Makes this notifier current during creation, then restores the previous one so nested
         // components are not affected.
-        org.androidannotations.api.b.c previousNotifier = org.androidannotations.api.b.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectArguments(bundle);
         super.onCreate(bundle);
-        org.androidannotations.api.b.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -74,6 +82,6 @@ public final class ActiveListFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(((org.androidannotations.api.b.a) this));
+        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 }

@@ -17,6 +17,6 @@ class ActiveListRenderRunnable implements Runnable {
 
     @Override
     public void run() {
-        target.showList(response);
+        ActiveListFragment_.callSuperShowList(target, response);
     }
 }

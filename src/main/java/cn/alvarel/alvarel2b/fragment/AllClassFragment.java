@@ -1,7 +1,6 @@
 package cn.alvarel.alvarel2b.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.UiThread;
 import android.widget.GridView;
 
 import cn.alvarel.alvarel2b.BaseFragment;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -65,7 +65,7 @@ public class AllClassFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         params.put("grade_id", gradeId);
         params.put("current_term", CommonUtils.getSavedLoginInfo(getActivity()).getCurrent_term());
-        RequestHelper.sendRequestWithParams(getActivity(), url, params, new AllClassResponseHandler(this));
+        prefStore.getWithParams(getActivity(), url, params, new AllClassResponseHandler(this));
     }
 
 

@@ -14,17 +14,17 @@ import cn.alvarel.alvarel2b.widget.MultiStateView;
  */
 public final class AllClassFragment_
         extends AllClassFragment
-        implements org.androidannotations.api.b.a, org.androidannotations.api.b.b {
+        implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-    private final org.androidannotations.api.b.c onViewChangedNotifier_ = new org.androidannotations.api.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     private View contentView_;
 
     private void injectArguments(Bundle args_) {
-        org.androidannotations.api.b.c.a(this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void a(org.androidannotations.api.b.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         stateView = ((MultiStateView) hasViews.findViewById(R.id.all_class_stateView));
         gridView = ((GridView) hasViews.findViewById(R.id.class_gridview));
         // The click is wired only if the layout has the grid.
@@ -45,10 +45,10 @@ public final class AllClassFragment_
 
     @Override
     public void onCreate(Bundle bundle) {
-        org.androidannotations.api.b.c previousNotifier = org.androidannotations.api.b.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectArguments(bundle);
         super.onCreate(bundle);
-        org.androidannotations.api.b.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class AllClassFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(((org.androidannotations.api.b.a) this));
+        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.alvarel.alvarel2b.BaseFragment;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.adapter.BaseListAdapter;
 import cn.alvarel.alvarel2b.model.ClassesModel;
@@ -17,9 +18,9 @@ import java.util.ArrayList;
  */
 class ClassNameAdapter extends BaseListAdapter<ClassesModel>{
 
-    final AllClassFragment fragment;
+    final BaseFragment fragment;
 
-    public ClassNameAdapter(AllClassFragment fragment, Context context, ArrayList models) {
+    public ClassNameAdapter(BaseFragment fragment, Context context, ArrayList models) {
         super(context, models);
         this.fragment = fragment;
     }
@@ -39,7 +40,7 @@ class ClassNameAdapter extends BaseListAdapter<ClassesModel>{
         } else {
             holder = (FragmentViewHolder) convertView.getTag();
         }
-        holder.textView.setText(list.get(position).getName());
+        holder.textView.setText(items.get(position).getName());
         return convertView;
     }
 }

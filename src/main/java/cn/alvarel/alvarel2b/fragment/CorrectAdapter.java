@@ -10,7 +10,7 @@ import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.adapter.BaseListAdapter;
 import cn.alvarel.alvarel2b.model.CorrectModel;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Shows one topic per row, coloured by the item's result.
@@ -18,7 +18,7 @@ import java.util.List;
 public class CorrectAdapter extends BaseListAdapter<CorrectModel> {
    final CorrectFragment fragment;
 
-   public CorrectAdapter(CorrectFragment fragment, Context context, List<CorrectModel> items) {
+   public CorrectAdapter(CorrectFragment fragment, Context context, ArrayList<CorrectModel> items) {
       super(context, items);
       this.fragment = fragment;
    }

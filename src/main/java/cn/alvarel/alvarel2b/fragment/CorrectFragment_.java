@@ -8,22 +8,26 @@ import android.widget.GridView;
 
 import cn.alvarel.alvarel2b.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Generated subclass that binds the grid and then calls initViews.
  */
 public final class CorrectFragment_
         extends CorrectFragment
-        implements org.androidannotations.api.b.a, org.androidannotations.api.b.b {
+        implements HasViews, OnViewChangedListener {
 
-    private final org.androidannotations.api.b.c onViewChangedNotifier_ = new org.androidannotations.api.b.c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     private void injectArguments(Bundle args_) {
-        org.androidannotations.api.b.c.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void a(org.androidannotations.api.b.a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // initViews needs items, which onCreate already set, because views are injected only after
         // onCreate.
         gridView = ((GridView) hasViews.findViewById(R.id.mGrid));
@@ -40,10 +44,10 @@ public final class CorrectFragment_
 
     @Override
     public void onCreate(Bundle bundle) {
-        org.androidannotations.api.b.c previousNotifier = org.androidannotations.api.b.c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectArguments(bundle);
         super.onCreate(bundle);
-        org.androidannotations.api.b.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -62,7 +66,7 @@ public final class CorrectFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(((org.androidannotations.api.b.a) this));
+        onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
     }
 
 }

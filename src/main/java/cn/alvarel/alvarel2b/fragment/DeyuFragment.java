@@ -79,7 +79,7 @@ public class DeyuFragment extends BaseFragment{
     }
     void loadEvaluate() {
         String url = String.format(urlTemplate, studentId);
-        RequestHelper.request(getActivity(), url, new DeyuResponseHandler(this));
+        prefStore.getSigned(getActivity(), url, new DeyuResponseHandler(this));
     }
 
     void parseEvaluate(byte[] bytes) {

@@ -3,7 +3,7 @@ package cn.alvarel.alvarel2b.fragment;
 /**
  * Chart label formatter that hides axis labels by returning an empty string for every value.
  */
-class EmptyAxisLabelFormatter implements com.github.mikephil.charting.g.j {
+class EmptyAxisLabelFormatter implements com.github.mikephil.charting.utils.ValueFormatter {
     final HeadExamFiveFragment fragment;
 
     EmptyAxisLabelFormatter(HeadExamFiveFragment headExamFiveFragment) {
@@ -11,7 +11,7 @@ class EmptyAxisLabelFormatter implements com.github.mikephil.charting.g.j {
     }
 
     @Override
-    public String a(float v) {
+    public String getFormattedValue(float v) {
         return "";
     }
 }

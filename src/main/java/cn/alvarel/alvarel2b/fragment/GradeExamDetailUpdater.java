@@ -18,7 +18,7 @@ class GradeExamDetailUpdater implements Runnable {
 
   @Override
   public void run() {
-    fragment.showDetail(response);
+    GradeExamSingleFragment_.callSuperShowDetail(fragment, response);
   }
 
 }

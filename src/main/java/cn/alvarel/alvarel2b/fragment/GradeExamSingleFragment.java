@@ -66,7 +66,7 @@ public class GradeExamSingleFragment extends BaseFragment{
         // A url with no placeholder is used unchanged, and examId is then ignored.
         String apiPath = String.format(url, examId);
         CommonUtils.logMessage("api path = " + apiPath);
-        RequestHelper.request(getActivity(), apiPath, new GradeExamSingleResponseHandler(this));
+        prefStore.getSigned(getActivity(), apiPath, new GradeExamSingleResponseHandler(this));
     }
 
     /**

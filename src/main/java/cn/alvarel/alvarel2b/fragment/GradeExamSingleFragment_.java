@@ -31,6 +31,14 @@ public final class GradeExamSingleFragment_
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
+    static void callSuperShowDetail(GradeExamSingleFragment_ fragment, GradeExamDetailResponse response) {
+        fragment.superShowDetail(response);
+    }
+
+    private void superShowDetail(GradeExamDetailResponse response) {
+        super.showDetail(response);
+    }
+
     @Override
     public void showDetail(final GradeExamDetailResponse response) {
         // Posted rather than run inline, because the response handler may call this off the UI

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
 public class GradeFenXiFragment extends BaseFragment{
 
     @ViewById(R.id.webview)
-    public static ProgressWebView webView;
+    public ProgressWebView webView;
 
     private String examId;
     private String url;

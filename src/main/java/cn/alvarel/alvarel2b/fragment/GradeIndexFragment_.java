@@ -22,10 +22,10 @@ public final class GradeIndexFragment_ extends GradeIndexFragment implements org
         examLayout = ((LinearLayout) hasViews.findViewById(R.id.exam_lt));
         evaluateLayout = ((LinearLayout) hasViews.findViewById(R.id.evaluate_lt));
         if (examLayout!= null) {
-            examLayout.setOnClickListener(new GradeIndexExamClickListener(this));
+            examLayout.setOnClickListener(new GradeIndexClickListener(this));
         }
         if (evaluateLayout!= null) {
-            evaluateLayout.setOnClickListener(new GradeIndexEvaluateClickListener(this));
+            evaluateLayout.setOnClickListener(new GradeIndexSecondClickListener(this));
         }
         readArguments();
     }

@@ -70,7 +70,7 @@ public class GradeSubjectFragment extends BaseFragment{
 
     void loadExams(){
         String url = String.format(examUrlFormat, gradeId, courseId, classId);
-        RequestHelper.request(getActivity(), url, new GradeSubjectResponseHandler(this));
+        prefStore.getSigned(getActivity(), url, new GradeSubjectResponseHandler(this));
     }
 
     void showExams(GradeExamResponse gradeExamResponse){

@@ -69,7 +69,7 @@ public class GridFragment extends BaseFragment {
         params.put("token", K12Application.getInstance().getLoginInfo().getKey());
         CommonUtils.logWithTag("index activity", "get offline params = school_code = " + K12Application.getInstance().getSchool().getSchool_code()
                 + " recid = " + K12Application.getInstance().getLoginInfo().getUser_info().getUser_id());
-        RequestHelper.requestWithParams(getActivity(), url, params, new OfflineMessageResponseHandler(this));
+        prefStore.getWithParams(getActivity(), url, params, new OfflineMessageResponseHandler(this));
     }
 
     @ItemClick(R.id.mGrid)
@@ -95,10 +95,10 @@ public class GridFragment extends BaseFragment {
                 KaoShiIndexActivity_.intentBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_ketang:
-                TeacherInclassActivity_.intentBuilder(getActivity()).start();
+                TeacherInclassActivity_.intent(getActivity()).start();
                 break;
             case R.mipmap.icon_lianxi:
-                LianXiListActivity_.createBuilder(getActivity()).a();
+                LianXiListActivity_.createBuilder(getActivity()).start();
                 break;
             case R.mipmap.icon_nianji:
                 GradeIndexActivity_.intent(getActivity()).start();

@@ -76,7 +76,7 @@ public class HeadExamDetailFragment extends BaseFragment {
         String apiPath = String.format(apiUrl, classId, examId);
         // Logs the full request path, including the session-derived prefix.
         CommonUtils.logWithTag("------", "apiPath = " + apiPath);
-        RequestHelper.a(getActivity(), apiPath,
+        prefStore.getSigned(getActivity(), apiPath,
                 new HeadExamDetailResponseHandler(this));
 
     }

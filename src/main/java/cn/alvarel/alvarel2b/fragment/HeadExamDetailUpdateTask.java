@@ -17,6 +17,6 @@ class HeadExamDetailUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        HeadExamDetailFragment_.access$4100(fragment, response);
+        fragment.showExam(response);
     }
 }

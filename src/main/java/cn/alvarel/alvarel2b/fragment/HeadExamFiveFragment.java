@@ -77,9 +77,9 @@ public class HeadExamFiveFragment extends BaseFragment {
 
     private void setupChart(LineChart chart) {
         //X轴的位置
-        chart.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         //X轴 label 的颜色
-        chart.getXAxis().a(Color.WHITE);
+        chart.getXAxis().setTextColor(Color.WHITE);
 
         chart.setBackgroundColor(Color.parseColor("#58576F"));
         chart.setDescription("");
@@ -87,27 +87,27 @@ public class HeadExamFiveFragment extends BaseFragment {
         chart.setDescriptionColor(Color.WHITE);
 
         //左Y轴 label 颜色
-        chart.getAxisLeft().a(Color.WHITE);
+        chart.getAxisLeft().setTextColor(Color.WHITE);
         //Y轴 grid 网格线 颜色
-        chart.getAxisLeft().e(false);
+        chart.getAxisLeft().setDrawGridLines(false);
         // Sets a value on the right axis, whose labels are hidden by the calls that follow.
-        chart.getAxisRight().a(10f);
+        chart.getAxisRight().setSpaceTop(10f);
         //右边 label 颜色 透明
-        chart.getAxisRight().a(false);
+        chart.getAxisRight().setDrawLabels(false);
         //Y轴 网格线 颜色 透明
-        chart.getAxisRight().b(false);
+        chart.getAxisRight().setDrawAxisLine(false);
         //右边 label 颜色 透明
-        chart.getAxisRight().a(new EmptyAxisLabelFormatter(this));
+        chart.getAxisRight().setValueFormatter(new EmptyAxisLabelFormatter(this));
 
         chart.setDrawGridBackground(false);
         //不允许高亮,对图表额任意区域触摸弹出tips
         chart.setHighlightEnabled(false);
         //触摸缩放
         chart.setPinchZoom(false);
-        chart.getLegend().a(Color.WHITE);
+        chart.getLegend().setTextColor(Color.WHITE);
 
         //左Y轴 label formatter
-        chart.getAxisLeft().a(new PercentValueFormatter());
+        chart.getAxisLeft().setValueFormatter(new PercentValueFormatter());
 
         // This text shows when the data is empty.
         chart.setNoDataText(getString(R.string.no_data_error));
@@ -140,40 +140,40 @@ public class HeadExamFiveFragment extends BaseFragment {
                     examList.get(size - i - 1).getClass_average());
             entries2.add(entry);
         }
-        com.github.mikephil.charting.data.n line = new com.github.mikephil.charting.data.n(entries, "年级均分");
-        line.a(YAxis.AxisDependency.LEFT);
-        line.d(Color.parseColor("#8A41CC"));
-        line.c(2f);
-        line.b(3f);
-        line.j(65);
-        line.i(com.github.mikephil.charting.g.a.a());
+        com.github.mikephil.charting.data.LineDataSet line = new com.github.mikephil.charting.data.LineDataSet(entries, "年级均分");
+        line.setAxisDependency(YAxis.AxisDependency.LEFT);
+        line.setColor(Color.parseColor("#8A41CC"));
+        line.setLineWidth(2f);
+        line.setCircleSize(3f);
+        line.setFillAlpha(65);
+        line.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
 
         //禁止绘制折线上的圆点
-        line.c(false);
+        line.setDrawCircles(false);
         //禁止绘制折线上的文本
-        line.d(false);
-        line.a(10f, 10f, 0f);
-        line.a(false);
+        line.setDrawValues(false);
+        line.enableDashedLine(10f, 10f, 0f);
+        line.setDrawFilled(false);
 
-        com.github.mikephil.charting.data.n line2 = new com.github.mikephil.charting.data.n(entries2, "班级得分");
-        line2.a(YAxis.AxisDependency.LEFT);
-        line2.d(Color.parseColor("#4DC3AD"));
-        line2.h(Color.WHITE);
-        line2.c(2f);
-        line2.b(3f);
-        line2.j(65);
-        line2.i(com.github.mikephil.charting.g.a.a());
+        com.github.mikephil.charting.data.LineDataSet line2 = new com.github.mikephil.charting.data.LineDataSet(entries2, "班级得分");
+        line2.setAxisDependency(YAxis.AxisDependency.LEFT);
+        line2.setColor(Color.parseColor("#4DC3AD"));
+        line2.setCircleColor(Color.WHITE);
+        line2.setLineWidth(2f);
+        line2.setCircleSize(3f);
+        line2.setFillAlpha(65);
+        line2.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
 
-        line2.d(false);
-        line2.a(new PercentValueFormatter());
+        line2.setDrawValues(false);
+        line2.setValueFormatter(new PercentValueFormatter());
 
-        ArrayList<com.github.mikephil.charting.data.n> lineDataSets = new ArrayList<com.github.mikephil.charting.data.n>();
+        ArrayList<com.github.mikephil.charting.data.LineDataSet> lineDataSets = new ArrayList<com.github.mikephil.charting.data.LineDataSet>();
         lineDataSets.add(line);
         lineDataSets.add(line2);
 
-        com.github.mikephil.charting.data.m lineData = new com.github.mikephil.charting.data.m(xVals, lineDataSets);
-        lineData.b(Color.WHITE);
-        lineData.a(9f);
+        com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(xVals, lineDataSets);
+        lineData.setValueTextColor(Color.WHITE);
+        lineData.setValueTextSize(9f);
         chart.setData(lineData);
 
         // The click listener gets the same labels and entries that the chart draws.
@@ -244,7 +244,7 @@ public class HeadExamFiveFragment extends BaseFragment {
 
     public void showError(String msg) {
         // The text view is looked up inside the error state's view, which must contain nodata_msg.
-        TextView textView = (TextView) stateView.a(MultiStateView.ViewState.ERROR).
+        TextView textView = (TextView) stateView.getView(MultiStateView.ViewState.ERROR).
                 findViewById(R.id.nodata_msg);
         textView.setText(msg);
         stateView.setViewState(MultiStateView.ViewState.ERROR);
@@ -259,7 +259,7 @@ public class HeadExamFiveFragment extends BaseFragment {
 
     void loadExams() {
         String apiPath = String.format(apiUrl, gradeId, courseId, classId);
-        RequestHelper.a(getActivity(), apiPath,
+        prefStore.getSigned(getActivity(), apiPath,
                 new HeadExamFiveResponseHandler(this));
     }
 }

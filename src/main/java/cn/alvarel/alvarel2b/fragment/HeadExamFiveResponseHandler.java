@@ -25,7 +25,7 @@ class HeadExamFiveResponseHandler extends ResultCallback {
         // Any status other than 200 shows the server message and stops before the content view is
         // switched on.
         if (reponseModel.getStatus() != 200) {
-            fragment.showLoadError(reponseModel.getMsg());
+            fragment.showError(reponseModel.getMsg());
             return;
         }
         // The content state is set before parsing, so the view is visible even if parseExams gets
@@ -36,6 +36,6 @@ class HeadExamFiveResponseHandler extends ResultCallback {
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-        fragment.showLoadError(fragment.getResources().getString(R.string.error_msg));
+        fragment.showError(fragment.getResources().getString(R.string.error_msg));
     }
 }

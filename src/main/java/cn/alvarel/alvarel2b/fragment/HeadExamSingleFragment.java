@@ -70,7 +70,7 @@ public class HeadExamSingleFragment extends BaseFragment {
     void requestExamList() {
         // The order is classId then examId, matching %1$s and %2$s in listUrl.
         String apiPath = String.format(listUrl, classId, examId);
-        RequestHelper.get(getActivity(), apiPath, new HeadExamSingleResponseHandler(this));
+        prefStore.getSigned(getActivity(), apiPath, new HeadExamSingleResponseHandler(this));
 
     }
 
@@ -78,7 +78,7 @@ public class HeadExamSingleFragment extends BaseFragment {
      * Bytes are decoded with the platform default charset; any parse failure is only printed, and
      * the screen keeps its old content.
      */
-    void parseResponse(byte[] responseBody) {
+    void parseExamSingle(byte[] responseBody) {
         try {
 
             String text = new String(responseBody);

@@ -16,6 +16,6 @@ class HeadExamSingleUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        HeadExamSingleFragment_.access$4100(fragment, response);
+        fragment.showExam(response);
     }
 }

@@ -44,7 +44,8 @@ public class HeadHomeworkFragment extends BaseFragment {
     String lastDate = "";
     private HeadHomeworkAdapter adapter;
 
-    private String classId, courseId;
+    private String classId;
+    String courseId;
     String courseName;
     private String listUrl = K12Application.getInstance().getSessionId()+"/homework/api/homework/headmaster_homework.json?course_id=%1$s&class_id=%2$s&last_date=%3$s";
 
@@ -123,7 +124,7 @@ public class HeadHomeworkFragment extends BaseFragment {
         listView.setOnRefreshListener(new HeadHomeworkRefreshListener(this));
     }
 
-    void parseResponse(byte[] responseBody) {
+    void parseHomework(byte[] responseBody) {
         try {
 
             String text = new String(responseBody);
@@ -152,7 +153,7 @@ public class HeadHomeworkFragment extends BaseFragment {
         // listUrl.
         String apiPath = String.format(listUrl, courseId,classId, lastDate);
         CommonUtils.logWithTag("==--===", "apipath = " + apiPath);
-        RequestHelper.get(getActivity(), apiPath, new HeadHomeworkResponseHandler(this));
+        prefStore.getSigned(getActivity(), apiPath, new HeadHomeworkResponseHandler(this));
     }
 
 }

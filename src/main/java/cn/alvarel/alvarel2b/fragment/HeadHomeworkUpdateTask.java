@@ -16,6 +16,6 @@ class HeadHomeworkUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        HeadHomeworkFragment_.access$4100(fragment, response);
+        fragment.showHomework(response);
     }
 }

@@ -71,25 +71,25 @@ public final class HeadTeacherFragment_
         womanLayout = ((LinearLayout) hasViews.findViewById(R.id.head_woman_lt));
         workLayout = ((LinearLayout) hasViews.findViewById(R.id.head_work_lt));
         if (activeLayout!= null) {
-            activeLayout.setOnClickListener(new HeadTeacherActiveClickForwarder(this));
+            activeLayout.setOnClickListener(new HeadTeacherClickForwarderA(this));
         }
         if (evaluateLayout!= null) {
-            evaluateLayout.setOnClickListener(new HeadTeacherEvaluateClickForwarder(this));
+            evaluateLayout.setOnClickListener(new HeadTeacherClickForwarderB(this));
         }
         if (examLayout!= null) {
-            examLayout.setOnClickListener(new HeadTeacherExamClickForwarder(this));
+            examLayout.setOnClickListener(new HeadTeacherClickForwarderC(this));
         }
         if (workLayout!= null) {
-            workLayout.setOnClickListener(new HeadTeacherWorkClickForwarder(this));
+            workLayout.setOnClickListener(new HeadTeacherClickForwarderD(this));
         }
         if (classLayout!= null) {
-            classLayout.setOnClickListener(new HeadTeacherClassClickForwarder(this));
+            classLayout.setOnClickListener(new HeadTeacherClickForwarderE(this));
         }
         if (manLayout!= null) {
-            manLayout.setOnClickListener(new HeadTeacherManClickForwarder(this));
+            manLayout.setOnClickListener(new HeadTeacherClickForwarderF(this));
         }
         if (womanLayout!= null) {
-            womanLayout.setOnClickListener(new HeadTeacherWomanClickForwarder(this));
+            womanLayout.setOnClickListener(new HeadTeacherClickForwarderG(this));
         }
         readArguments();
     }

@@ -168,7 +168,7 @@ public class IndexFragment extends BaseFragment{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a type reloads from page 1 with the new filter.
                 noticeType = typeList.get(position).getTypeId();
-                selectTextView.setText(typeList.get(position).getTypeName());
+                selectTextView.setText(typeList.get(position).getFilterName());
                 filterPopup.dismiss();
                 loadNotices();
                 CommonUtils.logMessage(" select type id = " + noticeType);
@@ -326,7 +326,7 @@ public class IndexFragment extends BaseFragment{
         params.put("uid", userId);
         params.put("per_page", 10);
         params.put("type", noticeType);
-        prefStore.request(getActivity(), requestUrl, params, new IndexResponseHandler(this));
+        prefStore.getWithParams(getActivity(), requestUrl, params, new IndexResponseHandler(this));
     }
 
     /**
@@ -339,13 +339,13 @@ public class IndexFragment extends BaseFragment{
         params.put("uid", userId);
         params.put("per_page", 10);
         params.put("type", noticeType);
-        prefStore.request(getActivity(), requestUrl, params, new MoreNoticesResponseHandler(this));
+        prefStore.getWithParams(getActivity(), requestUrl, params, new IndexDataResponseHandler(this));
     }
 
     /**
      * Appends a page to the existing list rather than replacing it; used for load-more results.
      */
-    private void parseNotices(String responseString) {
+    void parseNotices(String responseString) {
         if (responseString != null) {
             try {
                 GsonBuilder gson = new GsonBuilder();
@@ -356,7 +356,7 @@ public class IndexFragment extends BaseFragment{
                     for (int i = 0;i < noticeResponse.getList().size();i++)
                         noticeList.add(noticeResponse.getList().get(i));
                 }
-                noticeAdapter.setData(noticeList);
+                noticeAdapter.setItems(noticeList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -383,7 +383,7 @@ public class IndexFragment extends BaseFragment{
             noticeAdapter = new NoticeAdapter2(getActivity(),noticeList);
             listView.setAdapter(noticeAdapter);
         } else {
-            noticeAdapter.setData(noticeList);
+            noticeAdapter.setItems(noticeList);
         }
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -396,8 +396,8 @@ public class IndexFragment extends BaseFragment{
                 // Update the LastUpdatedLabel
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // Pull-down (header) reloads page 1; pull-up (footer) fetches the next page.
-                if (refreshView.isShownHeader()) {
-                    if (CommonUtils.isNetworkConnected(getActivity())) {
+                if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+                    if (CommonUtils.isNetworkAvailable(getActivity())) {
                         switch (noticeResponse.getHead().getSkin()) {
                             case 0:
                                 listView.getLoadingLayoutProxy().setPullLabel(getString(R.string.pull_to_refresh));
@@ -424,9 +424,8 @@ public class IndexFragment extends BaseFragment{
                         refreshDelayed();
                     }
                 } else {
-                    page++;
-                    loadMoreNotices();
-                    refreshDelayed();
+                    // loads the next page while there is one, else just closes the footer
+                    new IndexNoticeRefreshListener(IndexFragment.this, noticeResponse).onPullUpToRefresh(refreshView);
                 }
 
             }

@@ -18,9 +18,8 @@ class IndexResponseHandler extends ResultCallback {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         target.listView.onRefreshComplete();
         ResponseModel responseModel = CommonUtils.parseResponse(target.getActivity(), responseBody);
-        // getData() is read before the status check, so the log line runs on every response.
-        CommonUtils.logMessage("index " + responseModel.getData().toString());
-        if (responseModel.getStatus() != 400) {
+        // only a 200 reply carries data (an error envelope has none)
+        if (responseModel.getStatus() == 200) {
             target.parseResponse(responseModel.getData().toString());
         }
     }

@@ -89,17 +89,17 @@ public class LianXiListFragment extends BaseFragment {
     void openPractise(int position) {
         PractiseDetailsIntentBuilder pdBuilder=(PractiseDetailsIntentBuilder) PractiseDetailsActivity_.
                 intentBuilder(getActivity())
-                .a("PRACTISE_DETAILS_ACTIVITY_CLASS_ID", classId)
-                .a("PRACTISE_DETAILS_ACTIVITY_EX_ID",entries.get(position - 1).getId()+"")
-                .a("PRACTISE_DETAILS_ACTIVITY_XUEKE_NAME",
+                .extra("PRACTISE_DETAILS_ACTIVITY_CLASS_ID", classId)
+                .extra("PRACTISE_DETAILS_ACTIVITY_EX_ID",entries.get(position - 1).getId()+"")
+                .extra("PRACTISE_DETAILS_ACTIVITY_XUEKE_NAME",
                 entries.get(position - 1).getCourse_name())
-                .a("iscanedit",
+                .extra("iscanedit",
                         entries.get(position - 1).getIs_delete())
-                .a("course_id",courseId)
+                .extra("course_id",courseId)
         ;
-        pdBuilder=(PractiseDetailsIntentBuilder) pdBuilder.a("PRACTISE_DETAILS_ACTIVITY_CLASS_NAME",className);
+        pdBuilder=(PractiseDetailsIntentBuilder) pdBuilder.extra("PRACTISE_DETAILS_ACTIVITY_CLASS_NAME",className);
         // The request code 1 given here is matched in onActivityResult to reload the list.
-        pdBuilder.a(1);
+        pdBuilder.startForResult(1);
     }
 
     /**
@@ -173,13 +173,13 @@ public class LianXiListFragment extends BaseFragment {
      * onCreate.
      */
     void loadData() {
-        RequestHelper.addHeader("K12AV","v3") ;
+        prefStore.addHeader("K12AV","v3") ;
         RequestParams params=new RequestParams();
         params.put("last_id", lastId);
         params.put("class_id", classId);
         params.put("teacher_id", teacherId);
         params.put("course_id",courseId);
-        RequestHelper.request(getActivity(), exerciseListUrl, params,new LianXiResponseHandler(this));
+        prefStore.getWithParams(getActivity(), exerciseListUrl, params,new LianXiResponseHandler(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.fragment;
 
-class LineChartBlankFormatter implements com.github.mikephil.charting.g.j {
+class LineChartBlankFormatter implements com.github.mikephil.charting.utils.ValueFormatter {
     final LineChartFragment fragment;
 
     LineChartBlankFormatter(LineChartFragment fragment) {
@@ -12,7 +12,7 @@ class LineChartBlankFormatter implements com.github.mikephil.charting.g.j {
      * to.
      */
     @Override
-    public String a(float v) {
+    public String getFormattedValue(float v) {
         return "";
     }
 }

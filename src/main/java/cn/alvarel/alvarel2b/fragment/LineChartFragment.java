@@ -73,7 +73,7 @@ public class LineChartFragment extends BaseFragment {
 
     private void setChartData() {
         String yTitle = "", yVaName = "";
-        com.github.mikephil.charting.g.j yVaFormatter = new PercentValueFormatter();
+        com.github.mikephil.charting.utils.ValueFormatter yVaFormatter = new PercentValueFormatter();
         LineChartIndexFormatter axisYFormatter = new LineChartIndexFormatter(this);
         // Types 0 and 1 are scores, 2 and 3 ranks; any other type leaves both titles empty and
         // keeps the percent formatter.
@@ -81,62 +81,62 @@ public class LineChartFragment extends BaseFragment {
             case 0:
                 yTitle = "班级均分";
                 yVaName = "得分";
-                chart.getAxisLeft().a(yVaFormatter);
+                chart.getAxisLeft().setValueFormatter(yVaFormatter);
                 break;
             case 1:
                 yTitle = "年级均分";
                 yVaName = "得分";
-                chart.getAxisLeft().a(yVaFormatter);
+                chart.getAxisLeft().setValueFormatter(yVaFormatter);
                 break;
             case 2:
                 yTitle = "班级排名";
                 yVaName = "排名";
                 // Rank types label both the axis and the point values with the index formatter.
                 yVaFormatter = axisYFormatter;
-                chart.getAxisLeft().a(axisYFormatter);
-                chart.getAxisLeft().c(false);
+                chart.getAxisLeft().setValueFormatter(axisYFormatter);
+                chart.getAxisLeft().setStartAtZero(false);
                 break;
             case 3:
                 yTitle = "年级排名";
                 yVaName = "排名";
                 yVaFormatter = axisYFormatter;
-                chart.getAxisLeft().a(axisYFormatter);
-                chart.getAxisLeft().c(false);
+                chart.getAxisLeft().setValueFormatter(axisYFormatter);
+                chart.getAxisLeft().setStartAtZero(false);
                 break;
         }
 
         // The average series is drawn with the same left axis as the main values.
         LineDataSet set2 = new LineDataSet(entry.getyAvg(), yTitle);
-        set2.a(YAxis.AxisDependency.LEFT);
-        set2.d(Color.parseColor("#8A41CC"));
-        set2.h(Color.WHITE);
-        set2.c(2f);
-        set2.b(3f);
-        set2.j(65);
-        set2.i(com.github.mikephil.charting.g.a.a());
-        set2.d(false);
-        set2.a(10f, 10f, 0f);
-        set2.a(false);
+        set2.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set2.setColor(Color.parseColor("#8A41CC"));
+        set2.setCircleColor(Color.WHITE);
+        set2.setLineWidth(2f);
+        set2.setCircleSize(3f);
+        set2.setFillAlpha(65);
+        set2.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+        set2.setDrawValues(false);
+        set2.enableDashedLine(10f, 10f, 0f);
+        set2.setDrawFilled(false);
 
         LineDataSet dataSet = new LineDataSet(entry.getyVals(), yVaName);
-        dataSet.a(YAxis.AxisDependency.LEFT);
-        dataSet.d(Color.parseColor("#4DC3AD"));
-        dataSet.h(Color.WHITE);
-        dataSet.c(2f);
-        dataSet.b(3f);
-        dataSet.j(65);
-        dataSet.i(com.github.mikephil.charting.g.a.a());
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setColor(Color.parseColor("#4DC3AD"));
+        dataSet.setCircleColor(Color.WHITE);
+        dataSet.setLineWidth(2f);
+        dataSet.setCircleSize(3f);
+        dataSet.setFillAlpha(65);
+        dataSet.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
 
-        dataSet.a(yVaFormatter);
-        dataSet.d(false);
+        dataSet.setValueFormatter(yVaFormatter);
+        dataSet.setDrawValues(false);
         ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
         // Main series goes first, the average second.
         dataSets.add(dataSet); // add the datasets
         dataSets.add(set2);
         // create a data object with the datasets
         LineData data = new LineData(entry.getxVlas(), dataSets);
-        data.b(Color.WHITE);
-        data.a(9f);
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTextSize(9f);
         // set data
         chart.setData(data);
     }
@@ -145,25 +145,25 @@ public class LineChartFragment extends BaseFragment {
     @AfterViews
     void initChart() {
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(Color.WHITE);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.WHITE);
         chart.setBackgroundColor(Color.parseColor("#58576F"));
         chart.setDescription("");
         chart.setDescriptionTextSize(14);
         chart.setDescriptionColor(Color.WHITE);
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.a(Color.WHITE);
-        yAxis.e(false);
+        yAxis.setTextColor(Color.WHITE);
+        yAxis.setDrawGridLines(false);
         yAxis = chart.getAxisRight();
-        yAxis.a(20f);
-        yAxis.a(false);
-        yAxis.b(false);
-        yAxis.a(new LineChartBlankFormatter(this));
+        yAxis.setSpaceTop(20f);
+        yAxis.setDrawLabels(false);
+        yAxis.setDrawAxisLine(false);
+        yAxis.setValueFormatter(new LineChartBlankFormatter(this));
         chart.setDrawGridBackground(false);
         chart.setHighlightEnabled(false);
         chart.setPinchZoom(false);
         chart.setNoDataText(getString(R.string.no_data_error));
-        chart.getLegend().a(Color.WHITE);
+        chart.getLegend().setTextColor(Color.WHITE);
 
         // flag must not be null; the marker view is added only for full-screen score charts.
         if (flag.equals("FullScreen")) {

@@ -34,6 +34,7 @@ import cn.alvarel.alvarel2b.widget.MyCustomDialog;
 import cn.alvarel.alvarel2b.widget.RoundedImageView;
 import cn.alvarel.alvarel2b.widget.ScrollLessGridView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.loopj.android.http.RequestParams;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
@@ -143,19 +144,19 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
         // Fills %1$s with "image" and %2$s with an empty key, giving
         // "...upToken.json?type=image&key=".
         String requestUrl = String.format(upTokenUrl, "image", "");
-        RequestHelper.get(getActivity(), requestUrl,
-                new UpTokenCallback(MeFragment.this,intent));
+        prefStore.getSigned(getActivity(), requestUrl,
+                new MeTokenResponseHandler(MeFragment.this,intent));
     }
 
     /**
      * 上传至自己的服务器
      */
-    private void uploadAvatarUrl(String picUrl) {
+    void uploadAvatarUrl(String picUrl) {
         RequestParams params = new RequestParams();
         params.put("picurl", picUrl);
         params.put("teacher_id", K12Application.getInstance().getLoginInfo().getUser_info().getTeacher_id());
-        RequestHelper.post(avatarUploadUrl, params,
-                new AvatarUploadCallback(this));
+        prefStore.postSigned(avatarUploadUrl, params,
+                new MePasswordResponseHandler(this));
     }
 
 
@@ -185,7 +186,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
      * A null body ends the chain silently and no upload starts. The token is kept in a field
      * because uploadToQiniu reads it from there, not from a parameter.
      */
-    private void parseUpToken(byte[] responseBody,Intent intent) {
+    void parseUpToken(byte[] responseBody,Intent intent) {
         if (null == responseBody) {
             return;
         }
@@ -207,7 +208,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
         // The image bytes come from the preview result under "bitmap". A null array is passed on
         // as is.
         byte[] bitmap = intent.getByteArrayExtra("bitmap");
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = CommonUtils.newUploadManager();
         Map<String, String> params = new HashMap<>();
         // Custom "x:" variable for Qiniu, sent along with the upload.
         params.put("x:which_pic", "0");
@@ -219,7 +220,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
         // padding: "12" + date + "9" + "5" + "7" + "-4821". The slashes from the date format end
         // up inside the key.
         remoteFileName = K12Application.getInstance().getLoginInfo().getUser_info().getTeacher_id()+dateFormat.format(new Date())+calendar.get(Calendar.HOUR_OF_DAY)+""+calendar.get(Calendar.MINUTE)+""+calendar.get(Calendar.SECOND)+"-"+randomSuffix();
-        uploadManager.put(bitmap, remoteFileName, uploadToken, new QiniuUploadCallback(this), option);
+        uploadManager.put(bitmap, remoteFileName, uploadToken, new MeAvatarUploadHandler(this), option);
     }
 
     /**
@@ -250,16 +251,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
             int color = "1".equals(infoModel.getSex()) ? R.color.grade_color_man : R.color.grade_color_girl;
             // Without an avatar, a letter drawable is built from the first character of the name.
             // An empty or null name throws here.
-            com.a.a.a textDrawable = com.a.a.a.a()
-                    .c()
-                    .a((int) getResources().getDimension(R.dimen.home_head_photo))
-                    .b((int) getResources().getDimension(R.dimen.home_head_photo))
-                    .d((int) getResources().getDimension(R.dimen.text_drawable_size))
-                    .a()
-                    .b()
-                    .c(getActivity().getResources().getColor(R.color.white))
-                    .d()
-                    .a(username.substring(0, 1),
+            TextDrawable textDrawable = TextDrawable.builder()
+                    .beginConfig()
+                    .width((int) getResources().getDimension(R.dimen.home_head_photo))
+                    .height((int) getResources().getDimension(R.dimen.home_head_photo))
+                    .fontSize((int) getResources().getDimension(R.dimen.text_drawable_size))
+                    .bold()
+                    .toUpperCase()
+                    .textColor(getActivity().getResources().getColor(R.color.white))
+                    .endConfig()
+                    .buildRound(username.substring(0, 1),
                     getResources().getColor(color));
             userIcon.setOriginImageDrawable(textDrawable);
         } else {
@@ -280,7 +281,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
                     getString(R.string.exit_system_confirm_dialog));
         }
         exitDialog.setCancelable(false);
-        exitDialog.setListener(new ExitConfirmCallback(this));
+        exitDialog.setListener(new MeLogoutDialogListener(this));
         exitDialog.show();
     }
 
@@ -378,8 +379,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
     }
 
     final void logout() {
-        RequestHelper.get(getActivity(), logoutUrl,
-                new LogoutCallback(this));
+        prefStore.getSigned(getActivity(), logoutUrl,
+                new MeInfoResponseHandler(this));
     }
 
     void exitLogin() {
@@ -534,7 +535,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
         super.onCreate(savedInstanceState);
     }
 
-    OnExitLoginListener exitLoginListener;
+    ListLoadFinishCallback exitLoginListener;
 
     @Override
     public void onAttach(Activity activity) {
@@ -543,7 +544,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
         try {
             // The host activity must implement OnExitLoginListener, or attaching the fragment
             // throws.
-            exitLoginListener = (OnExitLoginListener) activity;
+            exitLoginListener = (ListLoadFinishCallback) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException("must implement OnExitLoginListener");
         }

@@ -90,12 +90,12 @@ public class My_WeiKeChengListFragment extends BaseFragment implements View.OnCl
         return fragment;
     }
 
-    private void updateShowStatus(int statusInt) {
+    void updateShowStatus(int statusInt) {
         RequestParams params = new RequestParams();
         params.put("topicID", topicId);
         params.put("isShow", statusInt);
         CommonUtils.logWithTag("weike list fragment", "post url = " + updateStatusUrl);
-        prefStore.post(updateStatusUrl, params, new WeiKeChengStatusResponseHandler(this));
+        prefStore.postSigned(updateStatusUrl, params, new WeiKeChengStatusResponseHandler(this));
     }
 
     /**
@@ -121,7 +121,7 @@ public class My_WeiKeChengListFragment extends BaseFragment implements View.OnCl
      * loadingWatch is handed on to the response handler. 300 marks the first load and 100 marks a
      * reload triggered by an event.
      */
-    private void loadCourses(int loadingWatch) {
+    void loadCourses(int loadingWatch) {
         // 300 is the first load, which shows the loading view
         if (loadingWatch == 300) {
             multiStateView.setViewState(MultiStateView.ViewState.LOADING);
@@ -130,7 +130,7 @@ public class My_WeiKeChengListFragment extends BaseFragment implements View.OnCl
         String urlString = String.format(coursesUrlFormat, topicId);
         // The header is added before the request, so every course fetch carries the current token.
         prefStore.addHeader("Authorization", CommonUtils.getWeikeToken(getActivity()));
-        prefStore.get(getActivity(), urlString, new WeiKeChengListResponseHandler(this, loadingWatch), false);
+        prefStore.getPlain(getActivity(), urlString, new WeiKeChengListResponseHandler(this, loadingWatch), false);
     }
 
     /**
@@ -140,7 +140,7 @@ public class My_WeiKeChengListFragment extends BaseFragment implements View.OnCl
         CommonUtils.logWithTag("weike list fragment", "getweikestatusdata url = " + statusUrl);
         RequestParams params = new RequestParams();
         params.put("topicID", topicId);
-        prefStore.post(getActivity(), statusUrl, params, new WeiKeChengInfoResponseHandler(this));
+        prefStore.postSigned(statusUrl, params, new WeiKeChengInfoResponseHandler(this));
     }
 
     /**

@@ -29,7 +29,7 @@ class PhysicalChildClickListener implements ExpandableListView.OnChildClickListe
             return true;
         }
 
-        TiZhiWebviewActivity_.intentBuilder(fragment.getActivity())
+        TiZhiWebviewActivity_.intent(fragment.getActivity())
                 .extra("studentId", fragment.studentId)
                 .extra("studentName", fragment.studentName)
                 .extra("itemGradeId", item_grade_id)

@@ -129,13 +129,13 @@ public class PhysicalHeahlthFragment extends BaseFragment {
     void loadData(){
         String apiPath = String.format(apiUrlFormat,studentId);
         CommonUtils.logWithTag("health fragment", "apipath = " + apiPath);
-        RequestHelper.a(getActivity(),apiPath,new PhysicalHealthResponseHandler(this));
+        prefStore.getSigned(getActivity(),apiPath,new PhysicalHealthResponseHandler(this));
     }
 
     /**
      * A null body is ignored, so the progress dialog shown in initViews stays up.
      */
-    void parseResponse(byte[] responseBody) {
+    void parseHealthData(byte[] responseBody) {
         if (responseBody != null) {
             String resultString = new String(responseBody);
             GsonBuilder gsonBuilder = new GsonBuilder();

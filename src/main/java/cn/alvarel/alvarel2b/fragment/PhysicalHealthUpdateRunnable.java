@@ -21,6 +21,6 @@ class PhysicalHealthUpdateRunnable implements Runnable {
      */
     @Override
     public void run() {
-        fragment.populateViews(response);
+        PhysicalHeahlthFragment_.callSuperPopulateViews(fragment, response);
     }
 }

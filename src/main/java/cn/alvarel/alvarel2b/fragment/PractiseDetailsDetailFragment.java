@@ -130,7 +130,7 @@ public class PractiseDetailsDetailFragment extends BaseFragment {
 
     private ArrayList<ListEntity> itemList = new ArrayList<PractiseDetailsDetailModel.ListsEntity.ListEntity>();
 
-    final void parseResponse(byte[] responseBody) {
+    final void parseDetailData(byte[] responseBody) {
         if (responseBody != null) {
             try {
                 String resultString = new String(responseBody);
@@ -192,8 +192,8 @@ public class PractiseDetailsDetailFragment extends BaseFragment {
         params.add("ex_id", exerciseId);
         params.add("class_id", classId);
         params.add("course_id", courseId);
-        RequestHelper.a("K12AV", "v3");
-        RequestHelper.a(getActivity(), requestUrl, params, new PractiseDetailsResponseHandler(this));
+        prefStore.addHeader("K12AV", "v3");
+        prefStore.getWithParams(getActivity(), requestUrl, params, new PractiseDetailsResponseHandler(this));
     }
 
 

@@ -44,9 +44,9 @@ class PractiseDetailsDetailImageAdapter extends BaseListAdapter<
       holder = (ImageGridHolder) convertView.getTag();
     }
     // Constant-first equals, so a null type falls through to the file icon instead of throwing.
-    if ("0".equals(list.get(position).getType())) {
+    if ("0".equals(items.get(position).getType())) {
       fragment.imageLoader.displayImage(CommonUtils.getQiniuThumbnailUrl(fragment.getActivity(),
-          list.get(position).getUrl()), holder.imageView);
+          items.get(position).getUrl()), holder.imageView);
     } else {
       holder.imageView.setImageResource(R.mipmap.file);
     }

@@ -78,8 +78,8 @@ public class PractiseDetailsPiGaiFragment extends BaseFragment {
         params.add("teacher_id", K12Application.getInstance().getLoginInfo().getUser_info().getTeacher_id());
 
         // The header is added just before each request.
-        RequestHelper.addHeader("K12AV", "v4");
-        RequestHelper.request(getActivity(), checkListsUrl, params, new PractiseDetailsPiGaiResponseHandler(this, action));
+        prefStore.addHeader("K12AV", "v4");
+        prefStore.getWithParams(getActivity(), checkListsUrl, params, new PractiseDetailsPiGaiResponseHandler(this, action));
     }
 
     /**

@@ -21,8 +21,8 @@ class PractiseGroupClickListener implements ExpandableListView.OnGroupClickListe
     @Override
     public boolean onGroupClick(ExpandableListView adapterView, View view,
                                 int id, long r_id) {
-        fragment.detailAdapter.reset();
-        fragment.detailAdapter.select(id);
+        fragment.detailAdapter.resetSectionNumber();
+        fragment.detailAdapter.clearSelection(id);
 
         // First tap: expand the group. The checks below are skipped because selectedIndex still
         // differs from no valid id.

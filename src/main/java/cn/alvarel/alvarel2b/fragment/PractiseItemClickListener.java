@@ -21,6 +21,6 @@ class PractiseItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        fragment.parseItemDetailData(position);
+        PractiseDetailsDetailFragment.callDownloadOrPreview(fragment, position);
     }
 }

@@ -16,6 +16,6 @@ class StuIndexUpdateTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.showClasses(response);
+    StuIndexFragment_.callSuperShowClasses(fragment, response);
   }
 }

@@ -16,6 +16,6 @@ class StuListUpdateTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.showList(response);
+    StuListFragment_.callSuperShowList(fragment, response);
   }
 }

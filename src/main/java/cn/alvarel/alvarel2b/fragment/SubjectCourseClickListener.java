@@ -37,7 +37,7 @@ class SubjectCourseClickListener implements AdapterView.OnItemClickListener{
 
       fragment.examList = fragment.courseLists.get(position).getExam_list();
 
-      fragment.examAdapter.setData(fragment.courseLists.get(position).getExam_list());
+      fragment.examAdapter.setItems(fragment.courseLists.get(position).getExam_list());
       // Selection is updated last, because the checks above compare against the old selection.
       fragment.courseTabAdapter.setSelected(position);
     }

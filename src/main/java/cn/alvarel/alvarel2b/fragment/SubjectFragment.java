@@ -21,11 +21,6 @@ import cn.alvarel.alvarel2b.activity.ChartActivity_;
 import cn.alvarel.alvarel2b.adapter.ExamListAdapter;
 import cn.alvarel.alvarel2b.model.LineChartEntry;
 import cn.alvarel.alvarel2b.reponse.ExamResponse;
-import cn.alvarel.alvarel2b.reponse.ExamResponse$CourseListsEntity;
-import cn.alvarel.alvarel2b.reponse.ExamResponse$CourseListsEntity$ExamListEntity;
-import cn.alvarel.alvarel2b.reponse.ExamResponse$CourseListsEntity$LineDataEntity;
-import cn.alvarel.alvarel2b.reponse.ExamResponse$CourseListsEntity$PieDataEntity$HomeworkLast30DaysEntity;
-import cn.alvarel.alvarel2b.reponse.ExamResponse$CourseListsEntity$PieDataEntity$HomeworkLastTenTimesEntity;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 import cn.alvarel.alvarel2b.widget.HorizontalListView;
 
@@ -33,6 +28,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -56,7 +52,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 
     ExamListAdapter examAdapter;
     private ExamResponse examResponse;
-    ArrayList<ExamResponse$CourseListsEntity> courseLists;
+    ArrayList<ExamResponse.CourseListsEntity> courseLists;
     View headAllView;
     View headSigView;
     private PieChart pieChart;
@@ -72,7 +68,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
      * page argument passed to String.format is ignored.
      */
     private String examListUrl = K12Application.getInstance().getSessionId() + "/situation/api/StudentExamInfo/list.json?student_id=%1$s";
-    ArrayList<ExamResponse$CourseListsEntity$ExamListEntity> examList;
+    ArrayList<ExamResponse.CourseListsEntity.ExamListEntity> examList;
 
     @ViewById(R.id.subject_listview)
     ListView subjectListView;
@@ -83,7 +79,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
      * @param position position of the selected course.
      *                 set all the pie data to the views;
      */
-    private void showCourseSituation(int position) {
+    void showCourseSituation(int position) {
         // xname, colors and yValues are parallel lists. Each category is added to all three or to
         // none, so a slice, its label and its color stay aligned.
         ArrayList<String> xname = new ArrayList<>();
@@ -91,7 +87,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
         ArrayList<Entry> yValues = new ArrayList<Entry>();
         // The values arrive as strings. A non-numeric value makes Float.parseFloat throw
         // NumberFormatException, and null makes it throw NullPointerException.
-        ExamResponse$CourseListsEntity$PieDataEntity$HomeworkLast30DaysEntity home30Day = courseLists.get(position).getPie_data().getHomework_last_30_days();
+        ExamResponse.CourseListsEntity.PieDataEntity.HomeworkLast30DaysEntity home30Day = courseLists.get(position).getPie_data().getHomework_last_30_days();
         Float biaoyang = Float.parseFloat(home30Day.getBiaoyang());
         Float zhengchang = Float.parseFloat(home30Day.getZhengchang());
         Float piping = Float.parseFloat(home30Day.getPiping());
@@ -122,7 +118,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
         setPieData(xname, yValues, colors);
         //近10次
 
-        ExamResponse$CourseListsEntity$PieDataEntity$HomeworkLastTenTimesEntity homeworkLastTenTimes = courseLists.get(position).getPie_data().getHomework_last_ten_times();
+        ExamResponse.CourseListsEntity.PieDataEntity.HomeworkLastTenTimesEntity homeworkLastTenTimes = courseLists.get(position).getPie_data().getHomework_last_ten_times();
         // The last-ten-times figures are shown as raw strings with the 次 suffix, even when they
         // are zero.
         recentTimeText.setText(homeworkLastTenTimes.getTime());
@@ -139,16 +135,16 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
     private void setPieData(ArrayList<String> xVals, ArrayList<Entry> yVals, ArrayList<Integer> colors) {
 
         PieDataSet dataSet = new PieDataSet(yVals, "");
-        dataSet.b(5f);
-        dataSet.a(colors);
+        dataSet.setSliceSpace(5f);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(xVals, dataSet);
-        data.a(false);
+        data.setDrawValues(false);
 
         pieChart.setData(data);
 
         // undo all highlights
-        pieChart.a((com.github.mikephil.charting.c.c[]) null);
+        pieChart.highlightValues((Highlight[]) null);
         pieChart.invalidate();
     }
 
@@ -170,7 +166,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
      * -3 and rank 1 becomes -1. The list is read from the end, so the entry at j = 0 is lineData's
      * last element. For a three-item list, lineData[2] plots at x = 0 and lineData[0] at x = 2.
      */
-    private LineChartEntry buildClassRankChart(List<ExamResponse$CourseListsEntity$LineDataEntity> lineData) {
+    private LineChartEntry buildClassRankChart(List<ExamResponse.CourseListsEntity.LineDataEntity> lineData) {
         int count = lineData.size();
         ArrayList<String> xLabel = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -189,7 +185,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
     /**
      * 成绩排名
      */
-    private LineChartEntry buildGradeRankChart(List<ExamResponse$CourseListsEntity$LineDataEntity> lineData) {
+    private LineChartEntry buildGradeRankChart(List<ExamResponse.CourseListsEntity.LineDataEntity> lineData) {
         int count = lineData.size();
         ArrayList<String> xLabel = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -208,7 +204,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
     /**
      * 班级平均分
      */
-    final LineChartEntry buildClassAverageChart(List<ExamResponse$CourseListsEntity$LineDataEntity> lineData) {
+    final LineChartEntry buildClassAverageChart(List<ExamResponse.CourseListsEntity.LineDataEntity> lineData) {
 
         ArrayList<String> xLabel = new ArrayList<>();
         int count = lineData.size();
@@ -231,7 +227,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
     /**
      * 年级平均分
      */
-    private LineChartEntry buildGradeAverageChart(List<ExamResponse$CourseListsEntity$LineDataEntity> lineData) {
+    private LineChartEntry buildGradeAverageChart(List<ExamResponse.CourseListsEntity.LineDataEntity> lineData) {
         ArrayList<String> xLabel = new ArrayList<>();
         int count = lineData.size();
         for (int i = 0; i < lineData.size(); i++) {
@@ -270,7 +266,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
         pieChart.setDescription("");
         pieChart.setNoDataText("");
         //关闭legend
-        pieChart.getLegend().d(false);
+        pieChart.getLegend().setEnabled(false);
     }
 
     /**
@@ -305,7 +301,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
      */
     void loadExamData() {
         String url = String.format(examListUrl, studentId, page);
-        ApiClient.request(getActivity(), url, new SubjectResponseHandler(this));
+        prefStore.getSigned(getActivity(), url, new SubjectResponseHandler(this));
     }
 
     /**
@@ -364,7 +360,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        List<ExamResponse$CourseListsEntity$LineDataEntity> lineData = courseLists.get(courseTabAdapter.getSelected()).getLine_data();
+        List<ExamResponse.CourseListsEntity.LineDataEntity> lineData = courseLists.get(courseTabAdapter.getSelected()).getLine_data();
         switch (v.getId()) {
             case R.id.class_avg:
                 ChartActivity_.intentBuilder(getActivity()).extra("lineChartEntry", buildClassAverageChart(lineData)).extra("chartType", "Line").extra("lineChartType", 0).start();
@@ -405,7 +401,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
      * rank. The type passed with each page equals its position.
      */
     class ChartPagerAdapter extends FragmentStatePagerAdapter {
-        public ChartPagerAdapter(FragmentManager fm, List<ExamResponse$CourseListsEntity$LineDataEntity> list) {
+        public ChartPagerAdapter(FragmentManager fm, List<ExamResponse.CourseListsEntity.LineDataEntity> list) {
             super(fm);
         }
 
@@ -418,7 +414,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
         @Override
         public Fragment getItem(int position) {
             Fragment fragment = null;
-            List<ExamResponse$CourseListsEntity$LineDataEntity> lineData = courseLists.get(selectedIndex).getLine_data();
+            List<ExamResponse.CourseListsEntity.LineDataEntity> lineData = courseLists.get(selectedIndex).getLine_data();
             switch (position) {
                 case 0:
                     fragment = LineChartFragment_.newInstance(buildClassAverageChart(lineData), "NotFullScreen", 0);

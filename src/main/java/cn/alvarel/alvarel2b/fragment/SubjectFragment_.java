@@ -12,20 +12,20 @@ import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.reponse.ExamResponse;
 import cn.alvarel.alvarel2b.widget.HorizontalListView;
 
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SubjectFragment_ extends SubjectFragment implements a, b {
+public final class SubjectFragment_ extends SubjectFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c annotationHelper = new c();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     public SubjectFragment_() {
     }
 
     private void initAnnotations(Bundle bundle) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class SubjectFragment_ extends SubjectFragment implements a, b {
     }
 
     @Override
-    public void a(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // The view fields are filled in from onViewCreated. They are null before that point,
         // including during onCreate.
         this.subjectListView = (ListView)hasViews.findViewById(R.id.subject_listview);
@@ -58,10 +58,10 @@ public final class SubjectFragment_ extends SubjectFragment implements a, b {
     public void onCreate(Bundle savedInstanceState) {
         // The helper is installed only while initAnnotations and the parent onCreate run, then the
         // previous one is restored.
-        c previousHelper = c.a(this.annotationHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
         this.initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -81,6 +81,6 @@ public final class SubjectFragment_ extends SubjectFragment implements a, b {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.annotationHelper.a((a) this);
+        this.annotationHelper.notifyViewChanged((HasViews) this);
     }
 }

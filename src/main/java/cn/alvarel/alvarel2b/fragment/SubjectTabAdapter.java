@@ -58,7 +58,7 @@ class SubjectTabAdapter extends BaseListAdapter<String> {
     } else {
       holder.textView.setTextColor(fragment.getResources().getColor(R.color.sbuject_color));
     }
-    holder.textView.setText(list.get(position));
+    holder.textView.setText(items.get(position));
     return convertView;
   }
 }

@@ -16,6 +16,6 @@ class UnreadGradeRunnable implements Runnable {
 
    @Override
    public void run() {
-      fragment.showGradeUnread(response);
+      UnreadFragment_.callSuperShowGradeUnread(fragment, response);
    }
 }

@@ -16,6 +16,6 @@ class UnreadHomeRunnable implements Runnable {
 
    @Override
    public void run() {
-      fragment.showUnread(response);
+      UnreadFragment_.callSuperShowUnread(fragment, response);
    }
 }

@@ -18,7 +18,7 @@ class UnreadResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody) {
+   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       String isSuccess = fragment.parseResponse(responseBody);
       Log.i("UnreadFragment", "isSuccess = " + isSuccess);
       if (!"false".equals(isSuccess)) {
@@ -33,7 +33,7 @@ class UnreadResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
       fragment.showError("请求出错");
    }
 }

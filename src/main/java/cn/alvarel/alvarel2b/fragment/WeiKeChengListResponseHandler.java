@@ -34,8 +34,8 @@ class WeiKeChengListResponseHandler extends ResultCallback {
             if (loadType != 200) {
                 fragment.videoList.clear();
                 // Only switches to the content view when the view is not already showing it.
-                if (MultiStateView.ViewState.CONTENT != fragment.stateView.getViewState()) {
-                    fragment.stateView.setViewState(MultiStateView.ViewState.CONTENT);
+                if (MultiStateView.ViewState.CONTENT != fragment.multiStateView.getViewState()) {
+                    fragment.multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                 }
             }
             try {
@@ -54,7 +54,7 @@ class WeiKeChengListResponseHandler extends ResultCallback {
             }
 
         } else if (loadType == 300) {
-            fragment.stateView.setViewState(MultiStateView.ViewState.EMPTY);
+            fragment.multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
         }
         // The refresh or load-more indicator is stopped whatever the status, so the pull gesture
         // never stays stuck.
@@ -68,7 +68,7 @@ class WeiKeChengListResponseHandler extends ResultCallback {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Any failure switches to the error view, even during load more over existing content.
-        fragment.stateView.setViewState(MultiStateView.ViewState.ERROR);
+        fragment.multiStateView.setViewState(MultiStateView.ViewState.ERROR);
         if (loadType == 100) {
             fragment.refreshLayout.finishRefresh();
         } else if (loadType == 200) {

@@ -18,14 +18,14 @@ class WeiKeChengScrollListener implements CommentSwitchListener {
      * sets 0.
      */
     @Override
-    public void onEndReached() {
+    public void onCommentsEnabled() {
         if (!fragment.isResumed) {
             fragment.updateShowStatus(1);
         }
     }
 
     @Override
-    public void onStartReached() {
+    public void onCommentsDisabled() {
         if (!fragment.isResumed) {
             fragment.updateShowStatus(0);
         }

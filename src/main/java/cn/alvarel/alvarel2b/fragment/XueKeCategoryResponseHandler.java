@@ -18,7 +18,7 @@ class XueKeCategoryResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody) {
+   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       String isSuccess = fragment.parseResponse(responseBody);
 
       if(!"false".equals(isSuccess)){
@@ -29,7 +29,7 @@ class XueKeCategoryResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
       fragment.showToast(fragment.getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
    }
 }

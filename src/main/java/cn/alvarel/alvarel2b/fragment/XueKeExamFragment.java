@@ -82,21 +82,21 @@ public class XueKeExamFragment extends BaseFragment {
      * it.
      */
     private void setupChart(LineChart chart) {
-        chart.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
-        chart.getXAxis().a(Color.WHITE);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setTextColor(Color.WHITE);
         chart.setBackgroundColor(Color.parseColor("#58576F"));
         chart.setDescription("");
         chart.setDescriptionTextSize(14.0f);
         chart.setDescriptionColor(Color.WHITE);
 
-        chart.getAxisLeft().a(Color.WHITE);
-        chart.getAxisLeft().e(false);
-        chart.getAxisRight().d(false);
+        chart.getAxisLeft().setTextColor(Color.WHITE);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getAxisRight().setEnabled(false);
         chart.setDrawGridBackground(false);
         chart.setHighlightEnabled(false);
         chart.setPinchZoom(false);
-        chart.getLegend().a(Color.WHITE);
-        chart.getAxisLeft().a(new PercentValueFormatter());
+        chart.getLegend().setTextColor(Color.WHITE);
+        chart.getAxisLeft().setValueFormatter(new PercentValueFormatter());
         chart.setNoDataText(getString(R.string.no_data_error));
         populateChart(chart);
     }
@@ -127,35 +127,35 @@ public class XueKeExamFragment extends BaseFragment {
         }
 
         LineDataSet avg_set = new LineDataSet(gradeAvgEntries, "年级均分");
-        avg_set.a(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-        avg_set.d(Color.parseColor("#8A41CC"));
-        avg_set.c(2.0f);
-        avg_set.b(3.0f);
-        avg_set.j(65);
-        avg_set.i(com.github.mikephil.charting.g.a.a());
-        avg_set.c(false);
-        avg_set.d(false);
-        avg_set.a(10.0f, 10.0f, 0.0f);
-        avg_set.a(false);
+        avg_set.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+        avg_set.setColor(Color.parseColor("#8A41CC"));
+        avg_set.setLineWidth(2.0f);
+        avg_set.setCircleSize(3.0f);
+        avg_set.setFillAlpha(65);
+        avg_set.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+        avg_set.setDrawCircles(false);
+        avg_set.setDrawValues(false);
+        avg_set.enableDashedLine(10.0f, 10.0f, 0.0f);
+        avg_set.setDrawFilled(false);
 
         LineDataSet cls_set = new LineDataSet(cls_avg_list, "班级得分");
-        cls_set.a(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-        cls_set.d(Color.parseColor("#4DC3AD"));
-        cls_set.h(Color.WHITE);
-        cls_set.c(2.0f);
-        cls_set.b(3.0f);
-        cls_set.j(65);
-        cls_set.i(com.github.mikephil.charting.g.a.a());
-        cls_set.d(false);
-        cls_set.a(new PercentValueFormatter());
+        cls_set.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+        cls_set.setColor(Color.parseColor("#4DC3AD"));
+        cls_set.setCircleColor(Color.WHITE);
+        cls_set.setLineWidth(2.0f);
+        cls_set.setCircleSize(3.0f);
+        cls_set.setFillAlpha(65);
+        cls_set.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+        cls_set.setDrawValues(false);
+        cls_set.setValueFormatter(new PercentValueFormatter());
 
         ArrayList<LineDataSet> ls = new ArrayList<>();
         ls.add(avg_set);
         ls.add(cls_set);
 
         LineData data = new LineData(xValues, ls);
-        data.b(Color.WHITE);
-        data.a(9.0f);
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTextSize(9.0f);
         chart.setData(data);
         // The click listener gets the same x labels and entry lists that the chart draws.
         final LineChartEntry values = new LineChartEntry(xValues, gradeAvgEntries, cls_avg_list);
@@ -235,7 +235,7 @@ public class XueKeExamFragment extends BaseFragment {
 
     void loadExamList() {
         String url = String.format(examListUrl, gradeId, courseId, classId);
-        prefStore.get(getActivity(), url, new XueKeExamResponseHandler(this));
+        prefStore.getSigned(getActivity(), url, new XueKeExamResponseHandler(this));
     }
 
     /**

@@ -20,7 +20,7 @@ class XueKeExamResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody) {
+   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       ResponseModel responseModel = CommonUtils.parseResponse(fragment.getActivity(), responseBody);
       if(responseModel.getStatus() == 200){
          // A 200 response with null data counts as no data.
@@ -36,7 +36,7 @@ class XueKeExamResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
       fragment.showErrorMessage(fragment.getResources().getString(R.string.error_msg));
    }
 }

@@ -82,7 +82,7 @@ public class XueKeZuLianXiFragment extends BaseFragment {
 
     private void loadSubjects() {
         String url = String.format(requestUrl, teacherId);
-        prefStore.get(getActivity(), url, new XueKeZuLianXiResponseHandler(this));
+        prefStore.getSigned(getActivity(), url, new XueKeZuLianXiResponseHandler(this));
     }
 
     /**
@@ -111,19 +111,19 @@ public class XueKeZuLianXiFragment extends BaseFragment {
         if (position == 0) {
             XueKeExamActivity_
                     .getIntentBuilder(getActivity())
-                    .a("courseId", subjects.get(subjectPosition).getCourse_id())
-                    .a("courseName", subjects.get(subjectPosition).getCourse_name())
-                    .a("gradeId", ((XueKeSubjectResponse.ListEntity.GradeListEntity) subjects.get(subjectPosition).getGrade_list().get(gradePosition)).getGrade_id())
-                    .a("gradeName", ((XueKeSubjectResponse.ListEntity.GradeListEntity) subjects.get(subjectPosition).getGrade_list().get(gradePosition)).getGrade_name())
-                    .a();
+                    .extra("courseId", subjects.get(subjectPosition).getCourse_id())
+                    .extra("courseName", subjects.get(subjectPosition).getCourse_name())
+                    .extra("gradeId", ((XueKeSubjectResponse.ListEntity.GradeListEntity) subjects.get(subjectPosition).getGrade_list().get(gradePosition)).getGrade_id())
+                    .extra("gradeName", ((XueKeSubjectResponse.ListEntity.GradeListEntity) subjects.get(subjectPosition).getGrade_list().get(gradePosition)).getGrade_name())
+                    .start();
         } else {
             BeiKeZuZhangPractiseActivity_
                     .intentBuilder(getActivity())
-                    .a("grade_id", ((XueKeSubjectResponse.ListEntity.GradeListEntity) subjects.get(subjectPosition).getGrade_list().get(gradePosition)).getGrade_id())
-                    .a("grade_name", ((XueKeSubjectResponse.ListEntity.GradeListEntity) subjects.get(subjectPosition).getGrade_list().get(gradePosition)).getGrade_name())
-                    .a("course_name", subjects.get(subjectPosition).getCourse_name())
-                    .a("course_id", subjects.get(subjectPosition).getCourse_id())
-                    .a();
+                    .extra("grade_id", ((XueKeSubjectResponse.ListEntity.GradeListEntity) subjects.get(subjectPosition).getGrade_list().get(gradePosition)).getGrade_id())
+                    .extra("grade_name", ((XueKeSubjectResponse.ListEntity.GradeListEntity) subjects.get(subjectPosition).getGrade_list().get(gradePosition)).getGrade_name())
+                    .extra("course_name", subjects.get(subjectPosition).getCourse_name())
+                    .extra("course_id", subjects.get(subjectPosition).getCourse_id())
+                    .start();
         }
     }
 

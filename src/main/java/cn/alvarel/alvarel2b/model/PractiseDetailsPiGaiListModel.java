@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class PractiseDetailsPiGaiListModel {
     @Expose
     private ArrayList<ListsEntity> lists;
     @Expose
-    @c(a = "total")
+    @SerializedName("total")
     private int exCount;
 
     public void setPagination(PaginationEntity pagination) {
@@ -112,9 +112,11 @@ public class PractiseDetailsPiGaiListModel {
          */
         @Expose
         private ArrayList<ErrorStateEntity> errors;
+        @Expose
         private String score_rate;
         @Expose
         private int evaluate;
+        @Expose
         private String spend_time;
 
         public void setName(String name) {

@@ -375,7 +375,9 @@ public class CommonUtils {
         }
         String[] hostPort = up.split(":");
         Zone zone = new Zone(hostPort[0], hostPort[0], hostPort[0]);
-        return new UploadManager(new Configuration.Builder().zone(zone).upPort(Integer.parseInt(hostPort[1])).build());
+        // one form upload whatever the size: the SDK sends its resumable chunks to port 80
+        return new UploadManager(new Configuration.Builder().zone(zone).upPort(Integer.parseInt(hostPort[1]))
+                .putThreshhold(Integer.MAX_VALUE).build());
     }
 
     public static void uploadImage(String uploadToken, String localPath, String key, final UploadCallback callback) {

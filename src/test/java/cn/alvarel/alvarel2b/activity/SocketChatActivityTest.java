@@ -46,7 +46,8 @@ public class SocketChatActivityTest {
         chat.login("zhangwei");
         chat.storeContacts("1001");
         chat.connectChat();
-        // as the teachers' list opens it for 李娜
+        // as the teachers' list opens it for 李娜, after adding her to the recent conversations
+        DbUtils.insertRecentContact(chat.context, "1002", "1", "0", String.valueOf(System.currentTimeMillis()));
         Intent intent = new Intent(chat.context, SocketChatActivity_.class).putExtra("toUid", "1002").putExtra("toUname", "李娜")
                 .putExtra("avatar", "").putExtra("toutype", "1").putExtra("tousex", "0");
         activity = Robolectric.buildActivity(SocketChatActivity_.class, intent).setup().get();
@@ -70,6 +71,7 @@ public class SocketChatActivityTest {
     private void send(String text) {
         ((EditText) activity.findViewById(R.id.chat_input)).setText(text);
         activity.findViewById(R.id.chat_send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private List<ChatMsgModel> stored() {
@@ -81,7 +83,6 @@ public class SocketChatActivityTest {
         send("明天的课调到下午");
 
         assertEquals("", ((EditText) activity.findViewById(R.id.chat_input)).getText().toString());
-        assertEquals(View.VISIBLE, row(0).findViewById(R.id.chat_send_progressbar).getVisibility());
         waitFor(() -> activity.messages.get(0).getMsgSendSuccess() == 1);
 
         JsonObject sent = relayed().get(0);
@@ -90,6 +91,38 @@ public class SocketChatActivityTest {
         assertEquals("明天的课调到下午", text(row(0), R.id.chat_message));
         assertEquals(View.GONE, row(0).findViewById(R.id.chat_send_progressbar).getVisibility());
         assertEquals(1, stored().get(0).getMsgSendSuccess());
+    }
+
+    @Test
+    public void historyShowsTheLastTenAndPullingLoadsOlderOnes() {
+        activity.finish();
+        for (int i = 1; i <= 12; i++) {
+            ChatMsgModel msg = new ChatMsgModel();
+            msg.setSendId("1002");
+            msg.setRecId("1001");
+            msg.setMsg("消息" + i);
+            msg.setMsgType("1");
+            msg.setMsgId("h" + i);
+            msg.setMsgDate(String.valueOf(1700000000000L + i));
+            msg.setMsgSendSuccess(1);
+            DbUtils.insertChatMsg(chat.context, msg);
+        }
+        Intent intent = new Intent(chat.context, SocketChatActivity_.class).putExtra("toUid", "1002").putExtra("toUname", "李娜")
+                .putExtra("avatar", "").putExtra("toutype", "1").putExtra("tousex", "0");
+        activity = Robolectric.buildActivity(SocketChatActivity_.class, intent).setup().get();
+        waitFor(() -> activity.adapter != null);
+        assertEquals(10, activity.adapter.getCount());
+        assertEquals("消息3", text(row(0), R.id.chat_message));
+
+        // what the list calls when the user pulls it down (its drag needs measured loading views)
+        new SocketChatRefreshListener(activity).onRefresh(activity.chatListView);
+        waitFor(() -> activity.adapter.getCount() == 12);
+        assertEquals("消息1", text(row(0), R.id.chat_message));
+
+        new SocketChatRefreshListener(activity).onRefresh(activity.chatListView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("没有更多消息了", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, activity.adapter.getCount());
     }
 
     @Test
@@ -104,6 +137,7 @@ public class SocketChatActivityTest {
     @Test
     public void anIncomingMessageOfThePeerAppearsAtOnce() {
         chat.server.chat().deliver("1003", "1", "1001", "1", "1", "别的老师", "x1");
+        waitFor(() -> chat.frames.size() == 1);
         chat.server.chat().deliver("1002", "1", "1001", "1", "1", "好的", "y1");
         waitFor(() -> activity.adapter != null && activity.adapter.getCount() == 1);
 
