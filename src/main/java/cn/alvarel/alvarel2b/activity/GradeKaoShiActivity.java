@@ -8,7 +8,6 @@ import cn.alvarel.alvarel2b.K12Application;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.adapter.SubjectAdapter;
 import cn.alvarel.alvarel2b.adapter.SubjectListAdapter;
-import cn.alvarel.alvarel2b.http.ApiClient;
 import cn.alvarel.alvarel2b.model.ClassesModel;
 import cn.alvarel.alvarel2b.model.CourseModel;
 import cn.alvarel.alvarel2b.reponse.ClassesResponse;
@@ -40,10 +39,6 @@ public class GradeKaoShiActivity extends BaseFragmentActivity {
     String gradeId;
     ArrayList<CourseModel> courses;
     ArrayList<ClassesModel> classes;
-    /**
-     * The class list goes out on a client of its own: a client's signing headers belong to its latest call.
-     */
-    private ApiClient classClient = new ApiClient();
     private Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
     private String courseUrl = K12Application.getInstance().getSessionId() + "/layout/api/index/grade_course.json?";
     private String classUrl = K12Application.getInstance().getSessionId() + "/layout/api/index/classes.json?";
@@ -54,7 +49,7 @@ public class GradeKaoShiActivity extends BaseFragmentActivity {
         titleView.setText(getIntent().getStringExtra("gradeName") + getString(R.string.exam));
         showLoading(getString(R.string.loading));
         prefStore.getWithParams(this, courseUrl, gradeParams(), new GradeKaoShiDetailHandler(this));
-        classClient.getWithParams(this, classUrl, gradeParams(), new GradeKaoShiListHandler(this));
+        prefStore.getWithParams(this, classUrl, gradeParams(), new GradeKaoShiListHandler(this));
     }
 
     private RequestParams gradeParams() {

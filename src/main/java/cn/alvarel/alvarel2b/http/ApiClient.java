@@ -8,9 +8,12 @@ import cn.alvarel.alvarel2b.utils.CommonUtils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
+import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
+
 /**
- * Wraps one shared AsyncHttpClient. Headers added through it persist on that client, so each call
- * below overwrites time, sign and uid for every later request too.
+ * Wraps one shared AsyncHttpClient. Headers added through addHeader persist on that client; time, sign
+ * and uid go with their own request, since two requests under way at once would otherwise share them.
  */
 public class ApiClient {
 
@@ -35,12 +38,8 @@ public class ApiClient {
         final long time = System.currentTimeMillis();
         // Appends with '&', so the URL is expected to carry a query string already.
         final String signPath = url + "&time=" + time;
-        client.addHeader("time", String.valueOf(time));
-        client.addHeader("sign", CommonUtils.signApiPath(signPath));
-        // Requires a logged-in user; getLoginInfo or getUser_info returning null would throw here.
-        client.addHeader("uid", K12Application.getInstance().getLoginInfo().getUser_info().getUser_id());
         CommonUtils.logMessage("doGet " + "sign = " + CommonUtils.signApiPath(signPath));
-        client.get(context, url, new CachedSignedGetHandler(this, callback, context, url));
+        client.get(context, url, signedHeaders(time, CommonUtils.signApiPath(signPath)), null, new CachedSignedGetHandler(this, callback, context, url));
     }
 
     /**
@@ -58,13 +57,10 @@ public class ApiClient {
     public void getWithParams(final Context context, final String url, final RequestParams params, final ResultCallback callback) {
         final long time = System.currentTimeMillis();
         params.put("time", time);
-        client.addHeader("time", String.valueOf(time));
-        client.addHeader("sign", CommonUtils.signApiPath(url + params.toString()));
         CommonUtils.logMessage("sign = " + CommonUtils.signApiPath(url + params.toString()));
-        client.addHeader("uid", K12Application.getInstance().getLoginInfo().getUser_info().getUser_id());
         // The cache key is the bare url without params, so different parameter sets share one
         // cache entry.
-        client.get(url, params, new CachedSignedParamsGetHandler(this, callback, context, url));
+        client.get(context, url, signedHeaders(time, CommonUtils.signApiPath(url + params.toString())), params, new CachedSignedParamsGetHandler(this, callback, context, url));
     }
 
     public void getWithParamsPlain(final Context context, final String url, final RequestParams params, final ResultCallback callback, boolean plain) {
@@ -82,14 +78,17 @@ public class ApiClient {
     public void postSigned(String url, RequestParams params, final ResultCallback callback) {
         final long time = System.currentTimeMillis();
         params.put("time", time);
-        client.addHeader("time", String.valueOf(time));
-        client.addHeader("sign", CommonUtils.signRequestParams(params));
-        client.addHeader("uid", K12Application.getInstance().getLoginInfo().getUser_info().getUser_id());
-        client.post(url, params, new SignedPostHandler(this, callback));
+        client.post(null, url, signedHeaders(time, CommonUtils.signRequestParams(params)), params, null, new SignedPostHandler(this, callback));
     }
 
     public void postPlain(String url, RequestParams params, final ResultCallback callback, boolean plain) {
         client.post(url, params, new PlainPostHandler(this, callback));
+    }
+
+    // Requires a logged-in user; getLoginInfo or getUser_info returning null would throw here.
+    private Header[] signedHeaders(long time, String sign) {
+        return new Header[]{new BasicHeader("time", String.valueOf(time)), new BasicHeader("sign", sign),
+                new BasicHeader("uid", K12Application.getInstance().getLoginInfo().getUser_info().getUser_id())};
     }
 
     public void addHeader(String key, String value) {
@@ -102,8 +101,7 @@ public class ApiClient {
     public void getTimed(final Context context, final String url, final ResultCallback callback) {
         final long time = System.currentTimeMillis();
         final String signPath = url + "&time=" + time;
-        client.addHeader("time", String.valueOf(time));
-        client.get(context, url, new CachedTimedGetHandler(this, callback, context, url));
+        client.get(context, url, new Header[]{new BasicHeader("time", String.valueOf(time))}, null, new CachedTimedGetHandler(this, callback, context, url));
     }
 
     public void put(final String url, RequestParams params, final ResultCallback callback) {
@@ -115,8 +113,6 @@ public class ApiClient {
      */
     public void postTimed(String url, RequestParams params, final ResultCallback callback) {
         final long time = System.currentTimeMillis();
-        client.addHeader("time", String.valueOf(time));
-
-        client.post(url, params, new TimedPostHandler(this, callback));
+        client.post(null, url, new Header[]{new BasicHeader("time", String.valueOf(time))}, params, null, new TimedPostHandler(this, callback));
     }
 }

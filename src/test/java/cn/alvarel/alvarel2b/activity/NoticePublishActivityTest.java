@@ -198,4 +198,22 @@ public class NoticePublishActivityTest {
         shadowOf(activity).receiveResult(request, shadowOf(vote).getResultCode(), result);
         assertEquals(R.mipmap.publish_toupiao_finish, shadowOf(((ImageView) activity.findViewById(R.id.notice_publish_toupiao_iv)).getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void theReceiverScreenKeepsTheEarlierClassesAndOneKind() {
+        Intent request = new Intent(support.context, HomeSelectActivity_.class).putExtra("whichType", "class").putExtra("ids", "72");
+        HomeSelectActivity_ select = Robolectric.buildActivity(HomeSelectActivity_.class, request).setup().get();
+        ListView classes = (ListView) select.findViewById(R.id.class_listview);
+        ListView grades = (ListView) select.findViewById(R.id.grade_listview);
+        waitFor(() -> classes.getAdapter() != null);
+        assertFalse(((PublishReceiverModel) classes.getAdapter().getItem(0)).isSelect());
+        assertTrue(((PublishReceiverModel) classes.getAdapter().getItem(1)).isSelect());
+
+        grades.performItemClick(null, 0, 0);
+        assertFalse(((PublishReceiverModel) classes.getAdapter().getItem(1)).isSelect());
+        grades.performItemClick(null, 0, 0);
+        select.findViewById(R.id.topbar_finish).performClick();
+        waitFor(() -> "请选择发布对象".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(select.isFinishing());
+    }
 }

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
-import static cn.alvarel.alvarel2b.activity.CommuncationActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +37,10 @@ public class NoticeAdapter2Test {
     @After
     public void tearDown() {
         support.stop();
+    }
+
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -86,6 +86,14 @@ public class LianXiListFragmentTest {
         ShadowActivity.IntentForResult publish = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ExercisePublishActivity_.class.getName(), publish.intent.getComponent().getClassName());
         assertEquals(0, publish.intent.getIntExtra("isGrade", -1));
+        // a published exercise (result 2) shows on reload
+        JsonObject ex = app.server.store().find("exercises", "id", "7002").deepCopy();
+        ex.addProperty("id", "7200");
+        ex.addProperty("content", "新发布的练习");
+        app.server.store().list("exercises").add(ex);
+        shadowOf(activity).receiveResult(publish.intent, 2, null);
+        waitFor(() -> f.entries.size() == 4);
+        assertEquals("新发布的练习", f.entries.get(0).getContent());
     }
 
     @Test

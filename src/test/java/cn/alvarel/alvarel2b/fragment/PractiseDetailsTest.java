@@ -185,4 +185,16 @@ public class PractiseDetailsTest {
         assertEquals("你没有权限操作", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
+
+    @Test
+    public void aPracticeOfOnlyChoiceAndTrueFalseNeedsNoCorrecting() throws Exception {
+        open("zhangwei", "7002");
+        PractiseDetailsPiGaiFragment f = correctingTab();
+        ListView rows = f.pullToRefresh.getRefreshableView();
+        View wang = rows.getAdapter().getView(2, null, rows);
+        assertEquals("100%", text(wang, R.id.item_practise_details_pigai_percent));
+        rows.performItemClick(wang, 2, 2);
+        assertEquals("只有客观题，不需要批改", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
 }
