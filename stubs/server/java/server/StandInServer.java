@@ -103,7 +103,10 @@ public final class StandInServer {
         Issue6Routes.register(this);
         Issue7Routes.register(this);
         Issue8Routes.register(this);
+        Issue9Routes.register(this);
         Issue10Routes.register(this);
+        Issue11Routes.register(this);
+        Issue12Routes.register(this);
         Issue13Routes.register(this);
 
         http.createContext("/", this::handle);

@@ -3,6 +3,8 @@ package cn.alvarel.alvarel2b;
 import android.app.Activity;
 import android.content.Intent;
 
+import cn.alvarel.alvarel2b.utils.SharedPrefsUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,6 +28,8 @@ public abstract class StandInTest {
 
     @Before
     public void startServer() throws Exception {
+        // SharedPrefsUtils keeps one preferences object across tests
+        SharedPrefsUtils.clearAll(RuntimeEnvironment.getApplication());
         server = StandInServer.start(0);
         System.setProperty("k12.portal", server.baseUrl());
         System.setProperty("k12.qiniu.up", "127.0.0.1:" + server.port());

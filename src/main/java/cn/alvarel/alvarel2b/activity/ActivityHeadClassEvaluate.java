@@ -5,7 +5,7 @@ import android.widget.TextView;
 import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.K12Application;
 import cn.alvarel.alvarel2b.R;
-import cn.alvarel.alvarel2b.adapter.ClassEvaluateAdapter;
+import cn.alvarel.alvarel2b.adapter.HeadClassEvaluateAdapter;
 import cn.alvarel.alvarel2b.model.ClassesModel;
 import cn.alvarel.alvarel2b.model.HeadClassEvaluateModel;
 import cn.alvarel.alvarel2b.reponse.HeadClassEvaluateResponse;
@@ -34,7 +34,7 @@ public class ActivityHeadClassEvaluate extends BaseActivity {
     TextView titleView;
     @ViewById(R.id.class_evaluate_listview)
     PullToRefreshListView listView;
-    private ClassEvaluateAdapter adapter;
+    private HeadClassEvaluateAdapter adapter;
     /**
      * Holds only the latest page; evaluateList accumulates every page.
      */
@@ -69,7 +69,7 @@ public class ActivityHeadClassEvaluate extends BaseActivity {
         params.put("class_id", classId);
         //上一次加载结果的id
         params.put("last_id", lastId);
-        ApiClient.get(this, listUrl, params, new ClassEvaluateResponseHandler(this));
+        http.getWithParams(this, listUrl, params, new ClassEvaluateResponseHandler(this));
     }
 
     @ItemClick(R.id.class_evaluate_listview)
@@ -92,7 +92,7 @@ public class ActivityHeadClassEvaluate extends BaseActivity {
             if (isFirstLoad) {
                 isFirstLoad = false;
                 //适配
-                adapter = new ClassEvaluateAdapter(this, evaluateList);
+                adapter = new HeadClassEvaluateAdapter(this, evaluateList);
                 listView.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();

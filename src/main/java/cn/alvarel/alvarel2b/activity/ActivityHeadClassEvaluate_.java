@@ -31,8 +31,8 @@ public final class ActivityHeadClassEvaluate_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
-    public static ClassEvaluateIntentBuilder_ intentBuilder(Context context) {
-        return new ClassEvaluateIntentBuilder_(context);
+    public static ClassEvaluateIntentBuilder intentBuilder(Context context) {
+        return new ClassEvaluateIntentBuilder(context);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ class ClassItemClickListener extends java.lang.Object implements ItemSelectListe
     }
 
     @Override
-    public void onItemSelect(int position) {
+    public void onItemClick(int position) {
         // Tapping the current item toggles it; selectedIndex is kept even when it becomes
         // unchecked.
         if (activity.selectedIndex == position) {

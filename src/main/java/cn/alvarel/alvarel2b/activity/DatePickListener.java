@@ -5,7 +5,7 @@ import cn.alvarel.alvarel2b.utils.CommonUtils;
 /**
  * Stores the picked date as epoch milliseconds in publishTime and shows it formatted.
  */
-class DatePickListener extends java.lang.Object implements com.bigkoo.pickerview.i {
+class DatePickListener extends java.lang.Object implements com.bigkoo.pickerview.TimePopupWindow.OnTimeSelectListener {
     final KeTangPublishActivity activity;
 
     DatePickListener(KeTangPublishActivity activity0) {
@@ -13,7 +13,7 @@ class DatePickListener extends java.lang.Object implements com.bigkoo.pickerview
     }
 
     @Override
-    public void a(java.util.Date date) {
+    public void onTimeSelect(java.util.Date date) {
         activity.publishTime = date.getTime();
         activity.timeView.setText(CommonUtils.formatDate(date));
     }

@@ -16,6 +16,6 @@ class DeYuActIItemInfoResponseRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.onStatusLoaded(response);
+    DeYuActIItemInfoActivity_.callSuperOnStatusLoaded(activity, response);
   }
 }

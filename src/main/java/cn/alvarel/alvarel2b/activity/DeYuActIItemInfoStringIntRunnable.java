@@ -16,6 +16,6 @@ class DeYuActIItemInfoStringIntRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showToast(text, code);
+    DeYuActIItemInfoActivity_.callSuperShowToast(activity, text, code);
   }
 }

@@ -14,6 +14,6 @@ class DeYuActIItemInfoStringRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showLoading(text);
+    DeYuActIItemInfoActivity_.callSuperShowLoading(activity, text);
   }
 }

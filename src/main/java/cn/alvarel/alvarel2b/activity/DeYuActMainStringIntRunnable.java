@@ -16,6 +16,6 @@ class DeYuActMainStringIntRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.showToast(text, code);
+    DeYuActMainActivity_.callSuperShowToast(activity, text, code);
   }
 }

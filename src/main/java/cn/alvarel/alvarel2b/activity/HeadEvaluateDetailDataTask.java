@@ -17,6 +17,6 @@ class HeadEvaluateDetailDataTask implements Runnable {
     @Override
     public void run() {
         // Lets parsing happen elsewhere while the views are updated from the posting thread.
-        activity.onDetailLoaded(response);
+        HeadEvaluateDetailActivity_.callSuperOnDetailLoaded(activity, response);
     }
 }

@@ -17,6 +17,6 @@ class HeadEvaluateDetailMessageTask implements Runnable {
     @Override
     public void run() {
         // Posted so the toast is created on the UI thread, whichever thread built it.
-        activity.showToast(text, code);
+        HeadEvaluateDetailActivity_.callSuperShowToast(activity, text, code);
     }
 }

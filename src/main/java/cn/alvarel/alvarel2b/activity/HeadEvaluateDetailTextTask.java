@@ -15,6 +15,6 @@ class HeadEvaluateDetailTextTask implements Runnable {
     @Override
     public void run() {
         // Posted to the UI thread, because showLoading touches views.
-        activity.showLoading(text);
+        HeadEvaluateDetailActivity_.callSuperShowLoading(activity, text);
     }
 }

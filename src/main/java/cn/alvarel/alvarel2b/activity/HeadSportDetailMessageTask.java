@@ -17,6 +17,6 @@ class HeadSportDetailMessageTask implements Runnable {
     @Override
     public void run() {
         // Posted so the toast is shown from the UI thread.
-        activity.showToast(text, code);
+        HeadSportDetailActivity_.invokeSuperShowToast(activity, text, code);
     }
 }

@@ -151,12 +151,12 @@ public class HeadSportNormalActivity
   private void setPieData(ArrayList<String> xVals, ArrayList<Entry> yVals, ArrayList<Integer> colors)
   {
     PieDataSet dataSet = new PieDataSet(yVals, "");
-    dataSet.b(5.0F);
-    dataSet.a(colors);
+    dataSet.setSliceSpace(5.0F);
+    dataSet.setColors(colors);
     PieData data = new PieData(xVals, dataSet);
-    data.a(false);
+    data.setDrawValues(false);
     this.pieChart.setData(data);
-    this.pieChart.a((com.github.mikephil.charting.c.c[]) null);
+    this.pieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
     this.pieChart.invalidate();
   }
 
@@ -169,7 +169,7 @@ public class HeadSportNormalActivity
     // the intent.
     params.put("current_term", K12Application.getInstance().getLoginInfo().getCurrent_term());
     params.put("group", this.sex);
-    httpHelper.request(this, this.requestUrl, params, new HeadSportNormalResponseHandler(this));
+    http.getWithParams(this, this.requestUrl, params, new HeadSportNormalResponseHandler(this));
   }
 
   /**
@@ -234,7 +234,17 @@ public class HeadSportNormalActivity
     this.pieChart.setRotationEnabled(false);
     this.pieChart.setDescription("");
     this.pieChart.setNoDataText("");
-    this.pieChart.getLegend().d(false);
+    this.pieChart.getLegend().setEnabled(false);
+  }
+
+  void initBaseViews()
+  {
+    init();
+  }
+
+  public void showPage(String message, int duration)
+  {
+    showToast(message, duration);
   }
 
   void applyModel(SportGradeNormalModel model)

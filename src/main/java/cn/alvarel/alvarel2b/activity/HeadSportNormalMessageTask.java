@@ -17,6 +17,6 @@ class HeadSportNormalMessageTask implements Runnable {
     @Override
     public void run() {
         // Posted so the page is updated on the UI thread.
-        activity.showPage(text, code);
+        HeadSportNormalActivity_.invokeSuperShowPage(activity, text, code);
     }
 }

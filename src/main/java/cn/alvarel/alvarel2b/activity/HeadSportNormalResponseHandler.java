@@ -26,7 +26,7 @@ class HeadSportNormalResponseHandler extends cn.alvarel.alvarel2b.http.ResultCal
         ResponseModel responseModel = CommonUtils.parseResponse(activity, responseBody);
 
         if (responseModel.getStatus() == 200) {
-            activity.handleResponse(responseModel.getData().toString());
+            HeadSportNormalActivity.deliverResponse(activity, responseModel.getData().toString());
         } else {
             activity.showToast(responseModel.getMsg(), Toast.LENGTH_SHORT);
         }

@@ -17,6 +17,6 @@ class HeadTeaActDetMessageTask implements Runnable {
     @Override
     public void run() {
         // Posted so the toast is created on the UI thread.
-        activity.showToast(text, code);
+        HeadTeaActDetActivity_.callSuperShowToast(activity, text, code);
     }
 }

@@ -17,6 +17,6 @@ class HeadTeaActListResponseRunnable
 
 	@Override
 	public void run() {
-		this.activity.onListLoaded(this.response);
+		HeadTeaActListActivity_.callSuperOnListLoaded(this.activity, this.response);
 	}
 }

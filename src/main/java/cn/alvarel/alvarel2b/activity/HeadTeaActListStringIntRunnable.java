@@ -17,6 +17,6 @@ class HeadTeaActListStringIntRunnable
 
 	@Override
 	public void run() {
-		this.activity.showToast(this.key, this.value);
+		HeadTeaActListActivity_.callSuperShowToast(this.activity, this.key, this.value);
 	}
 }

@@ -15,6 +15,6 @@ class HeadTeaActListStringRunnable
 
 	@Override
 	public void run() {
-		this.activity.showLoading(this.key);
+		HeadTeaActListActivity_.callSuperShowLoading(this.activity, this.key);
 	}
 }

@@ -91,7 +91,7 @@ public class HeadTeacherFeedBackDetailsActivity extends BaseActivity{
         params.put("event_id",eventId);
         // The response handler is given this activity and is expected to call parseResponse with
         // the body.
-        http.post(this,url,params,new HeadTeacherFeedBackResponseHandler(this));
+        http.getWithParams(this,url,params,new HeadTeacherFeedBackResponseHandler(this));
     }
 
 
@@ -124,7 +124,7 @@ public class HeadTeacherFeedBackDetailsActivity extends BaseActivity{
         }
 
         parentContentView.setText(Html.fromHtml("<b>家长反馈:</b>"+model.getParent_content()));
-        studentContentView.setText(Html.fromHtml("<b>学生心得:</b>"+model.getParent_content()));
+        studentContentView.setText(Html.fromHtml("<b>学生心得:</b>"+model.getStudent_content()));
 
         // The column count follows the image count. 0 hides the grid, 1 gives one wide column, 2
         // or 4 give two columns, and 3 or 5 and up give three. For example, on a 1080 px screen

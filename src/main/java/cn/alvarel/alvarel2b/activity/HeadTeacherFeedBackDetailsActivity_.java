@@ -55,11 +55,11 @@ public final class HeadTeacherFeedBackDetailsActivity_
     }
 
     @Override
-    public void showMessage(final String msg) {
+    public void showLoading(final String msg) {
         handler_.post(new Runnable() {
             @Override
             public void run() {
-                HeadTeacherFeedBackDetailsActivity_.super.showMessage(msg);
+                HeadTeacherFeedBackDetailsActivity_.super.showLoading(msg);
             }
         });
     }

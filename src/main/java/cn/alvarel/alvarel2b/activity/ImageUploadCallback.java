@@ -23,10 +23,10 @@ class ImageUploadCallback implements com.qiniu.android.storage.UpCompletionHandl
         try {
             String keyUrl = res.optString("key");
             // Keyed by index, so a repeated callback for one image does not raise the count.
-            activity.indexToName.put(index, activity.buildImageJson(new UploadFileInfo(activity, index + ".jpg", keyUrl, ".jpg")));
+            activity.uploadedImages.put(index, activity.buildImageJson(new UploadFileInfo(activity, index + ".jpg", keyUrl, ".jpg")));
             //如果图片全部上传完毕
-            if (activity.indexToName.size() == activity.imagePaths.size()) {
-                String str = "[" + CommonUtils.mapToString(activity.indexToName) + "]";
+            if (activity.uploadedImages.size() == activity.imagePaths.size()) {
+                String str = "[" + CommonUtils.mapToString(activity.uploadedImages) + "]";
                 CommonUtils.logWithTag("ketang publish", "put img url = " + str);
                 activity.submitPublish(str);
             } else {
@@ -38,7 +38,7 @@ class ImageUploadCallback implements com.qiniu.android.storage.UpCompletionHandl
             e.printStackTrace();
             activity.progressDialog.dismiss();
             activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
-            activity.http.cancelRequests();
+            activity.http.cancelAll();
             activity.dismissDialog();
         }
     }

@@ -79,7 +79,7 @@ public class KeTangPublishActivity extends BaseActivity {
     private List<UploadFileInfo> uploadedFiles = new ArrayList<>();
     Map<Integer, String> uploadedImages = new HashMap<>();
 
-    private String buildImageJson(UploadFileInfo fileInfo) {
+    String buildImageJson(UploadFileInfo fileInfo) {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("\"image_url");
@@ -98,7 +98,7 @@ public class KeTangPublishActivity extends BaseActivity {
         return sb.toString();
     }
 
-    private void submitPublish(String json) {
+    void submitPublish(String json) {
         RequestParams params = new RequestParams();
         params.add("section_description", sectionDescription);
         String timestamp = String.valueOf(publishTime / 1000);
@@ -110,8 +110,8 @@ public class KeTangPublishActivity extends BaseActivity {
 
             params.add("images", json);
         }
-        httpClient.addHeader("K12AV", "v3");
-        httpClient.postSigned(createFeedbackUrl, params, new KeTangPublishCallback(this));
+        http.addHeader("K12AV", "v3");
+        http.postSigned(createFeedbackUrl, params, new KeTangPublishCallback(this));
     }
 
     private void bindListeners() {
@@ -132,7 +132,7 @@ public class KeTangPublishActivity extends BaseActivity {
 
     final void showDatePicker() {
         timePicker = new TimePopupWindow(KeTangPublishActivity.this, TimePopupWindow.Type.YEAR_MONTH_DAY);
-        timePicker.a(new DatePickListener(this));
+        timePicker.setOnTimeSelectListener(new DatePickListener(this));
         timePicker.showAtLocation(timeView, Gravity.BOTTOM, 0, 0);
     }
 
@@ -140,13 +140,13 @@ public class KeTangPublishActivity extends BaseActivity {
         for (int i = 0; i < imagePaths.size(); i++) {
             Bitmap bitmap = null;
             try {
-                bitmap = CommonUtils.loadSampledBitmapFromPath(imagePaths.get(i).substring(8, imagePaths.get(i).length()));
+                bitmap = CommonUtils.loadSampledBitmapFromPath(imagePaths.get(i).substring(7, imagePaths.get(i).length()));
             } catch (IOException e) {
                 e.printStackTrace();
                 dismissDialog();
             }
             byte[] bytes = CommonUtils.compressBitmap(bitmap, 200.0F);
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = CommonUtils.newUploadManager();
             UploadOptions uploadOptions = new UploadOptions(null, null, false, null, null);
             uploadManager.put(bytes,
                     K12Application.getInstance().getSchool().getSchool_code() + "/" + dateFormat.format(new Date()) + "/"
@@ -159,7 +159,7 @@ public class KeTangPublishActivity extends BaseActivity {
         showProgressDialog("", getResources().getString(R.string.loading));
         String imgTokenUrl = String.format(tokenUrlFormat, "image", "");
         CommonUtils.logMessage("imgTokenUrl = " + imgTokenUrl);
-        httpClient.getSigned(this, imgTokenUrl, new UpTokenCallback(this));
+        http.getSigned(this, imgTokenUrl, new UpTokenCallback(this));
     }
 
     final void onCommitClick() {
@@ -243,7 +243,7 @@ public class KeTangPublishActivity extends BaseActivity {
         params.add("teacher_id", K12Application.getInstance().getLoginInfo().getUser_info().getTeacher_id());
         params.add("current_term", K12Application.getInstance().getLoginInfo().getCurrent_term());
         params.add("class_head", String.valueOf(classHeadIndex));
-        httpClient.getWithParams(KeTangPublishActivity.this, listUrl, params, new ClassListCallback(this));
+        http.getWithParams(KeTangPublishActivity.this, listUrl, params, new ClassListCallback(this));
     }
 
     @Override

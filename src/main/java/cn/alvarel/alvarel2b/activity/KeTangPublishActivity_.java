@@ -73,6 +73,22 @@ public final class KeTangPublishActivity_
         handler_.post(new ShowToastRunnable(this, message, length));
     }
 
+    static void callSuperShowLoading(KeTangPublishActivity_ activity, String message) {
+        activity.superShowLoading(message);
+    }
+
+    static void callSuperShowToast(KeTangPublishActivity_ activity, String message, int length) {
+        activity.superShowToast(message, length);
+    }
+
+    private void superShowLoading(String message) {
+        super.showLoading(message);
+    }
+
+    private void superShowToast(String message, int length) {
+        super.showToast(message, length);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (((SdkVersionHelper.getSdkInt()) < 5)&&((keyCode == 4)&&(event.getRepeatCount() == 0))) {

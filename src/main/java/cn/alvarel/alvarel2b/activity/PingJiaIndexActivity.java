@@ -92,6 +92,6 @@ public class PingJiaIndexActivity extends BaseFragmentActivity {
         params.put("current_term", termId);
         // classHead is always 0 in this class.
         params.put("class_head", classHead);
-        ApiClient.get(this, url, params, new PingJiaIndexResponseHandler(this));
+        prefStore.getWithParams(this, url, params, new PingJiaIndexResponseHandler(this));
     }
 }

@@ -15,6 +15,6 @@ class PingJiaIndexClassesRunnable implements Runnable {
    public void run() {
       // Builds the pager from the fetched classes when run, so the view work happens wherever this
       // is posted.
-      PingJiaIndexActivity_.setupViewPager(activity, response);
+      PingJiaIndexActivity_.callSuperSetupViewPager(activity, response);
    }
 }

@@ -18,7 +18,7 @@ class PingJiaIndexResponseHandler extends ResultCallback {
    @Override
    public void onSuccess(int i, Header[] headers, byte[] bytes) {
       // The dialog is dismissed first so it closes on every outcome, including a non-200 status.
-      this.activity.dismissDialog();
+      this.activity.hideProgressDialog();
       ResponseModel res = CommonUtils.parseResponse(this.activity, bytes);
       // Only status 200 is parsed as data. Any other status shows the server's msg as a toast.
       if(res.getStatus() == 200) {
@@ -31,7 +31,7 @@ class PingJiaIndexResponseHandler extends ResultCallback {
 
    @Override
    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-      this.activity.dismissDialog();
+      this.activity.hideProgressDialog();
       // On a network failure no body is read, and a generic error string is shown instead.
       this.activity.showToast(this.activity.getResources().getString(R.string.error_msg), 1);
    }

@@ -14,6 +14,6 @@ class PingJiaIndexToastRunnable implements Runnable {
    @Override
    public void run() {
       // Shows the stored text and code as a toast when run, typically on the UI thread.
-      PingJiaIndexActivity_.showToast(activity, text, code);
+      PingJiaIndexActivity_.callSuperShowToast(activity, text, code);
    }
 }

@@ -12,6 +12,6 @@ class PingJiaWebListRunnable implements Runnable {
    @Override
    public void run() {
       // Shows the loading indicator with the stored text when run.
-      PingJiaWebListActivity_.showLoading(activity, text);
+      PingJiaWebListActivity_.callSuperShowLoading(activity, text);
    }
 }

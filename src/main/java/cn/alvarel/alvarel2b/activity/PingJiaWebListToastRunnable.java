@@ -14,6 +14,6 @@ class PingJiaWebListToastRunnable implements Runnable {
    @Override
    public void run() {
       // Shows the stored text and code as a toast when run, for posting to the UI thread.
-      PingJiaWebListActivity_.showToast(activity, text, code);
+      PingJiaWebListActivity_.callSuperShowToast(activity, text, code);
    }
 }

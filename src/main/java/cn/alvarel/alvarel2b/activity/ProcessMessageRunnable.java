@@ -14,7 +14,7 @@ class ProcessMessageRunnable implements java.lang.Runnable {
     }
 
     public void run() {
-        activity.showLoading(message);
+        KeTangPublishActivity_.callSuperShowLoading(activity, message);
     }
 
 }

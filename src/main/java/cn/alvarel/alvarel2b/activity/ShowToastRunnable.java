@@ -17,7 +17,7 @@ class ShowToastRunnable implements java.lang.Runnable {
     }
 
     public void run() {
-        activity.showToast(message, duration);
+        KeTangPublishActivity_.callSuperShowToast(activity, message, duration);
     }
 
 }

@@ -74,7 +74,7 @@ public class SportGradeActivity extends BaseFragmentActivity {
         }
     }
 
-    private void parseClasses(String resultString) {
+    void parseClasses(String resultString) {
 
         if (resultString != null) {
             try {
@@ -113,7 +113,7 @@ public class SportGradeActivity extends BaseFragmentActivity {
         params.put("grade_id", gradeId);
         params.put("current_term", K12Application.getInstance().getLoginInfo()
                 .getCurrent_term());
-        ApiClient.request(this, classesUrl, params,
+        prefStore.getWithParams(this, classesUrl, params,
                 new SportGradeResponseHandler(this));
     }
 

@@ -20,7 +20,7 @@ class TeacherInClassFeedbackUpdateRunnable
 
     @Override
     public void run() {
-        activity.showToast(text, code);
+        TeacherInClassFeedbackActivity_.callSuperShowToast(activity, text, code);
     }
 
 }

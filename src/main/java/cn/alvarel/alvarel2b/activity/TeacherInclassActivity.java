@@ -53,7 +53,7 @@ public class TeacherInclassActivity extends BaseFragmentActivity{
         params.put("teacher_id", teacherId);
         params.put("current_term", currentTerm);
         params.put("class_head", classHead);
-        ApiClient.fetchWithParams(this, listUrl, params, new TeacherInclassResponseHandler(this));
+        prefStore.getWithParams(this, listUrl, params, new TeacherInclassResponseHandler(this));
     }
 
 

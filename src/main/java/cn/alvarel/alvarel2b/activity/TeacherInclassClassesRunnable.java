@@ -20,7 +20,7 @@ class TeacherInclassClassesRunnable
 
     @Override
     public void run() {
-        activity.showClasses(response);
+        TeacherInclassActivity_.callSuperShowClasses(activity, response);
     }
 
 }

@@ -17,10 +17,10 @@ class TeacherInclassPublishClickListener
 
     @Override
     public void onClick(View v) {
-        // Passes "class_head" as 0 and starts with request code 1, so the caller's result handling
+        // Passes "cless_head" (the key the publish screen reads) as 0 and starts with request code 1, so the caller's result handling
         // must match code 1.
         KeTangPublishActivity_
-            .intentBuilder_(activity).a("class_head", 0).a(1);
+            .intentBuilder(activity).extra("cless_head", 0).startForResult(1);
     }
 
 }

@@ -25,7 +25,7 @@ class TeacherInclassResponseHandler
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // The dialog is dismissed first so it closes on every outcome, including parse results
         // that are not 200.
-        activity.dismissDialog();
+        activity.hideProgressDialog();
         ResponseModel responseModel = CommonUtils.parseResponse(activity, responseBody);
 
         // Only status 200 is parsed as class data; any other status shows the server message
@@ -40,7 +40,7 @@ class TeacherInclassResponseHandler
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Transport failure shows the generic network-error string, not a server message.
-        activity.dismissDialog();
+        activity.hideProgressDialog();
         activity.showToast(activity.getResources().getString(R.string.message_net_error), 1);
     }
 

@@ -20,7 +20,7 @@ class TeacherInclassUpdateRunnable
 
     @Override
     public void run() {
-        activity.showToast(text, code);
+        TeacherInclassActivity_.callSuperShowToast(activity, text, code);
     }
 
 }

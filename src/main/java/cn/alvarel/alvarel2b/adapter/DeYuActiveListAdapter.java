@@ -37,7 +37,7 @@ public class DeYuActiveListAdapter extends BaseListAdapter<DeYuActiveModel> {
             convertView.setTag(holder);
         }
 
-        DeYuActiveModel alm = dataList.get(position);
+        DeYuActiveModel alm = items.get(position);
         holder.nameView.setText(alm.getName());
         holder.typeView.setText(alm.getType_name());
         holder.dateView.setText(alm.getDate());

@@ -36,7 +36,7 @@ public class DeYuClassStatusAdapter extends BaseListAdapter<DeYuClassStatusModel
             holder = (DeYuClassStatusViewHolder) convertView.getTag();
         }
 
-        DeYuClassStatusModel model = dataList.get(position);
+        DeYuClassStatusModel model = items.get(position);
         holder.nameView.setText(model.getClass_name());
         ArrayList<String> list = model.getStatus();
         // Only the first four status entries are used. A list with fewer than four entries throws

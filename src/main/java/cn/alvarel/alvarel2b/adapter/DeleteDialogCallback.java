@@ -19,7 +19,7 @@ class DeleteDialogCallback implements ConfirmDialogListener {
     @Override
     public void onConfirm() {
         // The delete request is issued before the dialog is dismissed.
-        owner.owner.fragment.deleteFeedback(owner.position, owner.entity.getEvent_id());
+        owner.owner.fragment.ignoreFeedback(owner.position, owner.entity.getEvent_id());
         dialog.dismiss();
     }
 

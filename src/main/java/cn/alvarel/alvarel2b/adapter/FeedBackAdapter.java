@@ -64,10 +64,10 @@ public class FeedBackAdapter extends BaseListAdapter<HeadTeacherFeedBackModel.Li
             holder = (ViewHolder) convertView.getTag();
         }
         // Final because the click listeners capture this entry.
-        final HeadTeacherFeedBackModel.ListEntity entity = list.get(position);
+        final HeadTeacherFeedBackModel.ListEntity entity = items.get(position);
         // Both lines show getParent_content, one with a student-notes prefix and one with a
         // parent-feedback prefix. The HTML in the content is rendered, not escaped.
-        holder.stuContentView.setText(Html.fromHtml("<b>学生心得:</b>" + entity.getParent_content()));
+        holder.stuContentView.setText(Html.fromHtml("<b>学生心得:</b>" + entity.getStudent_content()));
         holder.parentFeedbackView.setText(Html.fromHtml("<b>家长反馈:</b>" + entity.getParent_content()));
         holder.timeView.setText(entity.getDate());
         // With no avatar URL, a letter avatar is built from the name and sex; otherwise the image

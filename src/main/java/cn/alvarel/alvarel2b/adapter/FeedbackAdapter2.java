@@ -34,8 +34,8 @@ public class FeedbackAdapter2 extends BaseListAdapter<TeacherInclassFeedbackMode
      */
     private String imageDomain = K12Application.getInstance().getLoginInfo().getQiniu().getQINIU_DOMAIN_IMAGE();
 
-    public FeedbackAdapter2(Context mContext, ArrayList<TeacherInclassFeedbackModel> list) {
-        super(mContext, list);
+    public FeedbackAdapter2(Context context, ArrayList<TeacherInclassFeedbackModel> list) {
+        super(context, list);
     }
 
     /**
@@ -47,7 +47,7 @@ public class FeedbackAdapter2 extends BaseListAdapter<TeacherInclassFeedbackMode
         if (convertView != null) {
             holder = (FeedbackHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.home_feedback_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.home_feedback_item, parent, false);
             holder = new FeedbackHolder(this);
             holder.avatar = (RoundedImageView) convertView.findViewById(R.id.unread_avator);
             holder.name = (TextView) convertView.findViewById(R.id.tv_name);
@@ -58,7 +58,7 @@ public class FeedbackAdapter2 extends BaseListAdapter<TeacherInclassFeedbackMode
             convertView.setTag(holder);
         }
 
-        TeacherInclassFeedbackModel stu = (TeacherInclassFeedbackModel) mList.get(position);
+        TeacherInclassFeedbackModel stu = (TeacherInclassFeedbackModel) items.get(position);
         int performenceIndex = stu.getClass_performance();
         // This is called only after holder points at this row's views. Otherwise the icon would be
         // applied to another row.
@@ -67,9 +67,9 @@ public class FeedbackAdapter2 extends BaseListAdapter<TeacherInclassFeedbackMode
         // An empty or null avatar gets a generated letter avatar. Otherwise a Qiniu thumbnail URL
         // is loaded.
         if (TextUtils.isEmpty(stu.getAvatar())) {
-            holder.avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(mContext, stu.getName(), stu.getSex()));
+            holder.avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, stu.getName(), stu.getSex()));
         } else {
-            String imageUrl = CommonUtils.getQiniuThumbnailUrl(mContext, stu.getAvatar());
+            String imageUrl = CommonUtils.getQiniuThumbnailUrl(context, stu.getAvatar());
             ImageLoader.getInstance().displayImage(imageUrl, holder.avatar);
         }
 

@@ -188,7 +188,6 @@ public class HeadActExpandAdapter extends BaseExpandableListAdapter {
                     image1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     holder1.imageLayout.addView(image1, params);
                     ImageLoader.getInstance().displayImage(model.getFiles().get(0), image1);
-                    notifyDataSetChanged();
                     break;
                 case 2:
                     holder1.imageLayout.removeAllViews();
@@ -211,7 +210,6 @@ public class HeadActExpandAdapter extends BaseExpandableListAdapter {
                     // with a right gap.
                     holder1.imageLayout.addView(image2, params2);
                     holder1.imageLayout.addView(image3, params2);
-                    notifyDataSetChanged();
                     break;
                 case 3:
                     holder1.imageLayout.removeAllViews();
@@ -248,7 +246,6 @@ public class HeadActExpandAdapter extends BaseExpandableListAdapter {
                     layout1.addView(image6, params4);
                     holder1.imageLayout.addView(layout1, params2);
                     holder1.imageLayout.addView(layout2, params2);
-                    notifyDataSetChanged();
                     break;
                 // Four images in two vertical columns of two. Every image has weight 1, so all
                 // four are the same size.
@@ -286,7 +283,6 @@ public class HeadActExpandAdapter extends BaseExpandableListAdapter {
                     layout4.addView(image10, param2);
                     holder1.imageLayout.addView(layout3, params2);
                     holder1.imageLayout.addView(layout4, params2);
-                    notifyDataSetChanged();
                     break;
             }
         } else {

@@ -41,7 +41,7 @@ public class HeadActiveAdapter extends BaseListAdapter<HeadActiveModel> {
             convertView.setTag(holder);
         }
 
-        HeadActiveModel model = list.get(position);
+        HeadActiveModel model = items.get(position);
         holder.activeName.setText(model.getName());
         holder.activeType.setText(model.getType_name());
         holder.activeDate.setText(model.getDate());

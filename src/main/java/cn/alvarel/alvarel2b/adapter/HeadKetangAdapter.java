@@ -56,7 +56,7 @@ public class HeadKetangAdapter extends BaseListAdapter<HeadTeacherInclassRespons
             convertView.setTag(holder);
         }
 
-        HeadTeacherInclassResponse.ListEntity.DataListEntity item = list.get(position);
+        HeadTeacherInclassResponse.ListEntity.DataListEntity item = items.get(position);
 
         Date date = parseItemDate(position);
 
@@ -132,7 +132,7 @@ public class HeadKetangAdapter extends BaseListAdapter<HeadTeacherInclassRespons
      */
     private Date parseItemDate(int position) {
 
-        String dateStr = list.get(position).getParent_time();
+        String dateStr = items.get(position).getParent_time();
         Long longTime = Long.parseLong(dateStr + "000");
         Date date = new Date(longTime);
 

@@ -19,8 +19,8 @@ import java.util.ArrayList;
  * Description :就堂练习
  */
 public class InclassAnswerAdapter extends BaseListAdapter<TeacherInclassAnswerModel> {
-    public InclassAnswerAdapter(Context mContext, ArrayList<TeacherInclassAnswerModel> list) {
-        super(mContext, list);
+    public InclassAnswerAdapter(Context context, ArrayList<TeacherInclassAnswerModel> list) {
+        super(context, list);
     }
 
     /**
@@ -34,7 +34,7 @@ public class InclassAnswerAdapter extends BaseListAdapter<TeacherInclassAnswerMo
             holder = (InclassAnswerHolder) convertView.getTag();
         } else {
             holder = new InclassAnswerHolder(this);
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.inner_answer_child, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.inner_answer_child, parent, false);
             holder.position = (TextView) convertView.findViewById(R.id.item_position);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.answer_progressbar);
             holder.wrongLayout = (LinearLayout) convertView.findViewById(R.id.wrong_answer_lt);
@@ -42,7 +42,7 @@ public class InclassAnswerAdapter extends BaseListAdapter<TeacherInclassAnswerMo
             convertView.setTag(holder);
         }
 
-        TeacherInclassAnswerModel item = (TeacherInclassAnswerModel) mList.get(position);
+        TeacherInclassAnswerModel item = (TeacherInclassAnswerModel) items.get(position);
 
         // Numbering starts at 1, so position 0 is shown as "1、".
         holder.position.setText(position + 1+"\u3001");
@@ -65,7 +65,7 @@ public class InclassAnswerAdapter extends BaseListAdapter<TeacherInclassAnswerMo
             holder.progressBar.setProgress((int) (f * 100));
             // A new wrong-member adapter is attached on each bind, so a recycled row shows this
             // question's students.
-            holder.wrongGridView.setAdapter(new AnswerWrongMemberAdapter(mContext, item.getAnswer_wrong_member()));
+            holder.wrongGridView.setAdapter(new AnswerWrongMemberAdapter(context, item.getAnswer_wrong_member()));
         }
         return convertView;
     }

@@ -41,7 +41,7 @@ public class QualityStandardAdapter extends BaseListAdapter<HeadSportQualityDeta
         }
 
         // The position is used directly as an index, so it must be within the list size.
-        HeadSportQualityDetailsModel.StandardEntity.StandardListEntity entity = list.get(position);
+        HeadSportQualityDetailsModel.StandardEntity.StandardListEntity entity = items.get(position);
         holder.descView.setText(entity.getVal());
         holder.scoreView.setText(entity.getScore());
 

@@ -49,7 +49,7 @@ public class QualityUserAdapter extends BaseListAdapter<HeadSportQualityDetailsM
             holder = (QualityUserHolder) convertView.getTag();
         }
 
-        HeadSportQualityDetailsModel.ListEntity entity = list.get(position);
+        HeadSportQualityDetailsModel.ListEntity entity = items.get(position);
 
         holder.stuNoView.setText(entity.getStudent_no());
         holder.stuNameView.setText(entity.getStudent_name());

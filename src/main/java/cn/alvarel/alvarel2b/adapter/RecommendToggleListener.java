@@ -17,12 +17,14 @@ class RecommendToggleListener implements SubmitCallback {
 
     @Override
     public void onResult(boolean isSuccess) {
-        // The flag is toggled the same way whether isSuccess is true or false, and 1 is the only
-        // value treated as recommended.
-        if (owner.adapter.list.get(owner.position).getIs_recommend() == 1) {
-            owner.adapter.list.get(owner.position).setIs_recommend(0);
+        if (!isSuccess) {
+            return;
+        }
+        // A failed request leaves the flag as it was; 1 is the only value treated as recommended.
+        if (owner.adapter.items.get(owner.position).getIs_recommend() == 1) {
+            owner.adapter.items.get(owner.position).setIs_recommend(0);
         } else {
-            owner.adapter.list.get(owner.position).setIs_recommend(1);
+            owner.adapter.items.get(owner.position).setIs_recommend(1);
         }
         // Styling reads owner.entity, not the list element just flipped, so it matches the new
         // state only when both refer to the same object.

@@ -42,7 +42,7 @@ public class ShapeStandardAdapter extends BaseListAdapter<HeadSportShapeModel.St
 
         // Uses getDesc for the description, unlike the fitness adapter, which uses getVal,
         // although both share the same item layout.
-        HeadSportShapeModel.StandardEntity.StandardListEntity entity = list.get(position);
+        HeadSportShapeModel.StandardEntity.StandardListEntity entity = items.get(position);
         holder.descView.setText(entity.getDesc());
         holder.scoreView.setText(entity.getScore());
 

@@ -48,7 +48,7 @@ public class ShapeUserAdapter extends BaseListAdapter<HeadSportShapeModel.ListEn
             holder = (ShapeUserHolder) convertView.getTag();
         }
 
-        HeadSportShapeModel.ListEntity entity = list.get(position);
+        HeadSportShapeModel.ListEntity entity = items.get(position);
         holder.stuNoView.setText(entity.getStudent_no());
         holder.stuNameView.setText(entity.getStudent_name());
         // Concatenating with "" turns the BMI into text whatever its type. A null reference

@@ -30,7 +30,7 @@ public class SportAllUserAdapter extends BaseListAdapter<SportAllModel.ListEntit
         SportAllUserHolder holder;
         if (convertView == null) {
             holder = new SportAllUserHolder(this);
-            convertView = View.inflate(mContext, R.layout.sport_all_lv_user_item, null);
+            convertView = View.inflate(context, R.layout.sport_all_lv_user_item, null);
             holder.stuNo = (TextView) convertView.findViewById(R.id.sport_all_lv_user_item_stuid);
             holder.level = (TextView) convertView.findViewById(R.id.sport_all_lv_user_item_level);
             holder.name = (TextView) convertView.findViewById(R.id.sport_all_lv_user_item_name);
@@ -43,7 +43,7 @@ public class SportAllUserAdapter extends BaseListAdapter<SportAllModel.ListEntit
 
         }
 
-        SportAllModel.ListEntity info = mList.get(position);
+        SportAllModel.ListEntity info = items.get(position);
 
         // The student number and score go through String.valueOf. This makes setText treat them as
         // text rather than as resource ids.

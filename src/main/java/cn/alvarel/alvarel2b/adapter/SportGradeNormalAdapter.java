@@ -35,7 +35,7 @@ public class SportGradeNormalAdapter extends BaseListAdapter<SportGradeNormalMod
         if (convertView == null) {
 
             holder = new SportGradeNormalHolder();
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_sport_normal_buttom, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_sport_normal_buttom, parent, false);
 
             holder.title = (TextView) convertView.findViewById(R.id.sport_gradle_suzhi_normal_item_title);
             holder.percentView = (PercentView) convertView.findViewById(R.id.sport_grade_suzhi_normal_pv);
@@ -46,36 +46,36 @@ public class SportGradeNormalAdapter extends BaseListAdapter<SportGradeNormalMod
         }
 
 
-        holder.title.setText(mList.get(position).getName());
+        holder.title.setText(items.get(position).getName());
 
         // The array is sized by the number of level entries. Each entry's count is written at the
         // slot fixed by its level string, not at its position in the list.
-        String[] result = new String[mList.get(position).getList().size()];
+        String[] result = new String[items.get(position).getList().size()];
 
-        for (int i = 0; i < mList.get(position).getList().size(); i++) {
+        for (int i = 0; i < items.get(position).getList().size(); i++) {
 
-            switch (mList.get(position).getList().get(i).getLevel()) {
+            switch (items.get(position).getList().get(i).getLevel()) {
 
                 // Slots follow the level string, so the server may send level entries in any
                 // order.
                 case "1":
                     //优秀
-                    result[0] = mList.get(position).getList().get(i).getCount();
+                    result[0] = items.get(position).getList().get(i).getCount();
 
                     break;
                 case "2":
                     //良好
-                    result[1] = mList.get(position).getList().get(i).getCount();
+                    result[1] = items.get(position).getList().get(i).getCount();
 
                     break;
                 case "3":
                     //及格
-                    result[2] = mList.get(position).getList().get(i).getCount();
+                    result[2] = items.get(position).getList().get(i).getCount();
 
                     break;
                 case "4":
                     //不及格
-                    result[3] = mList.get(position).getList().get(i).getCount();
+                    result[3] = items.get(position).getList().get(i).getCount();
 
                     break;
             }

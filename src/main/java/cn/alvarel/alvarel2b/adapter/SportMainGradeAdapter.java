@@ -34,22 +34,22 @@ public class SportMainGradeAdapter extends BaseListAdapter<SportMainGradleAllMod
         SportMainGradeHolder holder;
         if (convertView == null) {
             holder = new SportMainGradeHolder();
-            convertView = View.inflate(mContext, R.layout.item_sport_main_gd, null);
+            convertView = View.inflate(context, R.layout.item_sport_main_gd, null);
             holder.name = (TextView) convertView.findViewById(R.id.sport_main_gd_item_name);
             convertView.setTag(holder);
         } else {
             holder = (SportMainGradeHolder) convertView.getTag();
         }
 
-        SportMainGradleAllModel.ListEntity info = mList.get(position);
+        SportMainGradleAllModel.ListEntity info = items.get(position);
         holder.name.setText(info.getName());
 
         // The color is set on every call, not only at inflation, so a recycled view always matches
         // this adapter's gender.
         if (gender == 1) {
-            holder.name.setTextColor(mContext.getResources().getColor(R.color.grade_color_man));
+            holder.name.setTextColor(context.getResources().getColor(R.color.grade_color_man));
         } else {
-            holder.name.setTextColor(mContext.getResources().getColor(R.color.grade_color_girl));
+            holder.name.setTextColor(context.getResources().getColor(R.color.grade_color_girl));
         }
 
         return convertView;

@@ -45,11 +45,11 @@ public class SportQualityButtomAdapter extends BaseListAdapter<HeadSportQualityB
             holder = (QualityButtomViewHolder) convertView.getTag();
         }
 
-        holder.textView.setText(list.get(position).getName());
+        holder.textView.setText(items.get(position).getName());
 
         // Both colors are always set, so a recycled row never keeps the red of a previously
         // checked item.
-        if (list.get(position).isChecked()) {
+        if (items.get(position).isChecked()) {
             holder.textView.setTextColor(context.getResources().getColor(R.color.red));
         } else {
             holder.textView.setTextColor(context.getResources().getColor(R.color.black));

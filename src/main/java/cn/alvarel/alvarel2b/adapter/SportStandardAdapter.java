@@ -50,7 +50,7 @@ public class SportStandardAdapter extends BaseListAdapter<HeadSportFunctionModel
             holder = (StandardViewHolder) convertView.getTag();
         }
 
-        HeadSportFunctionModel.StandardEntity.StandardListEntity item = list.get(position);
+        HeadSportFunctionModel.StandardEntity.StandardListEntity item = items.get(position);
         holder.descView.setText(item.getVal());
         holder.scoreView.setText(item.getScore());
         // Codes 1 to 4 are performance grades and 5 to 8 are body-weight categories, and the two

@@ -29,7 +29,7 @@ public class SportTcsAdapter extends BaseListAdapter<TeChangShengModels.ListEnti
 
         if (convertView == null) {
             holder = new SportTcsHolder();
-            convertView = View.inflate(mContext, R.layout.item_sport_tcs, null);
+            convertView = View.inflate(context, R.layout.item_sport_tcs, null);
             holder.level = (TextView) convertView.findViewById(R.id.sport_tcs_item_level);
             holder.id = (TextView) convertView.findViewById(R.id.sport_tcs_item_id);
             holder.name = (TextView) convertView.findViewById(R.id.sport_tcs_item_name);
@@ -43,7 +43,7 @@ public class SportTcsAdapter extends BaseListAdapter<TeChangShengModels.ListEnti
             holder = (SportTcsHolder) convertView.getTag();
         }
 
-        TeChangShengModels.ListEntity.StudentsEntity info = mList.get(position);
+        TeChangShengModels.ListEntity.StudentsEntity info = items.get(position);
 
         // These values are passed to setText as returned by the model.
         holder.level.setText(info.getSpecialty_rank());

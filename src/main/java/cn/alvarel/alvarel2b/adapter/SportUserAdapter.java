@@ -54,7 +54,7 @@ public class SportUserAdapter extends BaseListAdapter<HeadSportFunctionModel.Lis
             holder = (UserViewHolder) convertView.getTag();
         }
 
-        HeadSportFunctionModel.ListEntity item = list.get(position);
+        HeadSportFunctionModel.ListEntity item = items.get(position);
         holder.stuNoView.setText(item.getStudent_no());
         holder.stuNameView.setText(item.getStudent_name());
 

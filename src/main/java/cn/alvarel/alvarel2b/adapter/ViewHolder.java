@@ -10,13 +10,13 @@ import cn.alvarel.alvarel2b.widget.RoundedImageView;
  * Plain holder for the views of one feedback row, filled in after the row is inflated.
  */
 public class ViewHolder {
-    RoundedImageView avatarView;
-    TextView nameView;
-    TextView contentView;
-    TextView countView;
-    TextView dateView;
-    LinearLayout imageLayout;
+    RoundedImageView iconView;
+    TextView stuContentView;
+    TextView parentFeedbackView;
+    TextView timeView;
     TextView titleView;
     TextView recommendView;
+    TextView deleteView;
+    LinearLayout imgLayout;
     RelativeLayout bottomLayout;
 }

@@ -103,7 +103,7 @@ public class DeYuActMainFeagment extends BaseFragment{
 
     void loadList() {
         String url = String.format(urlTemplate, teacherId, lastId);
-        RequestHelper.request(getActivity(), url, new DeYuActResponseHandler(this));
+        prefStore.getSigned(getActivity(), url, new DeYuActResponseHandler(this));
     }
     /**
      * Any parse failure is logged and dropped, so that page adds nothing and lastId keeps its old

@@ -40,6 +40,14 @@ public final class DeYuActMainFeagment_
         mainHandler.post(new DeYuListUpdater(this, response));
     }
 
+    static void callSuperOnListLoaded(DeYuActMainFeagment_ fragment, DeYuListResponse response) {
+        fragment.superOnListLoaded(response);
+    }
+
+    private void superOnListLoaded(DeYuListResponse response) {
+        super.onListLoaded(response);
+    }
+
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews provider) {
         // Views are looked up in rootView, so this only works between onCreateView and

@@ -16,17 +16,17 @@ class DeYuActResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody) {
+   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       fragment.listView.onRefreshComplete();
       String isSuccess = fragment.parseResponse(responseBody);
 
       if(!"false".equals(isSuccess)){
-         fragment.parseActivityList(isSuccess.getBytes());
+         fragment.parseResponse5(isSuccess.getBytes());
       }
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
       fragment.listView.onRefreshComplete();
    }
 }

@@ -18,7 +18,7 @@ class DeYuListUpdater implements Runnable {
 
   @Override
   public void run() {
-    fragment.onListLoaded(response);
+    DeYuActMainFeagment_.callSuperOnListLoaded(fragment, response);
   }
 
 }

@@ -31,9 +31,9 @@ class HeadActChildClickListener implements
                             + ((HeadActFeedbackModel) fragment.feedbacks.get(childPosition)).getEvent_id());
             HeadTeacherFeedBackDetailsActivity_
                     .intentBuilder(fragment.getActivity())
-                    .a("HeadTeacherFeedBackDetailsActivity.EVENT_ID",
+                    .extra("HeadTeacherFeedBackDetailsActivity.EVENT_ID",
                             Integer.parseInt(((HeadActFeedbackModel) fragment.feedbacks
-                                    .get(childPosition)).getEvent_id())).a();
+                                    .get(childPosition)).getEvent_id())).start();
             // Returning false leaves the click unconsumed. Other groups return true and do
             // nothing.
             return false;

@@ -1,6 +1,5 @@
 package cn.alvarel.alvarel2b.fragment;
 
-import cn.alvarel.alvarel2b.http.BaseResponseHandler;
 
 import org.apache.http.Header;
 
@@ -8,7 +7,7 @@ import org.apache.http.Header;
  * Hides the progress dialog and reports the outcome to the callback.
  */
 class HeadActRefreshResponseHandler extends
-        BaseResponseHandler {
+        cn.alvarel.alvarel2b.http.ResultCallback {
 
     final HeadActShowFragment fragment;
     final ResultCallback callback;
@@ -23,8 +22,8 @@ class HeadActRefreshResponseHandler extends
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         // The dialog is hidden before the callback runs, in both outcomes.
         fragment.hideProgressDialog();
-        // Success is reported without reading the response body.
-        callback.onResult(true);
+        // Success is the body's status 200.
+        callback.onResult("true".equals(fragment.parseStatus(response)));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class HeadActShowFragment extends BaseFragment {
         String url = K12Application.getInstance().getSessionId() + "/moral/api/task/comment_show.json";
         RequestParams params = new RequestParams();
         params.put("event_id", id);
-        RequestHelper.requestWithoutContext(url, params, new HeadActRefreshResponseHandler(this, resultCallback));
+        prefStore.postSigned(url, params, new HeadActRefreshResponseHandler(this, resultCallback));
     }
 
     @AfterViews
@@ -109,7 +109,7 @@ public class HeadActShowFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         params.put("task_id", taskId);
         params.put("class_id", classId);
-        RequestHelper.requestWithParams(getActivity(), taskShowUrl, params, new HeadActShowResponseHandler(this));
+        prefStore.getWithParams(getActivity(), taskShowUrl, params, new HeadActShowResponseHandler(this));
     }
 
     public void reload() {

@@ -1,6 +1,6 @@
 package cn.alvarel.alvarel2b.fragment;
 
-import cn.alvarel.alvarel2b.http.BaseResponseHandler;
+import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
@@ -10,7 +10,7 @@ import org.apache.http.Header;
  * Loads the show data and passes it to the fragment for parsing.
  */
 class HeadActShowResponseHandler extends
-        BaseResponseHandler {
+        ResultCallback {
 
     final HeadActShowFragment fragment;
 

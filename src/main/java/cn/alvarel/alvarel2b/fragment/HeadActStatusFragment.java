@@ -66,7 +66,7 @@ public class HeadActStatusFragment extends BaseFragment {
 
     void loadStatus() {
         String apiPath = String.format(apiUrl, taskId, classId);
-        RequestHelper.a(getActivity(), apiPath,
+        prefStore.getSigned(getActivity(), apiPath,
                 new HeadActStatusResponseHandler(this));
 
     }

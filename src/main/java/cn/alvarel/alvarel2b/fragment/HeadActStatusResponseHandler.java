@@ -23,7 +23,7 @@ class HeadActStatusResponseHandler extends ResultCallback {
         String responseJs = fragment.parseResponse(bytes);
         // Only the literal "false" is treated as empty; any other string is handed on as bytes.
         if (!"false".equals(responseJs)) {
-            fragment.parseStatus(responseJs.getBytes());
+            fragment.parseStatus2(responseJs.getBytes());
         } else {
             fragment.showToast(fragment.getActivity().getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
         }

@@ -87,7 +87,7 @@ public class HeadActiveDetailFragment extends BaseFragment {
 
     void loadDetail() {
         String apiPath = String.format(apiUrl, taskId, classId);
-        RequestHelper.a(getActivity(), apiPath,
+        prefStore.getSigned(getActivity(), apiPath,
                 new HeadActiveDetailResponseHandler(this));
     }
 

@@ -104,7 +104,7 @@ public class HeadKeTangFragment extends BaseFragment {
         params.put("teacher_id", teacherId);
         params.put("course_id", courseId);
 
-        RequestHelper.get(getActivity(), listUrl, params,
+        prefStore.getWithParams(getActivity(), listUrl, params,
                 new HeadKeTangResponseHandler(this, refreshType));
     }
 
@@ -175,6 +175,7 @@ public class HeadKeTangFragment extends BaseFragment {
         }
 
         // 添加完父级别时间 再来合并
+        dataList.clear();
         for (int i = 0; i < allClasses.size(); i++) {
             // dataList is never cleared, so rows from earlier loads appear again after each later
             // load.

@@ -86,6 +86,14 @@ public final class HeadKeTangFragment_
         );
     }
 
+    static void callSuperShowClasses(HeadKeTangFragment_ fragment, HeadTeacherInclassResponse response) {
+        fragment.superShowClasses(response);
+    }
+
+    private void superShowClasses(HeadTeacherInclassResponse response) {
+        super.showClasses(response);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         stateView = ((MultiStateView) hasViews.findViewById(R.id.head_inclass_state));

@@ -26,7 +26,7 @@ class HeadKeTangResponseHandler extends ResultCallback {
         if (!"false".equals(s)) {
             // The page number passed in at construction, 1 or 2, tells parseClasses how to merge
             // the result.
-            fragment.parseClasses(s.getBytes(), page);
+            fragment.parseResponse(s.getBytes(), page);
         } else {
             if (fragment.firstLoad) {
                 fragment.showError("暂无数据");

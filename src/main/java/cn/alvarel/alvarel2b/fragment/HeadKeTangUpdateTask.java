@@ -16,6 +16,6 @@ class HeadKeTangUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        HeadKeTangFragment_.access$4100(fragment, response);
+        HeadKeTangFragment_.callSuperShowClasses(fragment, response);
     }
 }

@@ -99,7 +99,7 @@ public class HeadSportFunctionFragment extends BaseFragment {
 
         // 数据请求
         CommonUtils.logWithTag("HeadSportFunctionFragment", "apipath = " + url);
-        RequestHelper.send(getActivity(), url, new HeadSportFunctionResponseHandler(this));
+        prefStore.getSigned(getActivity(), url, new HeadSportFunctionResponseHandler(this));
     }
 
     /**

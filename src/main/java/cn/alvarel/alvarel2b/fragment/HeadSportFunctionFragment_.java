@@ -56,6 +56,15 @@ public final class HeadSportFunctionFragment_
      * Always defers to the main thread, even when already on it, so the update runs after the
      * current message.
      */
+    // Lets the posted task reach the base implementation.
+    static void callSuperShowData(HeadSportFunctionFragment_ fragment) {
+        fragment.superShowData();
+    }
+
+    private void superShowData() {
+        super.showData();
+    }
+
     @Override
     public void showData() {
         uiHandler.post(new HeadSportFunctionUpdateTask(this));

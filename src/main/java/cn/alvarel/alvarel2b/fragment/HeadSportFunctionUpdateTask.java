@@ -12,6 +12,6 @@ class HeadSportFunctionUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        HeadSportFunctionFragment_.access$4100(fragment);
+        HeadSportFunctionFragment_.callSuperShowData(fragment);
     }
 }

@@ -110,7 +110,7 @@ public class HeadSportQualityFragment extends BaseFragment {
 
         // 数据请求
         CommonUtils.logWithTag("HeadSportQualityFragment", "apipath = " + url);
-        RequestHelper.send(getActivity(), url, new HeadSportQualityResponseHandler(this));
+        prefStore.getSigned(getActivity(), url, new HeadSportQualityResponseHandler(this));
     }
 
     /**
@@ -146,7 +146,7 @@ public class HeadSportQualityFragment extends BaseFragment {
         String url = String.format(apiPath, classId, currentTerm, group, itemId);
         // 数据请求
         CommonUtils.logWithTag("HeadSportQualityFragment", "apipath = " + url);
-        RequestHelper.send(getActivity(), url, new HeadSportQualitySecondResponseHandler(this));
+        prefStore.getSigned(getActivity(), url, new HeadSportQualitySecondResponseHandler(this));
     }
 
     /**

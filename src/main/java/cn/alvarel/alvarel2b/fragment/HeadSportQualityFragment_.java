@@ -54,6 +54,23 @@ public final class HeadSportQualityFragment_
     /**
      * Posted to the main thread because it is reached from the item response callback.
      */
+    // Let the posted tasks reach the base implementations.
+    static void callSuperPopulateItems(HeadSportQualityFragment_ fragment) {
+        fragment.superPopulateItems();
+    }
+
+    static void callSuperShowDetails(HeadSportQualityFragment_ fragment) {
+        fragment.superShowDetails();
+    }
+
+    private void superPopulateItems() {
+        super.populateItems();
+    }
+
+    private void superShowDetails() {
+        super.showDetails();
+    }
+
     @Override
     public void populateItems() {
         uiHandler.post(new HeadSportQualityUpdateTask(this));

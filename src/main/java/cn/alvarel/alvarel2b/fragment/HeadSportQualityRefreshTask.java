@@ -12,6 +12,6 @@ class HeadSportQualityRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        HeadSportQualityFragment_.access$4700(fragment);
+        HeadSportQualityFragment_.callSuperShowDetails(fragment);
     }
 }

@@ -12,6 +12,6 @@ class HeadSportQualityUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        HeadSportQualityFragment_.access$4100(fragment);
+        HeadSportQualityFragment_.callSuperPopulateItems(fragment);
     }
 }

@@ -101,7 +101,7 @@ public class HeadSportShapeFragment extends BaseFragment {
         String url = String.format(apiPath, classId, currentTerm, group);
 
         // 数据请求
-        RequestHelper.send(getActivity(), url, new HeadSportShapeResponseHandler(this));
+        prefStore.getSigned(getActivity(), url, new HeadSportShapeResponseHandler(this));
     }
 
     /**

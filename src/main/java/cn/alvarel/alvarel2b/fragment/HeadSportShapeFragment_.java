@@ -49,6 +49,15 @@ public final class HeadSportShapeFragment_
     /**
      * Always posted, so showData runs on the UI thread after the current message.
      */
+    // Lets the posted task reach the base implementation.
+    static void callSuperShowData(HeadSportShapeFragment_ fragment) {
+        fragment.superShowData();
+    }
+
+    private void superShowData() {
+        super.showData();
+    }
+
     @Override
     public void showData() {
         uiHandler.post(new HeadSportShapeUpdateTask(this));

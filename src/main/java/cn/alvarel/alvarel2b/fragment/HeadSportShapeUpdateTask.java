@@ -12,6 +12,6 @@ class HeadSportShapeUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        HeadSportShapeFragment_.access$4100(fragment);
+        HeadSportShapeFragment_.callSuperShowData(fragment);
     }
 }

@@ -35,7 +35,7 @@ public class HeadTeacherFeedBackFragment extends BaseFragment {
 
     private String classId;
     private String taskId;
-    private String teacherId = CommonUtils.getSavedLoginInfo(getActivity()).getUser_info().getTeacher_id();
+    private String teacherId;
     ArrayList<ListEntity> feedbackItems = new ArrayList<ListEntity>();
     private boolean firstLoad = true;
     int lastId = 0;
@@ -52,12 +52,12 @@ public class HeadTeacherFeedBackFragment extends BaseFragment {
      * 加载反馈列表
      */
     void loadFeedbacks() {
-        String apiPath = String.format(apiUrl, classId, taskId, lastId, teacherId);
+        String apiPath = String.format(apiUrl, taskId, classId, lastId, teacherId);
         CommonUtils.logWithTag("feedback fragment", "apipath = " + apiPath);
-        RequestHelper.get(getActivity(), apiPath, new HeadTeacherFeedBackResponseHandler(this));
+        prefStore.getSigned(getActivity(), apiPath, new HeadTeacherFeedBackResponseHandler(this));
     }
 
-    void parseResponse(byte[] responseBody) {
+    void parseFeedbacks(byte[] responseBody) {
         if (responseBody != null) {
             try {
                 String response = new String(responseBody);
@@ -116,7 +116,7 @@ public class HeadTeacherFeedBackFragment extends BaseFragment {
         String apiPath = K12Application.getInstance().getSessionId() + "/moral/api/task/feedback_ignore.json";
         RequestParams params = new RequestParams();
         params.add("event_id", String.valueOf(id));
-        RequestHelper.post(apiPath, params, new HeadTeacherFeedBackPageResponseHandler(HeadTeacherFeedBackFragment.this, position));
+        prefStore.postSigned(apiPath, params, new HeadTeacherFeedBackPageResponseHandler(HeadTeacherFeedBackFragment.this, position));
     }
 
     /**
@@ -126,11 +126,11 @@ public class HeadTeacherFeedBackFragment extends BaseFragment {
         String apiPath = K12Application.getInstance().getSessionId() + "/moral/api/task/feedback_recommend.json";
         RequestParams params = new RequestParams();
         params.add("event_id", String.valueOf(id));
-        RequestHelper.post(apiPath, params, new HeadTeacherFeedBackSubmitResponseHandler(HeadTeacherFeedBackFragment.this, callback));
+        prefStore.postSigned(apiPath, params, new HeadTeacherFeedBackSubmitResponseHandler(HeadTeacherFeedBackFragment.this, callback));
     }
 
     public static HeadTeacherFeedBackFragment newInstance(String classId, String taskId) {
-        HeadTeacherFeedBackFragment fragment = new HeadTeacherFeedBackFragment();
+        HeadTeacherFeedBackFragment fragment = new HeadTeacherFeedBackFragment_();
         Bundle args = new Bundle();
         args.putString("class_id", classId);
         args.putString("task_id", taskId);
@@ -148,7 +148,7 @@ public class HeadTeacherFeedBackFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        pullListView = (PullToRefreshListView) getActivity().findViewById(R.id.head_teacher_feedback_pulllv);
+        pullListView = (PullToRefreshListView) getView().findViewById(R.id.head_teacher_feedback_pulllv);
         initAndLoad();
 
         pullListView.setOnItemClickListener(new
@@ -160,6 +160,7 @@ public class HeadTeacherFeedBackFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         taskId = getArguments().getString("task_id");
         classId = getArguments().getString("class_id");
+        teacherId = CommonUtils.getSavedLoginInfo(getActivity()).getUser_info().getTeacher_id();
     }
 
 }

@@ -18,7 +18,7 @@ class HeadTeacherFeedBackPageResponseHandler extends ResultCallback {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        HeadTeacherFeedBackFragment.access$5600(fragment, page);
+        HeadTeacherFeedBackFragment.onFeedbackIgnored(fragment, page);
     }
 
     @Override

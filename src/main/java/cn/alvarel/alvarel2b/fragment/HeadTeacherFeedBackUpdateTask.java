@@ -16,6 +16,6 @@ class HeadTeacherFeedBackUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        HeadTeacherFeedBackFragment_.access$4100(fragment, model);
+        HeadTeacherFeedBackFragment_.runShowFeedback(fragment, model);
     }
 }

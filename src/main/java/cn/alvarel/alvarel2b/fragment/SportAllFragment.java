@@ -104,7 +104,7 @@ public class SportAllFragment extends BaseFragment{
         // The three values are placed into the query in order: class, term, group.
         String apiPath = String.format(K12Application.getInstance().getSessionId() + "/physical/api/exam/physical_class_synthesize_detail.json?class_id=%1$s&current_term=%2$s&group=%3$s", classId, currentTerm, group);
         CommonUtils.logWithTag("SportAllFragment", "apipath = " + apiPath);
-        RequestHelper.request(getActivity(), apiPath, new SportAllResponseHandler(this));
+        prefStore.getSigned(getActivity(), apiPath, new SportAllResponseHandler(this));
     }
 
     /**

@@ -34,6 +34,15 @@ public final class SportAllFragment_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
+    // Lets the posted task reach the base implementation.
+    static void callSuperRenderModel(SportAllFragment_ fragment, SportAllModel model) {
+        fragment.superRenderModel(model);
+    }
+
+    private void superRenderModel(SportAllModel model) {
+        super.renderModel(model);
+    }
+
     @Override
     public void renderModel(final SportAllModel model) {
         // Rendering is posted to the main looper, so renderModel can be called from any thread;

@@ -17,6 +17,6 @@ class SportAllUpdateTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.renderModel(model);
+    SportAllFragment_.callSuperRenderModel(fragment, model);
   }
 }

@@ -168,16 +168,16 @@ public class SportGradeNormalFragment extends BaseFragment
                                ArrayList<Integer> color) {
         PieDataSet dataSet =
                 new PieDataSet(y, "");
-        dataSet.b(5f);
+        dataSet.setSliceSpace(5f);
         dataSet.setColors(color);
 
         PieData pieData = new PieData(x, dataSet);
-        pieData.a(false);
+        pieData.setDrawValues(false);
 
         pieChart.setData(pieData);
 
         // undo all highlights
-        pieChart.a((com.github.mikephil.charting.c.c[]) null);
+        pieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
 
         pieChart.invalidate();
     }
@@ -186,7 +186,7 @@ public class SportGradeNormalFragment extends BaseFragment
      * A null body is ignored, and a parse or display failure is only printed, so the screen keeps
      * whatever it showed before.
      */
-    private void parseModel(String json) {
+    void parseModel(String json) {
         if (null != json) {
             try {
                 GsonBuilder gsonBuilder = new GsonBuilder();
@@ -210,7 +210,7 @@ public class SportGradeNormalFragment extends BaseFragment
         urlParams.put("current_term", K12Application.getInstance().getLoginInfo().getCurrent_term());
         // The sex value is sent under the parameter name "group".
         urlParams.put("group", sex);
-        apiClient.request(getActivity(), requestUrl, urlParams, new SportGradeResponseHandler(this));
+        prefStore.getWithParams(getActivity(), requestUrl, urlParams, new SportGradeResponseHandler(this));
     }
 
     private void fillViews() {
@@ -299,7 +299,7 @@ public class SportGradeNormalFragment extends BaseFragment
         pieChart.setNoDataText("");
 
         // The legend is turned off; the labels appear in the text views next to the chart instead.
-        pieChart.getLegend().d(false);
+        pieChart.getLegend().setEnabled(false);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.alvarel.alvarel2b.BaseFragment;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.adapter.SportTcsAdapter;
-import cn.alvarel.alvarel2b.model.TeChangShengModels$ListEntity;
+import cn.alvarel.alvarel2b.model.TeChangShengModels;
 import cn.alvarel.alvarel2b.widget.ScrollLessListView;
 
 import org.androidannotations.annotations.AfterViews;
@@ -21,13 +21,13 @@ import org.androidannotations.annotations.ViewById;
 @EFragment(R.layout.fragment_sport_normal_tcs)
 public class TeChangShengNormalFragment extends BaseFragment {
 
-    TeChangShengModels$ListEntity entity = null;
+    TeChangShengModels.ListEntity entity = null;
     private SportTcsAdapter adapter;
 
     /**
      * The entity must be Serializable. It is read back in onCreate under the same key.
      */
-    public static TeChangShengNormalFragment_ newInstance(TeChangShengModels$ListEntity entity) {
+    public static TeChangShengNormalFragment_ newInstance(TeChangShengModels.ListEntity entity) {
         TeChangShengNormalFragment_ fragment = new TeChangShengNormalFragment_();
         Bundle bundle = new Bundle();
         bundle.putSerializable("EXTRA_ENTITY", entity);
@@ -60,7 +60,7 @@ public class TeChangShengNormalFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // If the fragment was not made via newInstance, getArguments() is null and this throws.
-        entity = (TeChangShengModels$ListEntity) getArguments().getSerializable("EXTRA_ENTITY");
+        entity = (TeChangShengModels.ListEntity) getArguments().getSerializable("EXTRA_ENTITY");
     }
 
 }

@@ -9,27 +9,27 @@ import android.widget.TextView;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.widget.ScrollLessListView;
 
-import org.androidannotations.api.b.a;
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout when the parent returns none and binds the views. It calls
  * populateViews once they are set.
  */
-public final class TeChangShengNormalFragment_ extends TeChangShengNormalFragment implements a, b {
+public final class TeChangShengNormalFragment_ extends TeChangShengNormalFragment implements HasViews, OnViewChangedListener {
     private View rootView;
-    private final c annotationHelper = new c();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     public TeChangShengNormalFragment_() {
     }
 
     private void initAnnotations(Bundle bundle) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void a(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.nameText = (TextView)hasViews.findViewById(R.id.sport_normal_tcs_name);
         this.listView = (ScrollLessListView)hasViews.findViewById(R.id.sport_tcs_listview);
         // This runs after both views are bound. The entity is already set, since onCreate comes
@@ -46,10 +46,10 @@ public final class TeChangShengNormalFragment_ extends TeChangShengNormalFragmen
     public void onCreate(Bundle savedInstanceState) {
         // The helper is installed only during initAnnotations and the parent onCreate, then the
         // previous one is restored.
-        c previousHelper = c.a(this.annotationHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
         this.initAnnotations(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -74,6 +74,6 @@ public final class TeChangShengNormalFragment_ extends TeChangShengNormalFragmen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // View binding, and so populateViews, happens here, on each view creation.
-        this.annotationHelper.a((a) this);
+        this.annotationHelper.notifyViewChanged(this);
     }
 }

@@ -66,7 +66,7 @@ public class TeacherInClassDetailFragment extends BaseFragment {
      * A null body is ignored and nothing is shown; an empty or malformed body is passed to Gson as
      * is.
      */
-    final void parseResponse(byte[] binaryData) {
+    final void parseDetail(byte[] binaryData) {
         if (binaryData != null) {
             String rs = "";
             rs = new String(binaryData);
@@ -115,8 +115,8 @@ public class TeacherInClassDetailFragment extends BaseFragment {
         params.put("class_feedback_id", feedbackId);
         // The header is set on the shared helper before the request goes out, not only on this
         // call.
-        RequestHelper.addHeader("K12AV", "v3");
-        RequestHelper.get(getActivity(), feedbackUrl, params, new TeacherInClassDetailResponseHandler(this));
+        prefStore.addHeader("K12AV", "v3");
+        prefStore.getWithParams(getActivity(), feedbackUrl, params, new TeacherInClassDetailResponseHandler(this));
     }
 
     @Override

@@ -86,6 +86,14 @@ public final class TeacherInClassDetailFragment_
         return (view == null) ? null : view.findViewById(id);
     }
 
+    static void callSuperShowDetail(TeacherInClassDetailFragment_ fragment, TeacherInclassDetailResponse response) {
+        fragment.superShowDetail(response);
+    }
+
+    private void superShowDetail(TeacherInclassDetailResponse response) {
+        super.showDetail(response);
+    }
+
     @Override
     public void showDetail(final TeacherInclassDetailResponse response) {
         // Posts to the main looper so the network callback thread never touches views.

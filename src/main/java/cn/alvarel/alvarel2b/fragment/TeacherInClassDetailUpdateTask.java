@@ -17,6 +17,6 @@ class TeacherInClassDetailUpdateTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.showDetail(response);
+    TeacherInClassDetailFragment_.callSuperShowDetail(fragment, response);
   }
 }

@@ -111,7 +111,7 @@ public class TeacherInClassFeddbackFragment extends BaseFragment {
         showProgressDialog("", getResources().getString(R.string.loading));
         RequestParams params = new RequestParams();
         params.put("data", param);
-        RequestHelper.post(editPerformanceUrl, params, new TeacherInClassFeedbackSubmitHandler(this));
+        prefStore.postSigned(editPerformanceUrl, params, new TeacherInClassFeedbackSubmitHandler(this));
     }
 
     /**
@@ -139,7 +139,7 @@ public class TeacherInClassFeddbackFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         params.put("class_id", classId);
         params.put("class_feedback_id", feedbackId);
-        RequestHelper.get(getActivity(), performanceUrl, params, new TeacherInClassFeedbackResponseHandler(this));
+        prefStore.getWithParams(getActivity(), performanceUrl, params, new TeacherInClassFeedbackResponseHandler(this));
     }
 
     @Override

@@ -80,6 +80,14 @@ public final class TeacherInClassFeddbackFragment_ extends TeacherInClassFeddbac
         return view == null ? null : view.findViewById(id);
     }
 
+    static void callSuperShowResponse(TeacherInClassFeddbackFragment_ fragment, TeacherInclassFeedbackResponse response) {
+        fragment.superShowResponse(response);
+    }
+
+    private void superShowResponse(TeacherInclassFeedbackResponse response) {
+        super.showResponse(response);
+    }
+
     @Override
     public void showResponse(final TeacherInclassFeedbackResponse response) {
         // Response handling can arrive off the main thread, so view updates are posted to the main

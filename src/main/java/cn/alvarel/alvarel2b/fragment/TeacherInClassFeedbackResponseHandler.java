@@ -20,7 +20,7 @@ class TeacherInClassFeedbackResponseHandler extends ResultCallback {
     ResponseModel model = CommonUtils.parseResponse(fragment.getActivity(), responseBody);
     if (model.getStatus() == 200) {
       // On status 200, data is assumed non-null here.
-      fragment.parseFeedback(model.getData().toString());
+      fragment.parseResponse(model.getData().toString());
     }
   }
 

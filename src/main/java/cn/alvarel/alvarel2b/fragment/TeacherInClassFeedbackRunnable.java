@@ -17,6 +17,6 @@ class TeacherInClassFeedbackRunnable implements Runnable {
 
    @Override
    public void run() {
-      fragment.showResponse(response);
+      TeacherInClassFeddbackFragment_.callSuperShowResponse(fragment, response);
    }
 }

@@ -21,7 +21,7 @@ class TeacherInClassFeedbackSubmitHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody) {
+   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       fragment.hideProgressDialog();
       // Status 200 means success; any other status shows the server's message as a toast instead.
       ResponseModel responseModel = CommonUtils.parseResponseWithData(fragment.getActivity(), responseBody);
@@ -38,7 +38,7 @@ class TeacherInClassFeedbackSubmitHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
       fragment.hideProgressDialog();
       fragment.showToast("提交失败，请重新提交", Toast.LENGTH_LONG);
    }

@@ -3,7 +3,7 @@ package cn.alvarel.alvarel2b.fragment;
 /**
  * Maps a tapped swipe action to a class_performance value and refreshes the list.
  */
-class TeacherInClassSwipeItemListener implements com.baoyz.swipemenulistview.g {
+class TeacherInClassSwipeItemListener implements com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuItemClickListener {
    final TeacherInClassFeddbackFragment fragment;
 
    TeacherInClassSwipeItemListener(TeacherInClassFeddbackFragment fragment) {
@@ -11,7 +11,7 @@ class TeacherInClassSwipeItemListener implements com.baoyz.swipemenulistview.g {
    }
 
    @Override
-   public boolean a(int position, com.baoyz.swipemenulistview.a menu, int index) {
+   public boolean onMenuItemClick(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index) {
       // Index 0 gives the highest value, 3; each later action is one lower, down to 0 at index 3.
       switch (index) {
          case 0:

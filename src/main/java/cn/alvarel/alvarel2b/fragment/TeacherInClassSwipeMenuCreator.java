@@ -6,7 +6,7 @@ import cn.alvarel.alvarel2b.utils.CommonUtils;
 /**
  * Builds four swipe actions per row, each 60dp wide on the same gray background.
  */
-class TeacherInClassSwipeMenuCreator implements com.baoyz.swipemenulistview.c {
+class TeacherInClassSwipeMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCreator {
    final TeacherInClassFeddbackFragment fragment;
 
    TeacherInClassSwipeMenuCreator(TeacherInClassFeddbackFragment fragment) {
@@ -18,29 +18,29 @@ class TeacherInClassSwipeMenuCreator implements com.baoyz.swipemenulistview.c {
     * performance 3, 2, 1, 0.
     */
    @Override
-   public void a(com.baoyz.swipemenulistview.a menu) {
-      com.baoyz.swipemenulistview.d normal = new com.baoyz.swipemenulistview.d(fragment.getActivity());
-      normal.e(R.color.gray_6);
-      normal.d(R.mipmap.praise_text);
-      normal.f(CommonUtils.dpToPx(fragment.getActivity(), 60.0F));
-      menu.a(normal);
+   public void create(com.baoyz.swipemenulistview.SwipeMenu menu) {
+      com.baoyz.swipemenulistview.SwipeMenuItem normal = new com.baoyz.swipemenulistview.SwipeMenuItem(fragment.getActivity());
+      normal.setBackground(R.color.gray_6);
+      normal.setIcon(R.mipmap.praise_text);
+      normal.setWidth(CommonUtils.dpToPx(fragment.getActivity(), 60.0F));
+      menu.addMenuItem(normal);
 
-      com.baoyz.swipemenulistview.d goods = new com.baoyz.swipemenulistview.d(fragment.getActivity());
-      goods.e(R.color.gray_6);
-      goods.d(R.mipmap.normal_text);
-      goods.f(CommonUtils.dpToPx(fragment.getActivity(), 60.0F));
-      menu.a(goods);
+      com.baoyz.swipemenulistview.SwipeMenuItem goods = new com.baoyz.swipemenulistview.SwipeMenuItem(fragment.getActivity());
+      goods.setBackground(R.color.gray_6);
+      goods.setIcon(R.mipmap.normal_text);
+      goods.setWidth(CommonUtils.dpToPx(fragment.getActivity(), 60.0F));
+      menu.addMenuItem(goods);
 
-      com.baoyz.swipemenulistview.d healthy = new com.baoyz.swipemenulistview.d(fragment.getActivity());
-      healthy.e(R.color.gray_6);
-      healthy.d(R.mipmap.focus);
-      healthy.f(CommonUtils.dpToPx(fragment.getActivity(), 60.0F));
-      menu.a(healthy);
+      com.baoyz.swipemenulistview.SwipeMenuItem healthy = new com.baoyz.swipemenulistview.SwipeMenuItem(fragment.getActivity());
+      healthy.setBackground(R.color.gray_6);
+      healthy.setIcon(R.mipmap.focus);
+      healthy.setWidth(CommonUtils.dpToPx(fragment.getActivity(), 60.0F));
+      menu.addMenuItem(healthy);
 
-      com.baoyz.swipemenulistview.d more = new com.baoyz.swipemenulistview.d(fragment.getActivity());
-      more.e(R.color.gray_6);
-      more.d(R.mipmap.absence_btn);
-      more.f(CommonUtils.dpToPx(fragment.getActivity(), 60.0F));
-      menu.a(more);
+      com.baoyz.swipemenulistview.SwipeMenuItem more = new com.baoyz.swipemenulistview.SwipeMenuItem(fragment.getActivity());
+      more.setBackground(R.color.gray_6);
+      more.setIcon(R.mipmap.absence_btn);
+      more.setWidth(CommonUtils.dpToPx(fragment.getActivity(), 60.0F));
+      menu.addMenuItem(more);
    }
 }

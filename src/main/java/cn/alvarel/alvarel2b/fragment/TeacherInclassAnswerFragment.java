@@ -56,13 +56,13 @@ public class TeacherInclassAnswerFragment extends BaseFragment {
     void loadAnswers() {
         RequestParams params = new RequestParams();
         params.put("class_feedback_id", feedbackId);
-        RequestHelper.get(getActivity(), answerUrl, params, new TeacherInclassAnswerResponseHandler(this));
+        prefStore.getWithParams(getActivity(), answerUrl, params, new TeacherInclassAnswerResponseHandler(this));
     }
 
     /**
      * A null body is skipped; the bytes are decoded with the platform default charset.
      */
-    void parseResponse(byte[] binaryData) {
+    void parseAnswers(byte[] binaryData) {
         if (binaryData != null) {
             String rs = "";
             rs = new String(binaryData);

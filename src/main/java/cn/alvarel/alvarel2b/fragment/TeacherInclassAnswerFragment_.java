@@ -72,6 +72,14 @@ public final class TeacherInclassAnswerFragment_ extends TeacherInclassAnswerFra
         return view == null ? null : view.findViewById(id);
     }
 
+    static void callSuperShowAnswers(TeacherInclassAnswerFragment_ fragment, TeacherInclassAnswerReponse response) {
+        fragment.superShowAnswers(response);
+    }
+
+    private void superShowAnswers(TeacherInclassAnswerReponse response) {
+        super.showAnswers(response);
+    }
+
     @Override
     public void showAnswers(final TeacherInclassAnswerReponse response) {
         // Posted to the main looper so the title and list are touched only on the UI thread.

@@ -15,7 +15,7 @@ class TeacherInclassAnswerResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody) {
+   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       String isSuccess = fragment.parseResponse(responseBody);
 
       if(!"false".equals(isSuccess)){
@@ -25,7 +25,7 @@ class TeacherInclassAnswerResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
    }
 }

@@ -16,6 +16,6 @@ class TeacherInclassAnswerRunnable implements Runnable {
 
    @Override
    public void run() {
-      fragment.showAnswers(response);
+      TeacherInclassAnswerFragment_.callSuperShowAnswers(fragment, response);
    }
 }

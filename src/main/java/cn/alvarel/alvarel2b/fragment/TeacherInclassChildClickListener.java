@@ -22,7 +22,7 @@ class TeacherInclassChildClickListener implements ExpandableListView.OnChildClic
       TeacherInnerClassResponse.ListEntity entity = fragment.groups.get(groupPosition);
       int feedback_id = entity.getData_list().get(childPosition).getClass_feedback_id();
 
-      TeacherInClassFeedbackActivity_.intentBuilder(fragment.getActivity())
+      TeacherInClassFeedbackActivity_.intent(fragment.getActivity())
               .extra("feedbackId", feedback_id)
               .extra("classId", ((TeacherInclassFragment) fragment).classId)
               .extra("courseId", fragment.courseId)

@@ -113,8 +113,8 @@ public class TeacherInclassFragment extends BaseFragment {
         params.put("teacher_id", teacherId);
         params.put("per_page", perPage);
         // Sets the version header on the shared helper, so it also affects requests made later.
-        RequestHelper.addHeader("K12AV", "v3");
-        RequestHelper.get(getActivity(), classesUrl, params, new TeacherInclassResponseHandler(this));
+        prefStore.addHeader("K12AV", "v3");
+        prefStore.getWithParams(getActivity(), classesUrl, params, new TeacherInclassResponseHandler(this));
     }
 
     public void showError(String errorMsg) {

@@ -19,7 +19,7 @@ class TeacherInclassResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody) {
+   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       ResponseModel responseModel = CommonUtils.parseResponse(fragment.getActivity(), responseBody);
       fragment.listView.onRefreshComplete();
       CommonUtils.logMessage("onSuccess = " + new String(responseBody));
@@ -36,7 +36,7 @@ class TeacherInclassResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
       fragment.listView.onRefreshComplete();
       // Same rule for network errors: only the first load replaces the view with an error.
       if (fragment.firstLoad){

@@ -16,6 +16,6 @@ class TeacherInnerClassRunnable implements Runnable {
 
    @Override
    public void run() {
-      fragment.showClasses(response);
+      TeacherInclassFragment_.callSuperShowClasses(fragment, response);
    }
 }

@@ -58,7 +58,7 @@ public class HomeStartChatTest {
         Collections.sort(teachers);
         // the teacher himself (张伟) is not among his contacts
         assertEquals(List.of("李娜", "王强"), teachers);
-        assertEquals("初一(1)班", DbUtils.getStudentsByClass(home, "71").get(0).getClass_name());
+        assertEquals(2, DbUtils.getStudentsByClass(home, "71").size());
         assertEquals(WebSocketService.class.getName(),
                 shadowOf(home).getNextStartedService().getComponent().getClassName());
     }

@@ -8,14 +8,14 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Builds the Intent for TeacherInClassFeedbackActivity_ and starts it from the supplied host.
  */
-public class TeacherInClassFeedbackIntentBuilder
-    extends org.androidannotations.api.builder.ActivityIntentBuilder<TeacherInClassFeedbackIntentBuilder>
+public class TeacherInClassFeedbackIntentBuilder_
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<TeacherInClassFeedbackIntentBuilder_>
 {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
-    public TeacherInClassFeedbackIntentBuilder(Context context) {
+    public TeacherInClassFeedbackIntentBuilder_(Context context) {
         super(context, TeacherInClassFeedbackActivity_.class);
     }
 

@@ -8,14 +8,14 @@ import android.support.v4.app.ActivityCompat;
 /**
  * Builds the Intent for TeacherInclassActivity_ and starts it from the supplied host.
  */
-public class TeacherInclassIntentBuilder
-    extends org.androidannotations.api.builder.ActivityIntentBuilder<TeacherInclassIntentBuilder>
+public class TeacherInclassIntentBuilder_
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<TeacherInclassIntentBuilder_>
 {
 
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
-    public TeacherInclassIntentBuilder(Context context) {
+    public TeacherInclassIntentBuilder_(Context context) {
         super(context, TeacherInclassActivity_.class);
     }
 
