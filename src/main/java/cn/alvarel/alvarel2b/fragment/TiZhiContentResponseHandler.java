@@ -21,7 +21,7 @@ class TiZhiContentResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody) {
+   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       String jsonStr = new String(responseBody);
       CommonUtils.logWithTag("TiZhiWebviewActivity", "jsonstr = " + jsonStr);
       try {
@@ -41,7 +41,7 @@ class TiZhiContentResponseHandler extends ResultCallback {
    }
 
    @Override
-   public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
       // 错误回调
    }
 }
