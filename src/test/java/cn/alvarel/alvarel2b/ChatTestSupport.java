@@ -108,7 +108,13 @@ public final class ChatTestSupport {
         }, new IntentFilter("cn.alvarel.alvarel2b.WEBSOCKET_ACTION"));
         chatService = Robolectric.buildService(WebSocketService.class).create().startCommand(0, 1);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> !TextUtils.isEmpty(K12Application.getInstance().getToken()));
+        try {
+            waitFor(() -> !TextUtils.isEmpty(K12Application.getInstance().getToken()));
+        } catch (AssertionError slow) {
+            // a connect attempt that failed is only retried on the next network change, as on a device
+            context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> !TextUtils.isEmpty(K12Application.getInstance().getToken()));
+        }
         return chatService.get();
     }
 
