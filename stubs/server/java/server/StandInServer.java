@@ -19,7 +19,7 @@
 //   ANY      /weike/api/v1/app/...               micro-course API (weike_url = base + "/weike"), header Authorization = weike_token,
 //                                                envelope {statusCode, message, data}; no routes yet (chosen prefix)
 //   WS       127.0.0.1:WSPORT (im_url)           chat: login, heartbeat "1", message -> sendStatus / fromMsg, else offline queue
-//   ...      each area's routes: the table at the top of its IssueNRoutes.java
+//   ...      each area's routes: the table at the top of its <Area>Routes.java
 package server;
 
 import com.google.gson.Gson;
@@ -98,16 +98,16 @@ public final class StandInServer {
         signed("/layout/api/index/list.json", this::classes);
         signed("/layout/api/index/upToken.json", this::upToken);
         // each area's routes live in a file of their own
-        Issue3Routes.register(this);
-        Issue4Routes.register(this);
-        Issue6Routes.register(this);
-        Issue7Routes.register(this);
-        Issue8Routes.register(this);
-        Issue9Routes.register(this);
-        Issue10Routes.register(this);
-        Issue11Routes.register(this);
-        Issue12Routes.register(this);
-        Issue13Routes.register(this);
+        HomeRoutes.register(this);
+        NoticeRoutes.register(this);
+        StudentRoutes.register(this);
+        HomeworkRoutes.register(this);
+        PracticeRoutes.register(this);
+        InClassRoutes.register(this);
+        ExamRoutes.register(this);
+        EvaluationRoutes.register(this);
+        SportRoutes.register(this);
+        MicroCourseRoutes.register(this);
 
         http.createContext("/", this::handle);
         http.setExecutor(pool);

@@ -40,7 +40,7 @@ import server.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5's test setup: the stand-in server on loopback, a teacher logged in through its login API
+ * The chat area's test setup: the stand-in server on loopback, a teacher logged in through its login API
  * (kept as LoginActivity keeps it), the contact lists stored as the home screen stores them, and
  * the chat service connected to the stand-in's websocket.
  */

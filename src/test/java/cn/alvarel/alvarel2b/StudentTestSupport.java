@@ -28,7 +28,7 @@ import server.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6's test setup: the stand-in server on loopback and a teacher logged in through its login
+ * The students area's test setup: the stand-in server on loopback and a teacher logged in through its login
  * API, kept as LoginActivity keeps it (school, session, login info in memory and preferences).
  */
 public final class StudentTestSupport {

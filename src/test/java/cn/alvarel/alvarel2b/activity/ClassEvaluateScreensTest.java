@@ -26,7 +26,7 @@ import static cn.alvarel.alvarel2b.StudentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the head teacher's class evaluations and one evaluation's scores per student. */
+/** Evaluation area: the head teacher's class evaluations and one evaluation's scores per student. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassEvaluateScreensTest {
     private StudentTestSupport support;

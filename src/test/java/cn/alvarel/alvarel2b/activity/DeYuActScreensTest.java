@@ -23,7 +23,7 @@ import static cn.alvarel.alvarel2b.StudentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the moral-education tasks of the grades a teacher leads (grid icon 德育) and a task's classes. */
+/** Evaluation area: the moral-education tasks of the grades a teacher leads (grid icon 德育) and a task's classes. */
 @RunWith(RobolectricTestRunner.class)
 public class DeYuActScreensTest {
     private StudentTestSupport support;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the grade page's exam entry, the grade's subjects and classes, one subject's exams and a grade exam's detail. */
+/** Exams area: the grade page's exam entry, the grade's subjects and classes, one subject's exams and a grade exam's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GradeExamScreensTest {
     private StudentTestSupport support;

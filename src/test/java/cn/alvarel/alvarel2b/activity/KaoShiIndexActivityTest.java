@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the exam index (one tab per taught class), the full-screen chart and the class exam detail. */
+/** Exams area: the exam index (one tab per taught class), the full-screen chart and the class exam detail. */
 @RunWith(RobolectricTestRunner.class)
 public class KaoShiIndexActivityTest {
     private StudentTestSupport support;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the evaluation home (grid icon 评价), one web page per class, and a task link of the page. */
+/** Evaluation area: the evaluation home (grid icon 评价), one web page per class, and a task link of the page. */
 @RunWith(RobolectricTestRunner.class)
 public class PingJiaIndexActivityTest {
     private StudentTestSupport support;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the sport home, grade and class sport statistics, specialty students, the sport detail tabs, the physical-test page. */
+/** Sport area: the sport home, grade and class sport statistics, specialty students, the sport detail tabs, the physical-test page. */
 @RunWith(RobolectricTestRunner.class)
 public class SportScreensTest {
     private StudentTestSupport support;

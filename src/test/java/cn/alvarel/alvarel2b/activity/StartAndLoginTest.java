@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 2's jobs: start, splash, region and school, manual and automatic login, privacy clause. */
+/** The start and login area's jobs: start, splash, region and school, manual and automatic login, privacy clause. */
 public class StartAndLoginTest extends StandInTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the subject group's subject → grade picker and a grade's subject exams per class. */
+/** Exams area: the subject group's subject → grade picker and a grade's subject exams per class. */
 @RunWith(RobolectricTestRunner.class)
 public class XueKeScreensTest {
     private StudentTestSupport support;

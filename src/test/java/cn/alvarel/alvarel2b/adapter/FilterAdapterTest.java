@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the home feed's filter rows show a badge per type, none for "all". */
+/** Home area: the home feed's filter rows show a badge per type, none for "all". */
 @RunWith(RobolectricTestRunner.class)
 public class FilterAdapterTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11: the head teacher's class activities (class page → 活动) and an activity's tabs: task detail,
+ * Evaluation area: the head teacher's class activities (class page → 活动) and an activity's tabs: task detail,
  * completion, outstanding feedback with parent comments, parent feedback and its detail.
  */
 @RunWith(RobolectricTestRunner.class)

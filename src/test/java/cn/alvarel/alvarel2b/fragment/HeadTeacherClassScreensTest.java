@@ -29,7 +29,7 @@ import static cn.alvarel.alvarel2b.StudentTestSupport.text;
 import static cn.alvarel.alvarel2b.StudentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Issue 10: the head teacher's class exams, in-class records and homework, one tab per course. */
+/** Exams area: the head teacher's class exams, in-class records and homework, one tab per course. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadTeacherClassScreensTest {
     private StudentTestSupport support;

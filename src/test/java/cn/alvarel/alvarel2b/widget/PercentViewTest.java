@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 10: the segmented percent bar draws each value's share of the width in its colour. */
+/** Exams area: the segmented percent bar draws each value's share of the width in its colour. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PercentViewTest {

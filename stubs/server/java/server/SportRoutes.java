@@ -1,6 +1,6 @@
 // Stand-in server (not the real school API): routes of the sport screens (grade/class physical-test statistics,
 // specialty students, the class detail tabs). Computed from the store: seed.json grades/classes/students,
-// seed-issue6.json stu_physical (each student's item results), seed-issue12.json pe_standards (scoring tables).
+// seed-students.json stu_physical (each student's item results), seed-sport.json pe_standards (scoring tables).
 // group 1 = boys (sex "1"), 2 = girls (sex "0"); current_term must be the store's term.
 //
 //   GET /layout/api/index/pe_class_gcc.json                   classes of grade_id (signed)
@@ -27,7 +27,7 @@ import static server.StandInServer.listData;
 import static server.StandInServer.ok;
 import static server.Store.str;
 
-final class Issue12Routes {
+final class SportRoutes {
     private static final String[] LEVELS = {"优秀", "良好", "及格", "不及格"};
     private static final String FORM = "身体形态";
     private static final String ENGINERY = "身体机能";
@@ -36,12 +36,12 @@ final class Issue12Routes {
 
     private final Store store;
 
-    private Issue12Routes(Store store) {
+    private SportRoutes(Store store) {
         this.store = store;
     }
 
     static void register(StandInServer s) {
-        Issue12Routes m = new Issue12Routes(s.store);
+        SportRoutes m = new SportRoutes(s.store);
         s.signed("/layout/api/index/pe_class_gcc.json", m::gradeClasses);
         s.signed("/physical/api/exam/physical_class_detail.json", m::overview);
         s.signed("/physical/api/exam/physical_grade_specialty.json", m::specialty);

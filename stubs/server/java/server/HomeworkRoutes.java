@@ -1,4 +1,4 @@
-// Stand-in server (not the real school API): the homework routes (issue 7) over the store's "homework" list
+// Stand-in server (not the real school API): the homework routes over the store's "homework" list
 // ({id, teacher_id, course_id, course_name, content, date yyyy-MM-dd, spend_time, create_time s, files[], class_ids[]})
 // "homework_marks" ({homework_id, student_id, evaluate 1 praise / 2 normal / 3 criticism / 4 not done}) and
 // "homework_done" ({homework_id, student_id, spend_time: minutes the student reported}).
@@ -22,18 +22,18 @@ import static server.StandInServer.listData;
 import static server.StandInServer.ok;
 import static server.Store.str;
 
-final class Issue7Routes {
+final class HomeworkRoutes {
     /** Homework per page of lists.json; a page is completed to the end of its last day. */
     static final int PAGE = 5;
 
     private final Store store;
 
-    private Issue7Routes(Store store) {
+    private HomeworkRoutes(Store store) {
         this.store = store;
     }
 
     static void register(StandInServer s) {
-        Issue7Routes h = new Issue7Routes(s.store);
+        HomeworkRoutes h = new HomeworkRoutes(s.store);
         s.signed("/homework/api/homework/lists.json", h::lists);
         s.signed("/homework/api/homework/delete.json", h::delete);
         s.signed("/homework/api/homework/detail.json", h::detail);

@@ -1,4 +1,4 @@
-// Stand-in server (not the real school API): the notice routes (issue 4).
+// Stand-in server (not the real school API): the notice routes.
 // "home_notices" (home-school, to parents) and "school_notices" (school, to teachers) hold
 // {nt_id, teacher_id, content, date, files[], voice_addr, kind school|grade|class|course, ids[], options[], votes{user: option_id},
 //  reads[user ids]}; home notices also {comment_enable, comments[{feedback_id, user_id, type 1 teacher|0 parent, isshow, content, created}]}.
@@ -25,18 +25,18 @@ import static server.StandInServer.ok;
 import static server.StandInServer.pick;
 import static server.Store.str;
 
-final class Issue4Routes {
+final class NoticeRoutes {
     /** Notices per page of lists.json. */
     static final int PAGE = 10;
 
     private final Store store;
 
-    private Issue4Routes(Store store) {
+    private NoticeRoutes(Store store) {
         this.store = store;
     }
 
     static void register(StandInServer s) {
-        Issue4Routes h = new Issue4Routes(s.store);
+        NoticeRoutes h = new NoticeRoutes(s.store);
         String p = "/noticep/api/noticep/";
         s.signed(p + "lists.json", r -> h.lists(r, true));
         s.signed(p + "detail.json", r -> h.detail(r, true));

@@ -1,4 +1,4 @@
-// Stand-in server (not the real school API): the in-class record routes (issue 9) over the store's
+// Stand-in server (not the real school API): the in-class record routes over the store's
 // "inclass_records" ({class_feedback_id, class_id, course_id, course_name, teacher_id, date yyyy-MM-dd, chapter, section,
 // section_description, knowledge_point, images[file keys]}), "inclass_performance" ({class_feedback_id, student_id,
 // class_performance 3 praise / 2 normal / 1 criticism / 0 not done}) and "inclass_answers" ({class_feedback_id,
@@ -33,15 +33,15 @@ import static server.StandInServer.ok;
 import static server.StandInServer.pick;
 import static server.Store.str;
 
-final class Issue9Routes {
+final class InClassRoutes {
     private final Store store;
 
-    private Issue9Routes(Store store) {
+    private InClassRoutes(Store store) {
         this.store = store;
     }
 
     static void register(StandInServer s) {
-        Issue9Routes m = new Issue9Routes(s.store);
+        InClassRoutes m = new InClassRoutes(s.store);
         s.signed("/classmanage/api/teacher_index/teacher_class.json", r -> m.records(r, 5, true));
         s.signed("/classmanage/api/teacher_index/class_feedback_info.json", m::info);
         s.signed("/classmanage/api/v2/index/get_performance.json", m::performance);

@@ -1,7 +1,7 @@
-// Stand-in server (not the real school API): the exam, grade and subject-group routes (issue 10), computed from
+// Stand-in server (not the real school API): the exam, grade and subject-group routes, computed from
 // the store's "course_exams" ({exam_id, exam_info_id, course_id, course_name, full}: one course of an all-course exam
-// of issue 6's "stu_exams" {exam_info_id, exam_name, date, grade_id}, scored in its "stu_exam_scores" {exam_info_id,
-// student_id, course_name, score}), the seed's classes/students and issue 7's "homework"/"homework_marks".
+// of the students area's "stu_exams" {exam_info_id, exam_name, date, grade_id}, scored in its "stu_exam_scores" {exam_info_id,
+// student_id, course_name, score}), the seed's classes/students and the homework area's "homework"/"homework_marks".
 //   GET /layout/api/index/class_course.json        class courses {list[{course_id, name}]}; type=exam adds "0" 总分 (signed)
 //   GET /layout/api/index/grade_course.json        grade courses, "0" 总分 first (signed params: grade_id)
 //   GET /layout/api/index/course.json              the teacher's subjects with the grades they are taught in (signed)
@@ -30,17 +30,17 @@ import static server.StandInServer.ok;
 import static server.StandInServer.pick;
 import static server.Store.str;
 
-final class Issue10Routes {
+final class ExamRoutes {
     static final int HOMEWORK_PAGE = 5;
 
     private final Store store;
 
-    private Issue10Routes(Store store) {
+    private ExamRoutes(Store store) {
         this.store = store;
     }
 
     static void register(StandInServer s) {
-        Issue10Routes h = new Issue10Routes(s.store);
+        ExamRoutes h = new ExamRoutes(s.store);
         s.signed("/layout/api/index/class_course.json", h::classCourses);
         s.signed("/layout/api/index/grade_course.json", h::gradeCourses);
         s.signed("/layout/api/index/course.json", h::subjects);

@@ -1,4 +1,4 @@
-// Stand-in server (not the real school API): the practice/exercise routes (issue 8) over the store's lists
+// Stand-in server (not the real school API): the practice/exercise routes over the store's lists
 // "exercises" ({id, teacher_id, course_id, course_name, content, create_time/start_time/end_time s, is_grade 0|1,
 // grade_id, class_ids[], files[{type 0 image, url key}], questions[{number, type 1 choice 2 true/false 3 blank 4 open,
 // options (choice), ans ("A,C" / "1" / ""), knowledge}]}) and "exercise_answers" ({ex_id, student_id, spend_time,
@@ -36,18 +36,18 @@ import static server.StandInServer.listData;
 import static server.StandInServer.ok;
 import static server.Store.str;
 
-final class Issue8Routes {
+final class PracticeRoutes {
     static final int PAGE = 5;
     static final int CHECK_PAGE = 10;
 
     private final Store store;
 
-    private Issue8Routes(Store store) {
+    private PracticeRoutes(Store store) {
         this.store = store;
     }
 
     static void register(StandInServer s) {
-        Issue8Routes h = new Issue8Routes(s.store);
+        PracticeRoutes h = new PracticeRoutes(s.store);
         s.signed("/exercise/api/exercise/exercise_list.json", h::exerciseList);
         s.signed("/exercise/api/exercise/delete.json", h::delete);
         s.signed("/exercise/api/exercise/exercise_analysis.json", h::analysis);

@@ -1,5 +1,5 @@
 // Stand-in server (not the real school API): routes of the students tab, class students and the student detail tabs.
-// All computed from the store (seed.json grades/classes/students, seed-issue6.json stu_* lists).
+// All computed from the store (seed.json grades/classes/students, seed-students.json stu_* lists).
 //
 //   GET /layout/api/index/teacher_classes.json      classes the teacher heads or teaches, once each (signed; teacher_id) (chosen path)
 //   GET /layout/api/index/grade_list_by_uid.json    grades of the uid's classes; every grade for a principal (menu 103 on) (signed)
@@ -32,7 +32,7 @@ import static server.StandInServer.ok;
 import static server.StandInServer.pick;
 import static server.Store.str;
 
-final class Issue6Routes {
+final class StudentRoutes {
     private static final String TOTAL = "总分";
     private static final String[] STATES = {"未开始", "进行中", "已完成", "未完成"};
     private static final String[] LEVELS = {"优秀", "良好", "中等", "关注"};
@@ -40,12 +40,12 @@ final class Issue6Routes {
 
     private final Store store;
 
-    private Issue6Routes(Store store) {
+    private StudentRoutes(Store store) {
         this.store = store;
     }
 
     static void register(StandInServer s) {
-        Issue6Routes m = new Issue6Routes(s.store);
+        StudentRoutes m = new StudentRoutes(s.store);
         s.signed("/layout/api/index/teacher_classes.json", m::teacherClasses);
         s.signed("/layout/api/index/grade_list_by_uid.json", m::grades);
         s.signed("/layout/api/index/classes.json", m::gradeClasses);

@@ -1,5 +1,5 @@
 // Stand-in server (not the real school API): routes of the Me tab and the grade-leader home.
-// All computed from the store (seed.json teachers/grades, seed-issue3.json grade_leaders, uploaded files).
+// All computed from the store (seed.json teachers/grades, seed-home.json grade_leaders, uploaded files).
 //
 //   POST /member/api/user/avatar.json          E11 set the teacher's avatar to an uploaded file (signed; picurl = upload key, teacher_id)
 //   GET  /member/api/user/info.json            E12 the teacher's profile (signed; teacher_id)
@@ -18,17 +18,17 @@ import static server.StandInServer.ok;
 import static server.StandInServer.pick;
 import static server.Store.str;
 
-final class Issue3Routes {
+final class HomeRoutes {
     private final StandInServer server;
     private final Store store;
 
-    private Issue3Routes(StandInServer s) {
+    private HomeRoutes(StandInServer s) {
         server = s;
         store = s.store;
     }
 
     static void register(StandInServer s) {
-        Issue3Routes m = new Issue3Routes(s);
+        HomeRoutes m = new HomeRoutes(s);
         s.signed("/member/api/user/avatar.json", m::avatar);
         s.signed("/member/api/user/info.json", m::info);
         s.signed("/member/api/user/password.json", m::password);

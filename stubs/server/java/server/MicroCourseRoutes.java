@@ -1,4 +1,4 @@
-// Stand-in server (not the real micro-course or school API): the micro-course routes (issue 13) over the store's
+// Stand-in server (not the real micro-course or school API): the micro-course routes over the store's
 // "weike_videos" ({id, uid, title, grade, subject, knowledgePoint "a;b", image, questionImage, text, audio: file keys,
 // duration ms, updatedAt s}), "weike_courses" (a video published to a topic: {id, topicId, videoId, order, groupId,
 // createdAt s, playCount}) and "weike_topic_show" (topicID -> 0/1), plus the school API's stage/subject and
@@ -35,17 +35,17 @@ import static server.StandInServer.ok;
 import static server.StandInServer.weikeReply;
 import static server.Store.str;
 
-final class Issue13Routes {
+final class MicroCourseRoutes {
     private final StandInServer s;
     private final Store store;
 
-    private Issue13Routes(StandInServer s) {
+    private MicroCourseRoutes(StandInServer s) {
         this.s = s;
         this.store = s.store;
     }
 
     static void register(StandInServer s) {
-        Issue13Routes h = new Issue13Routes(s);
+        MicroCourseRoutes h = new MicroCourseRoutes(s);
         s.weikeRoutes.put("/api/v1/app/user/videos", h::videos);
         s.weikeRoutes.put("/api/v1/app/user/knowledgePoint", h::knowledgePoints);
         s.weikeRoutes.put("/api/v1/app/upload/token", h::token);

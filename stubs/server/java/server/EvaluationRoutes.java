@@ -1,6 +1,6 @@
 // Stand-in server (not the real school API): routes of the evaluations and the moral-education tasks.
-// All computed from the store (seed.json teachers/classes/students, seed-issue3.json grade_leaders,
-// seed-issue11.json moral_tasks, moral_task_records, moral_task_comments, class_evaluations).
+// All computed from the store (seed.json teachers/classes/students, seed-home.json grade_leaders,
+// seed-evaluation.json moral_tasks, moral_task_records, moral_task_comments, class_evaluations).
 //
 //   GET  /layout/api/index/related_class.json          classes teacher_id teaches or heads, once each; class_head 1 = headed only (signed)
 //   GET  /moral/api/evaluate/class_evaluate_lists.json  evaluations of class_id, newest first, 10 after last_id (0 = first), last_id -1 at the end;
@@ -36,19 +36,19 @@ import static server.StandInServer.ok;
 import static server.StandInServer.pick;
 import static server.Store.str;
 
-final class Issue11Routes {
+final class EvaluationRoutes {
     private static final String[] STATES = {"未开始", "进行中", "已完成", "未完成"};
     private static final String[] SCORES = {"parent_score", "self_score", "mutual_score", "teacher_score"};
     private static final int PAGE = 10;
 
     private final Store store;
 
-    private Issue11Routes(Store store) {
+    private EvaluationRoutes(Store store) {
         this.store = store;
     }
 
     static void register(StandInServer s) {
-        Issue11Routes m = new Issue11Routes(s.store);
+        EvaluationRoutes m = new EvaluationRoutes(s.store);
         s.signed("/layout/api/index/related_class.json", m::relatedClasses);
         s.signed("/moral/api/evaluate/class_evaluate_lists.json", m::evaluations);
         s.signed("/moral/api/evaluate/class_evaluate_detail.json", m::evaluationDetail);
