@@ -25,12 +25,12 @@ class SubjectCourseClickListener implements AdapterView.OnItemClickListener{
         // tabs keeps headSigView.
         if (fragment.courseTabAdapter.getSelected()!=0){
           fragment.subjectListView.removeHeaderView(fragment.headSigView);
-          fragment.subjectListView.addHeaderView(fragment.headAllView);
+          fragment.subjectListView.addHeaderView(fragment.headAllView, null, false);
         }
       }else {
         if (fragment.courseTabAdapter.getSelected()==0){
           fragment.subjectListView.removeHeaderView(fragment.headAllView);
-          fragment.subjectListView.addHeaderView(fragment.headSigView);
+          fragment.subjectListView.addHeaderView(fragment.headSigView, null, false);
         }
         fragment.showCourseSituation(position);
       }

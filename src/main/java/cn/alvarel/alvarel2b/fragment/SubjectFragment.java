@@ -351,7 +351,7 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
         pieChart = (PieChart) headSigView.findViewById(R.id.piechart);
         setupPieChart();
         //中间图标的list
-        subjectListView.addHeaderView(headAllView);
+        subjectListView.addHeaderView(headAllView, null, false);
         bottomListView.setOnItemClickListener(new SubjectCourseClickListener(this));
         subjectListView.setOnItemClickListener(new SubjectExamClickListener(this));
         //数据加载

@@ -1,7 +1,10 @@
 package cn.alvarel.alvarel2b.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -12,6 +15,8 @@ import cn.alvarel.alvarel2b.widget.HorizontalListView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +89,15 @@ public class StuDetailActivityTest {
         assertEquals("1次", text(head, R.id.recent_prais_text));
         assertEquals("2次", text(head, R.id.recent_normal_text));
         assertEquals("1次", text(head, R.id.recent_unfinish_text));
+
+        // a tap on the header (its bottom padding) opens nothing, and the screen stays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View header = exams.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        exams.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, header.getBottom() - 4, 0));
+        exams.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, header.getBottom() - 4, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         exams.performItemClick(null, 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
