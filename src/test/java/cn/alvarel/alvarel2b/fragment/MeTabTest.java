@@ -3,11 +3,14 @@ package cn.alvarel.alvarel2b.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -19,12 +22,16 @@ import cn.alvarel.alvarel2b.activity.IndexActivity_;
 import cn.alvarel.alvarel2b.activity.LoginActivity_;
 import cn.alvarel.alvarel2b.activity.MeChangePasswdActvity_;
 import cn.alvarel.alvarel2b.activity.MeChangeUserInfoActivity_;
+import cn.alvarel.alvarel2b.activity.PreViewActivity_;
 import cn.alvarel.alvarel2b.service.WebSocketService;
 import cn.alvarel.alvarel2b.utils.SharedPrefsUtils;
 import cn.alvarel.alvarel2b.widget.ActionSheet;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -103,7 +111,14 @@ public class MeTabTest {
     }
 
     @Test
-    public void aPictureFromTheGalleryIsCroppedUploadedAndBecomesTheAvatar() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureFromTheGalleryIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
+        File jpeg = new File(app.context.getCacheDir(), "photo.jpg");
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         me.changeAvatarLayout.performClick();
         ShadowLooper.idleMainLooper();
         ActionSheet sheet = (ActionSheet) home.getSupportFragmentManager().findFragmentByTag("actionSheet");
@@ -113,15 +128,18 @@ public class MeTabTest {
 
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri picture = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/5");
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
 
+        // the crop screen decodes the picked file; 确定 returns the clipped JPEG
         ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals("cn.alvarel.alvarel2b.activity.PreViewActivity_", crop.intent.getComponent().getClassName());
-        assertEquals(picture, crop.intent.getParcelableExtra("path"));
         assertEquals(1, crop.intent.getIntExtra("way", -1));
-        byte[] cropped = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
-        shadowOf(home).receiveResult(crop.intent, 20, new Intent().putExtra("bitmap", cropped));
+        PreViewActivity_ preview = Robolectric.buildActivity(PreViewActivity_.class, crop.intent).setup().get();
+        assertEquals(400, ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.src_bg)).getDrawable()).getBitmap().getWidth());
+        preview.findViewById(R.id.topbar_finish).performClick();
+        assertEquals(20, shadowOf(preview).getResultCode());
+        byte[] cropped = shadowOf(preview).getResultIntent().getByteArrayExtra("bitmap");
+        assertEquals((byte) 0xd8, cropped[1]);
+        shadowOf(home).receiveResult(crop.intent, 20, shadowOf(preview).getResultIntent());
 
         waitFor(() -> !teacher().get("avatar").getAsString().isEmpty());
         String avatar = teacher().get("avatar").getAsString();
@@ -129,6 +147,8 @@ public class MeTabTest {
         assertTrue(key.startsWith("501"));
         assertTrue(java.util.Arrays.equals(cropped, app.server.store().files.get(key)));
         waitFor(() -> avatar.equals(K12Application.getInstance().getLoginInfo().getUser_info().getAvatar()));
+        // the header loads the stored picture in place of the letter
+        waitFor(() -> me.userIcon.getDrawable() != null && !(me.userIcon.getDrawable() instanceof TextDrawable));
     }
 
     @Test
