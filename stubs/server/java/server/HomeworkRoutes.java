@@ -1,7 +1,8 @@
 // Stand-in server (not the real school API): the homework routes over the store's "homework" list
 // ({id, teacher_id, course_id, course_name, content, date yyyy-MM-dd, spend_time, create_time s, files[], class_ids[]})
 // "homework_marks" ({homework_id, student_id, evaluate 1 praise / 2 normal / 3 criticism / 4 not done}) and
-// "homework_done" ({homework_id, student_id, spend_time: minutes the student reported}).
+// "homework_done" ({homework_id, student_id, spend_time: minutes the student reported}). Publishing puts a 作业 feed row per class
+// into the feeds of its publisher and of the class's head teacher; taking the homework off a class drops that class's rows.
 package server;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import static server.StandInServer.err;
@@ -158,6 +161,7 @@ final class HomeworkRoutes {
             return err("403", "没有权限删除该作业");
         }
         hw.getAsJsonArray("class_ids").remove(new JsonPrimitive(r.param("class_id")));
+        StandInServer.dropFeed(store, "homework_id", str(hw, "id"), "class_id", r.param("class_id"));
         for (JsonObject s : students(r.param("class_id"))) {
             store.list("homework_marks").remove(entry("homework_marks", str(hw, "id"), str(s, "student_id")));
         }
@@ -345,6 +349,15 @@ final class HomeworkRoutes {
         hw.add("files", files);
         hw.add("class_ids", classIds);
         store.list("homework").add(hw);
+        for (JsonElement e : classIds) {
+            JsonObject c = store.find("classes", "class_id", e.getAsString());
+            JsonObject parameter = StandInServer.pick(hw, "course_name");
+            parameter.addProperty("homework_id", str(hw, "id"));
+            parameter.addProperty("class_id", str(c, "class_id"));
+            parameter.addProperty("class_name", str(c, "name"));
+            StandInServer.addFeed(store, new LinkedHashSet<>(List.of(teacherId, str(c, "head_teacher_id"))), teacherId, 1, "作业",
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), str(hw, "content"), str(c, "name"), files, parameter);
+        }
         JsonObject d = new JsonObject();
         d.addProperty("homework_id", str(hw, "id"));
         return ok(d, "发布成功");

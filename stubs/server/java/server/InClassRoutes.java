@@ -3,7 +3,8 @@
 // section_description, knowledge_point, images[file keys]}), "inclass_performance" ({class_feedback_id, student_id,
 // class_performance 3 praise / 2 normal / 1 criticism / 0 not done}) and "inclass_answers" ({class_feedback_id,
 // question_id, student_id, right 1/0}). Newest day first everywhere.
-//   GET  /classmanage/api/teacher_index/teacher_class.json        a teacher's records of class+course, 5 from per_page, by day (signed)
+//   GET  /classmanage/api/teacher_index/teacher_class.json        a teacher's records of class+course, 5 from per_page, by day; a page
+//                                                                  ends at the end of its last day, the next begins after it (signed)
 //   GET  /classmanage/api/teacher_index/class_feedback_info.json  one record: section, description, images, knowledge point (signed)
 //   GET  /classmanage/api/v2/index/get_performance.json           the class's students with their performance (unmarked = 2) (signed)
 //   POST /classmanage/api/v2/index/edit_performance               data=[{student_id, class_performance, class_feedback_id}] (signed)
@@ -95,9 +96,10 @@ final class InClassRoutes {
         }
         found.sort(Comparator.comparing((JsonObject rec) -> str(rec, "date"))
                 .thenComparing(rec -> Integer.parseInt(str(rec, "class_feedback_id"))).reversed());
-        int from = Math.max(0, r.intParam("per_page", 0));
+        int at = Math.max(0, r.intParam("per_page", 0));
+        int from = mine ? dayStart(found, at) : Math.min(at, found.size());
         Map<String, JsonArray> days = new LinkedHashMap<>();
-        for (JsonObject rec : found.subList(Math.min(from, found.size()), Math.min(from + pageSize, found.size()))) {
+        for (JsonObject rec : found.subList(from, mine ? dayStart(found, at + pageSize) : Math.min(at + pageSize, found.size()))) {
             days.computeIfAbsent(str(rec, "date"), d -> new JsonArray()).add(mine ? teacherEntry(rec) : headEntry(rec));
         }
         if (days.isEmpty()) {
@@ -111,6 +113,14 @@ final class InClassRoutes {
             list.add(o);
         }
         return ok(listData(list));
+    }
+
+    /** The first index from i on where a new day begins (or the end): where a teacher's page starts and ends. */
+    private static int dayStart(List<JsonObject> found, int i) {
+        while (i > 0 && i < found.size() && str(found.get(i), "date").equals(str(found.get(i - 1), "date"))) {
+            i++;
+        }
+        return Math.min(i, found.size());
     }
 
     private boolean evaluated(JsonObject rec) {

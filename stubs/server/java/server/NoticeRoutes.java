@@ -3,7 +3,9 @@
 // {nt_id, teacher_id, content, date, files[], voice_addr, kind school|grade|class|course, ids[], options[], votes{user: option_id},
 //  reads[user ids]}; home notices also {comment_enable, comments[{feedback_id, user_id, type 1 teacher|0 parent, isshow, content, created}]}.
 // Receivers are computed from the store: a home notice goes to the parents of its school/grades/classes, a school notice to the
-// teachers of the school / who teach in its grades / who teach its courses. Routes:
+// teachers of the school / who teach in its grades / who teach its courses, its publisher left out. Publishing puts the notice's
+// feed row into its receiving teachers' feeds (a home notice: its publisher's and its classes' head teachers'); deleting drops it.
+// Routes:
 //   /noticep/api/noticep/{lists,detail,show_all_comment,change_isshow,change_comment_enable,add_comment,delete,receiver,add,unread}.json
 //   /noticet/api/noticet/{lists,set_readed,detail,vote,delete,unread_teachers,receiver,add}.json
 package server;
@@ -155,6 +157,7 @@ final class NoticeRoutes {
                 }
             }
         }
+        out.remove(str(n, "teacher_id"));
         return out;
     }
 
@@ -323,6 +326,7 @@ final class NoticeRoutes {
             return err("403", "只能删除自己发布的通知");
         }
         notices(home).remove(n);
+        StandInServer.dropFeed(store, "nt_id", str(n, "nt_id"));
         JsonObject d = new JsonObject();
         d.addProperty("nt_id", str(n, "nt_id"));
         return ok(d, "删除成功");
@@ -415,6 +419,15 @@ final class NoticeRoutes {
             n.add("comments", new JsonArray());
         }
         notices(home).add(n);
+        Set<String> reached = home ? new LinkedHashSet<>(List.of(teacherId(r))) : receivers(n, false);
+        for (JsonElement e : home ? store.list("classes") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (kind.equals("school") || strings(n, "ids").contains(str(c, kind.equals("grade") ? "grade_id" : "class_id"))) {
+                reached.add(str(c, "head_teacher_id"));
+            }
+        }
+        StandInServer.addFeed(store, reached, teacherId(r), home ? 3 : 4, home ? "家校通知" : "学校通知", str(n, "date"),
+                str(n, "content"), String.join(",", receiverNames(n)), n.getAsJsonArray("files"), pick(n, "nt_id"));
         JsonObject d = new JsonObject();
         d.addProperty("nt_id", str(n, "nt_id"));
         return ok(d, "发布成功");

@@ -9,7 +9,8 @@
 //   GET      /member/api/index/logout.json       E15 logout, drops the key (signed)
 //   GET      /message/api/message/teacher_data.json  E3  all teachers (signed)
 //   GET      /message/api/message/parents_all.json   E4  parents of the teacher's classes (signed; teacher_id, current_term)
-//   GET      /layout/api/pm/index.json           E5  feed, paged by page/per_page, filtered by type (0 = all) and uid (signed)
+//   GET      /layout/api/pm/index.json           E5  feed, paged by page/per_page, filtered by type (0 = all) and uid (signed);
+//                                                the rows publishing puts in the feeds it reaches (addFeed), gone with their record (dropFeed)
 //   GET      /layout/api/index/grades.json       E7  grades (signed)
 //   GET      /layout/api/index/list.json         E8  class list (signed; teacher_id, current_term, class_head 1 = head-teacher classes)
 //   GET      /layout/api/index/upToken.json      E9  Qiniu upload token for type/key (signed)
@@ -45,6 +46,7 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -360,6 +362,38 @@ public final class StandInServer {
         pagination.addProperty("total", String.valueOf((items.size() + perPage - 1) / perPage));
         d.add("pagination", pagination);
         return ok(d);
+    }
+
+    /** Puts the feed row of a record that teacherId published into the feeds of the teachers (teacher_ids) it reaches. */
+    static void addFeed(Store store, Iterable<String> reached, String teacherId, int type, String typeName, String date,
+            String message, String correlation, JsonArray picurls, JsonObject parameter) {
+        for (String id : reached) {
+            JsonObject f = pick(store.find("teachers", "teacher_id", teacherId), "name", "avatar", "sex");
+            f.addProperty("uid", str(store.find("teachers", "teacher_id", id), "user_id"));
+            f.addProperty("pmtypeid", type);
+            f.addProperty("typeid", type);
+            f.addProperty("typename", typeName);
+            f.addProperty("correlation", correlation);
+            f.addProperty("date", date);
+            f.addProperty("message", message);
+            f.add("picurls", picurls.deepCopy());
+            f.add("parameter", parameter.deepCopy());
+            store.list("feed").add(f);
+        }
+    }
+
+    /** Drops the feed rows whose parameter holds each field/value pair given (the rows of a deleted record). */
+    static void dropFeed(Store store, String... pairs) {
+        for (Iterator<JsonElement> it = store.list("feed").iterator(); it.hasNext(); ) {
+            JsonObject p = it.next().getAsJsonObject().getAsJsonObject("parameter");
+            boolean match = true;
+            for (int i = 0; i < pairs.length; i += 2) {
+                match &= str(p, pairs[i]).equals(pairs[i + 1]);
+            }
+            if (match) {
+                it.remove();
+            }
+        }
     }
 
     private JsonObject offline(Req r) {

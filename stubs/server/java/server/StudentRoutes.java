@@ -8,7 +8,7 @@
 //   GET /situation/api/StudentExamInfo/list.json    per course ("总分" first): exams, trend, homework counts of student_id (signed)
 //   GET /situation/api/CoursesStudentExams/details.json  one exam of student_id across courses, with analysis (signed)
 //   GET /moral/api/evaluate/last_evaluate.json      the student's newest evaluation with group and overall totals (signed)
-//   GET /moral/api/task/student_lists.json          the student's activities, newest first, 10 after last_id (signed)
+//   GET /moral/api/task/student_lists.json          the student's activities, newest first (by date), 10 after last_id (signed)
 //   GET /moral/api/task/student_details.json        one activity (signed)
 //   GET /physical/api/exam/detail.json              physical report: weighted score, bonus, beat, class average/best (signed)
 //   GET /physical/api/exam/detail_html.json         one physical item as HTML (signed)
@@ -405,15 +405,20 @@ final class StudentRoutes {
         String lastId = r.param("last_id");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject t : objects("stu_tasks")) {
-            if (str(t, "student_id").equals(r.param("student_id")) && str(t, "class_id").equals(r.param("class_id"))
-                    && (lastId.isEmpty() || Integer.parseInt(str(t, "event_id")) < Integer.parseInt(lastId))) {
+            if (str(t, "student_id").equals(r.param("student_id")) && str(t, "class_id").equals(r.param("class_id"))) {
                 found.add(t);
             }
         }
         if (found.isEmpty() && lastId.isEmpty()) {
             return err("400", "暂无活动");
         }
-        found.sort(Comparator.comparingInt((JsonObject t) -> Integer.parseInt(str(t, "event_id"))).reversed());
+        found.sort(Comparator.comparing((JsonObject t) -> str(t, "create_date"))
+                .thenComparing(t -> Integer.parseInt(str(t, "event_id"))).reversed());
+        int from = lastId.isEmpty() ? 0 : found.size();
+        for (int i = 0; i < found.size(); i++) {
+            from = str(found.get(i), "event_id").equals(lastId) ? i + 1 : from;
+        }
+        found = found.subList(from, found.size());
         JsonArray list = new JsonArray();
         for (JsonObject t : found.subList(0, Math.min(10, found.size()))) {
             list.add(task(t));

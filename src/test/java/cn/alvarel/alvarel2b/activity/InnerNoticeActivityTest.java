@@ -85,7 +85,8 @@ public class InnerNoticeActivityTest {
         assertEquals(2, activity.noticeList.size());
         assertEquals("语文组周三下午教研活动，地点三楼会议室。", text(row(0), R.id.xiaonei_item_notice_content));
         assertEquals("张伟", text(row(0), R.id.xiaonei_item_notice_name));
-        assertEquals("已读 1/2", text(row(0), R.id.xiaonei_item_notice_read_num));
+        // its receivers are the other 语文 teachers, not 张伟 who published it
+        assertEquals("已读 1/1", text(row(0), R.id.xiaonei_item_notice_read_num));
         assertEquals("王强", text(row(1), R.id.xiaonei_item_notice_name));
         assertEquals("全校", text(row(1), R.id.xiaonei_item_notice_class));
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.xiaonei_item_notice_unread).getVisibility());

@@ -65,8 +65,8 @@ public class NoticeDetailActivityTest {
         waitFor(() -> activity.findViewById(R.id.xiaonei_vote_root).getVisibility() == View.VISIBLE);
         assertEquals("周五下午召开全体教师会议", shown(activity, R.id.notice_detail_content));
         assertEquals("王强", shown(activity, R.id.notice_detail_name));
-        // opening it counted 张伟 as a reader
-        assertEquals("2/3", shown(activity, R.id.notice_detail_readnum));
+        // opening it counted 张伟 as a reader; its publisher 王强 is not one of its receivers
+        assertEquals("2/2", shown(activity, R.id.notice_detail_readnum));
         assertEquals(View.GONE, activity.deleteButton.getVisibility());
         assertEquals(1, ((GridView) activity.findViewById(R.id.notice_detail_gridview)).getAdapter().getCount());
 
@@ -99,9 +99,8 @@ public class NoticeDetailActivityTest {
         SchoolUnreadActivity_ unread = Robolectric.buildActivity(SchoolUnreadActivity_.class, next).setup().get();
         GridView grid = (GridView) unread.findViewById(R.id.school_unread_gridview);
         waitFor(() -> grid.getAdapter() != null);
-        // 李娜 had read it and 张伟 just opened it
-        assertEquals(1, grid.getAdapter().getCount());
-        assertEquals("王强", text(grid.getAdapter().getView(0, null, grid), R.id.unread_name));
+        // 李娜 had read it and 张伟 just opened it; its publisher 王强 is not listed
+        assertEquals(0, grid.getAdapter().getCount());
     }
 
     @Test

@@ -123,15 +123,16 @@ public class StuDetailActivityTest {
     public void activityTabListsActivitiesAndOpensOne() {
         ListView list = ((PullToRefreshListView) page(2).findViewById(R.id.active_listview)).getRefreshableView();
         waitFor(() -> list.getAdapter() != null);
-        // newest first; row 0 is the pull-to-refresh header
+        // newest date first; row 0 is the pull-to-refresh header
         View first = list.getAdapter().getView(1, null, list);
-        assertEquals("家务劳动周", text(first, R.id.active_name));
-        assertEquals("未完成", text(first, R.id.active_state));
-        View third = list.getAdapter().getView(3, null, list);
-        assertEquals("国庆手抄报", text(third, R.id.active_name));
-        assertEquals("我画了天安门。", text(third, R.id.student_feedback_tv));
+        assertEquals("社区志愿服务", text(first, R.id.active_name));
+        assertEquals("进行中", text(first, R.id.active_state));
+        View second = list.getAdapter().getView(2, null, list);
+        assertEquals("国庆手抄报", text(second, R.id.active_name));
+        assertEquals("我画了天安门。", text(second, R.id.student_feedback_tv));
+        assertEquals("家务劳动周", text(list.getAdapter().getView(3, null, list), R.id.active_name));
 
-        list.performItemClick(third, 3, 3);
+        list.performItemClick(second, 2, 2);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActiveDetailActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("5001", next.getStringExtra("eventId"));
@@ -151,7 +152,7 @@ public class StuDetailActivityTest {
         Object listener = ReflectionHelpers.getField(refresh, "mOnRefreshListener2");
         ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>) listener).onPullUpToRefresh(refresh);
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 13);
-        assertEquals("国庆手抄报", text(list.getAdapter().getView(13, null, list), R.id.active_name));
+        assertEquals("家务劳动周", text(list.getAdapter().getView(13, null, list), R.id.active_name));
     }
 
     @Test

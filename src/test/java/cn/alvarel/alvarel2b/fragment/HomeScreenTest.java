@@ -1,10 +1,12 @@
 package cn.alvarel.alvarel2b.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,6 +15,9 @@ import android.widget.TextView;
 import cn.alvarel.alvarel2b.ChatTestSupport;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.activity.IndexActivity_;
+import cn.alvarel.alvarel2b.activity.InnerPublishActivity_;
+import cn.alvarel.alvarel2b.activity.InnerSelectActivity_;
+import cn.alvarel.alvarel2b.activity.NoticeDetailActivity_;
 import cn.alvarel.alvarel2b.event.Result;
 import cn.alvarel.alvarel2b.model.IndexGridModel;
 import cn.alvarel.alvarel2b.widget.ContextMenu.ContextMenuDialogFragment;
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
@@ -194,6 +200,45 @@ public class HomeScreenTest {
         assertEquals("cn.alvarel.alvarel2b.activity.HomeworkDetailActivity_", detail.getComponent().getClassName());
         assertEquals("9001", detail.getStringExtra("homeworkId"));
         assertEquals("71", detail.getStringExtra("classId"));
+    }
+
+    @Test
+    public void aSchoolNoticeToTheSchoolShowsInAReceiversFeedUntilItsPublisherDeletesIt() throws Exception {
+        openHome();
+        app.login("wangqiang");
+        InnerPublishActivity_ publish = Robolectric.buildActivity(InnerPublishActivity_.class).setup().get();
+        ((EditText) publish.findViewById(R.id.notice_publish_edit)).setText("下周一升旗仪式");
+        publish.findViewById(R.id.notice_publish_class).performClick();
+        Intent request = shadowOf(publish).getNextStartedActivityForResult().intent;
+        InnerSelectActivity_ select = Robolectric.buildActivity(InnerSelectActivity_.class, request).setup().get();
+        ListView schools = (ListView) select.findViewById(R.id.school_listview);
+        waitFor(() -> schools.getAdapter() != null);
+        schools.performItemClick(null, 0, 0);
+        select.findViewById(R.id.topbar_finish).performClick();
+        shadowOf(publish).receiveResult(request, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        publish.findViewById(R.id.notice_publish_btn).performClick();
+        waitFor(publish::isFinishing);
+
+        app.login("zhangwei");
+        pull(PullToRefreshBase.Mode.PULL_FROM_START);
+        waitFor(() -> rows().getCount() == 6);
+        assertEquals("王强", text(0, R.id.name));
+        assertEquals("全校", text(0, R.id.class_name));
+        assertEquals("下周一升旗仪式", text(0, R.id.content));
+        nextStarted();
+        feed.listView.getRefreshableView().performItemClick(null, 2, 0);
+        Intent opened = nextStarted();
+
+        app.login("wangqiang");
+        NoticeDetailActivity_ detail = Robolectric.buildActivity(NoticeDetailActivity_.class, opened).setup().get();
+        waitFor(() -> detail.findViewById(R.id.topbar_delete_btn).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.topbar_delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitFor(detail::isFinishing);
+
+        app.login("zhangwei");
+        pull(PullToRefreshBase.Mode.PULL_FROM_START);
+        waitFor(() -> rows().getCount() == 5);
     }
 
     @Test

@@ -14,6 +14,8 @@ import cn.alvarel.alvarel2b.activity.TeacherInClassFeedbackActivity_;
 import cn.alvarel.alvarel2b.activity.TeacherInclassActivity_;
 import cn.alvarel.alvarel2b.widget.MultiStateView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,10 @@ public class TeacherInclassFragmentTest {
 
     @Test
     public void recordsAreGroupedByDayPagedAndOpenTheirDetail() {
+        // a second record on 09-24, the fifth and sixth newest: the first page ends at the end of that day
+        JsonObject second = app.server.store().find("inclass_records", "class_feedback_id", "9002").deepCopy();
+        second.addProperty("class_feedback_id", "9010");
+        app.server.store().list("inclass_records").add(second);
         open();
         TeacherInclassFragment f = tab(0);
         ExpandableListView list = f.listView.getRefreshableView();
@@ -86,6 +92,7 @@ public class TeacherInclassFragmentTest {
         assertEquals(4, days.getGroupCount());
         assertEquals("10月08日", text(days.getGroupView(0, true, null, list), R.id.inner_class_title_tv));
         assertEquals(2, days.getChildrenCount(2));
+        assertEquals(2, days.getChildrenCount(3));
         View newest = days.getChildView(0, 0, false, null, list);
         assertEquals("5 秋天的怀念", text(newest, R.id.inner_class_section_tv));
         assertEquals("体会母爱", text(newest, R.id.inner_class_desc_tv));
