@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.service;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import cn.alvarel.alvarel2b.K12Application;
@@ -11,13 +13,24 @@ import org.json.JSONObject;
 
 class StringCallback implements WebSocket.StringCallback {
     final ConnectCallback owner;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     StringCallback(ConnectCallback connectCallback) {
         this.owner = connectCallback;
     }
 
     @Override
-    public void onStringAvailable(String s) {
+    public void onStringAvailable(final String s) {
+        // Handled on the main thread, where all database work runs, not on the socket's thread.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                onFrame(s);
+            }
+        });
+    }
+
+    void onFrame(String s) {
         // Empty frames are ignored.
         if (s == null || "".equals(s)) {
             return;

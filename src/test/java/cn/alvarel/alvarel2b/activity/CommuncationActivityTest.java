@@ -1,6 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,26 @@ public class CommuncationActivityTest {
         assertEquals("王强", chatIntent.getStringExtra("toUname"));
         assertEquals("1", chatIntent.getStringExtra("toutype"));
         assertEquals(0, DbUtils.getUnreadCount(activity, "1003"));
+    }
+
+    @Test
+    public void aBurstFromTwoColleaguesIsAllShownCountedAndStored() {
+        for (int i = 1; i <= 10; i++) {
+            chat.server.chat().deliver("1002", "1", "1001", "1", "1", "李娜" + i, "a" + i);
+            chat.server.chat().deliver("1003", "1", "1001", "1", "1", "王强" + i, "b" + i);
+        }
+        ListView recent = list(R.id.recent_contact_listview);
+        waitFor(() -> chat.frames.size() == 20);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, recent.getAdapter().getCount());
+        assertEquals("10", text(recent.getAdapter().getView(0, null, recent), R.id.unread_count));
+        assertEquals("10", text(recent.getAdapter().getView(1, null, recent), R.id.unread_count));
+        assertEquals(10, DbUtils.getTeacherChatMsgs(activity, "1001", "1002", String.valueOf(Long.MAX_VALUE)).size());
+        assertEquals(10, DbUtils.getTeacherChatMsgs(activity, "1001", "1003", String.valueOf(Long.MAX_VALUE)).size());
+        // the database still takes writes afterwards
+        DbUtils.updateRecentUnread(activity, "1002", "0", String.valueOf(System.currentTimeMillis()));
+        assertEquals(0, DbUtils.getUnreadCount(activity, "1002"));
     }
 
     @Test
