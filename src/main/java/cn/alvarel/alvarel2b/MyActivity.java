@@ -2,6 +2,7 @@ package cn.alvarel.alvarel2b;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 
 public abstract class MyActivity extends BaseFragmentActivity {
@@ -22,8 +23,8 @@ public abstract class MyActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter("cn.alvarel.alvarel2b.WEBSOCKET_ACTION");
         registerReceiver(messageReceiver, filter);
     }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SocketChatActivityTest {
     private ChatTestSupport chat;
+    private ActivityController<SocketChatActivity_> screen;
     private SocketChatActivity_ activity;
 
     @Before
@@ -50,7 +52,8 @@ public class SocketChatActivityTest {
         DbUtils.insertRecentContact(chat.context, "1002", "1", "0", String.valueOf(System.currentTimeMillis()));
         Intent intent = new Intent(chat.context, SocketChatActivity_.class).putExtra("toUid", "1002").putExtra("toUname", "李娜")
                 .putExtra("avatar", "").putExtra("toutype", "1").putExtra("tousex", "0");
-        activity = Robolectric.buildActivity(SocketChatActivity_.class, intent).setup().get();
+        screen = Robolectric.buildActivity(SocketChatActivity_.class, intent).setup();
+        activity = screen.get();
     }
 
     @After
@@ -142,6 +145,17 @@ public class SocketChatActivityTest {
         waitFor(() -> activity.adapter != null && activity.adapter.getCount() == 1);
 
         assertEquals("好的", text(row(0), R.id.chat_message));
+    }
+
+    @Test
+    public void anIncomingMessageShowsOnceAfterTheScreenCameBack() {
+        // as when the photo viewer or the picker was in front
+        screen.pause().stop().restart().resume();
+        chat.server.chat().deliver("1002", "1", "1001", "1", "1", "好的", "y1");
+        waitFor(() -> activity.adapter != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, activity.adapter.getCount());
     }
 
     @Test
