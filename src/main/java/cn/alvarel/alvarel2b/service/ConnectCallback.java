@@ -15,8 +15,10 @@ class ConnectCallback implements AsyncHttpClient.WebSocketConnectCallback {
 
     @Override
     public void onCompleted(Exception ex, WebSocket webSocket) {
-        // A null socket means the connect failed; nothing is retried here.
-        if (webSocket != null) {
+        // A null socket means the connect failed; the next network change tries again.
+        if (webSocket == null) {
+            service.connectPending = true;
+        } else {
             Log.i("WebSocketService", "onStartCommand webSocketConnectCallback:");
             WebSocketService.webSocketClient = webSocket;
             // Login is sent first so the server replies with the client id before other traffic.

@@ -53,7 +53,7 @@ public class WebSocketService extends Service {
 
     /**
      * True while a connect attempt is allowed; cleared on connect or login, set again when the
-     * socket closes.
+     * socket closes or a connect fails.
      */
     boolean connectPending = true;
     Timer timer = new Timer();

@@ -82,4 +82,24 @@ public class WebSocketServiceTest {
         assertNotEquals(firstClientId, K12Application.getInstance().getToken());
         assertEquals(1, chat.server.chat().getConnections().size());
     }
+
+    @Test
+    public void aConnectThatFailedIsTriedAgainOnTheNextNetworkChange() {
+        WebSocketService service = chat.connectChat();
+        String firstClientId = K12Application.getInstance().getToken();
+        String imUrl = WebSocketService.imUrl;
+        for (WebSocket connection : chat.server.chat().getConnections()) {
+            connection.close();
+        }
+        waitFor(() -> service.connectPending);
+        // the chat server is out of reach for a moment: nothing listens on port 1
+        WebSocketService.imUrl = "http://127.0.0.1:1";
+        chat.context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> service.connectPending);
+
+        WebSocketService.imUrl = imUrl;
+        chat.context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> !firstClientId.equals(K12Application.getInstance().getToken())
+                && !K12Application.getInstance().getToken().isEmpty());
+    }
 }
