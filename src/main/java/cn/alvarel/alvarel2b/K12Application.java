@@ -137,8 +137,9 @@ public class K12Application extends BLECoreApplication {
 
     public File getDiskCacheDir(Context context, String uniqueName) {
         String cachePath;
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                || !Environment.isExternalStorageRemovable()) {
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable())
+                && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
@@ -191,6 +192,9 @@ public class K12Application extends BLECoreApplication {
     public void putCache(Context context, String cacheKey, byte[] data) {
         if (null == this.diskCache) {
              initDiskCache(context);
+        }
+        if (null == this.diskCache) {
+            return;
         }
         // diskCache不为空或重新实例化后的处理
         String key = md5(cacheKey);
