@@ -31,5 +31,6 @@ class AllStudentResponseHandler extends ResultCallback {
 
    @Override
    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+      this.activity.stateView.setViewState(ViewState.ERROR);
    }
 }
