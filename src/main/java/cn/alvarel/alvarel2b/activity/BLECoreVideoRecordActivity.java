@@ -240,7 +240,9 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
                 }
             } else {
                 startRecording();
-                recordSetButton.setImageResource(R.mipmap.rec_btn_recording);
+                if (recording) {
+                    recordSetButton.setImageResource(R.mipmap.rec_btn_recording);
+                }
             }
         }
     }
@@ -258,14 +260,22 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
             mp3Path = folderPath + String.valueOf(recordStartTime) + ".mp3";
             txtPath = folderPath + String.valueOf(recordStartTime) + ".txt";
             imagePath = folderPath + String.valueOf(recordStartTime) + ".png";
+        } else {
+            recording = false;
+            paused = false;
+            showToast("录制文件夹创建失败", Toast.LENGTH_SHORT);
+            return;
         }
-        // Recorder failures are only logged. The timer and the start notice go ahead regardless.
+        // A recorder failure abandons the recording and tells the user.
         mp3Recorder = new com.czt.mp3recorder.MP3Recorder(new File(mp3Path));
 
         try {
             mp3Recorder.start();
         }catch (Exception e){
             e.printStackTrace();
+            discardRecording();
+            showToast("录音启动失败", Toast.LENGTH_SHORT);
+            return;
         }
         timer.start();
         showToast(getString(R.string.video_record_start), 0);
@@ -389,6 +399,11 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
         recording = false;
         paused = false;
         videoData = null;
+        try {
+            mp3Recorder.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             // Removes every file of the abandoned recording. Errors are ignored because the screen
             // is going away.
