@@ -133,8 +133,8 @@ public class BeiKeZuZhangLianXiSelextClassesActivity extends BaseActivity implem
         for (int i = 0; i < selectedClasses.size(); i++) {
             String classId = selectedClasses.get(i).getClass_id();
             for (int i1 = 0; i1 < classGroups.size(); i1++) {
-                // Assumes each group has a non-null class list here, while onClick checks for
-                // null.
+                // A group with a null class list is skipped here, as onClick does.
+                if (null == classGroups.get(i1).getClass_info()) continue;
                 for (int i2 = 0; i2 < classGroups.get(i1).getClass_info().size(); i2++) {
                     if (!TextUtils.isEmpty(classId) && classId.equals(classGroups.get(i1).getClass_info().get(i2).getClass_id())) {
                         classGroups.get(i1).getClass_info().get(i2).setIsChecked(true);
@@ -167,7 +167,7 @@ public class BeiKeZuZhangLianXiSelextClassesActivity extends BaseActivity implem
                 // change in place. If Finish is tapped before the reply arrives, classesModel is
                 // still null.
                 ArrayList<HomeworkFinishTimeModel> resultList = new ArrayList<>();
-                for (int i = 0; i < classesModel.getList().size(); i++) {
+                for (int i = 0; null != classesModel && i < classesModel.getList().size(); i++) {
                     if (null != classesModel.getList().get(i).getClass_info()) {
                         int dataSize = classesModel.getList().get(i).getClass_info().size();
                         for (int j = 0; j < dataSize; j++) {
