@@ -37,9 +37,11 @@ class ClassesResponseHandler extends ResultCallback {
     }
 
     /**
-     * A network failure is ignored, so the callback is never called in that case.
+     * A network failure is passed to the callback with the error message.
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        activity.showNext(0, 2);
+        this.callback.onFailure(error != null ? error.getMessage() : null);
     }
 }
