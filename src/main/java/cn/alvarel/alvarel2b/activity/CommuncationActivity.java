@@ -31,7 +31,8 @@ public class CommuncationActivity extends MyActivity {
     @AfterViews
     void initViews() {
         titleView.setText("校内沟通");
-        recentFragment = RecentContactFragment.newInstance();
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.communcation_pager + ":0");
+        recentFragment = restored instanceof RecentContactFragment ? (RecentContactFragment) restored : RecentContactFragment.newInstance();
         showTabs(this, new Fragment[]{recentFragment, FragmentALLContacts.newInstance()}, "全部老师");
     }
 
