@@ -290,9 +290,9 @@ public class ExercisePublishActivity extends BaseActivity {
                     if (essayModel != null) {
                         str = str + "解答题:" + essayModel.getNum() + ",";
                     }
-                    // Drops the trailing comma. If no model qualifies, str is empty and
-                    // substring(0, -1) throws StringIndexOutOfBoundsException.
-                    questionTv.setText(str.substring(0, str.length() - 1));
+                    // Drops the trailing comma. If no model qualifies, str is empty and is
+                    // shown as is.
+                    questionTv.setText(str.isEmpty() ? str : str.substring(0, str.length() - 1));
 
                 }
                 break;
