@@ -23,6 +23,7 @@ import com.google.gson.GsonBuilder;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -337,9 +338,9 @@ public class HeadSportNormalActivity
     }
 
     setPieData(xVals, yVals, colors);
-    // The array is sized by the number of entries but filled by fixed slots 0 to 3, so fewer than
-    // four entries can overflow, and unmatched levels leave null slots.
-    this.formCounts = new String[formEntities.size()];
+    // The array holds the fixed slots 0 to 3, and a level missing from the response keeps "0".
+    this.formCounts = new String[4];
+    Arrays.fill(this.formCounts, "0");
     for (int j = 0; j < formEntities.size(); j++) {
       final SportGradeNormalModel.FormEntity formEntity = formEntities.get(j);
 
@@ -364,13 +365,14 @@ public class HeadSportNormalActivity
 
     }
 
-    this.skillCounts = new String[engineryEntities.size()];
+    this.skillCounts = new String[Math.max(4, engineryEntities.size())];
+    Arrays.fill(this.skillCounts, "0");
     for (int i = 0; i < engineryEntities.size(); i++) {
       SportGradeNormalModel.EngineryEntity engineryEntity = engineryEntities.get(i);
 
       String level = engineryEntity.getLevel();
       // Skill levels map straight to slots, level n going to index n-1; for example level "4" goes
-      // to index 3. A non-numeric level throws, and one outside 1 to the entry count overflows the
+      // to index 3. A non-numeric level throws, and one outside 1 to the array length overflows the
       // array.
       this.skillCounts[(Integer.valueOf(level).intValue() - 1)] = engineryEntity.getCount();
       switch (level) {
