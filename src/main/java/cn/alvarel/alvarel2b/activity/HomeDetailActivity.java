@@ -442,8 +442,8 @@ public class HomeDetailActivity extends BaseActivity implements SensorEventListe
         switch (v.getId()) {
             case R.id.unread_layout:
                 // The unread list opens only when the receiver has data; receiver is null until
-                // the detail arrives, so this tap throws before then.
-                if (!receiver.getData().isEmpty()) {
+                // the detail arrives, so this tap does nothing before then.
+                if (receiver != null && !receiver.getData().isEmpty()) {
                     HomeUnreadActivity_.intentBuilder(this).extra("noticeId", noticeId).extra("receiver", receiver).start();
                 }
                 break;
