@@ -19,7 +19,7 @@ class HomeDetailLoadResponseHandler
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String isSuccess = this.activity.parseData(responseBody);
-		// On "false" nothing happens, including the dialog, which stays open.
+		// On "false" the dialog is closed and an error toast is shown.
 		if (!"false".equals(isSuccess))
 			try {
 				// The dialog is closed before parsing, so it is gone even if parsing throws.
@@ -30,6 +30,10 @@ class HomeDetailLoadResponseHandler
 				this.activity.showToast(this.activity.getResources().getString(R.string.error_msg), 0);
 				exp.printStackTrace();
 			}
+		else {
+			this.activity.dismissDialog();
+			this.activity.showToast(this.activity.getResources().getString(R.string.error_msg), 0);
+		}
 	}
 
 	@Override
