@@ -73,7 +73,10 @@ public class HomeWorkActivity extends BaseFragmentActivity {
      */
     @UiThread
     void onClassesLoaded(ClassesResponse response) {
-        // A null list or response throws here; there is no empty-state handling.
+        // A null list or response leaves the pager empty; there is no empty-state handling.
+        if (response == null || response.getList() == null) {
+            return;
+        }
         classes = response.getList();
         for (int i = 0; i < classes.size(); i++) {
             // Appends without clearing, so a second load would leave fragments longer than
