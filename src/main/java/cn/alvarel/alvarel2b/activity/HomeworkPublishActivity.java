@@ -275,7 +275,7 @@ public class HomeworkPublishActivity extends BaseActivity {
             case R.id.homework_publish_btn:
                 // Validation order sets which single message is shown: content, then length, then
                 // class, then completion time.
-                selectedClasses = classAdapter.getCheckedItems();
+                selectedClasses = classAdapter != null ? classAdapter.getCheckedItems() : new ArrayList<HomeworkFinishTimeModel>();
                 content = contentEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(content))
                     showToast("请输入内容", HOMEWORK_MIN_TEXT);
