@@ -32,7 +32,8 @@ class HomeworkUploadTokenHandler extends ResultCallback {
                 activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
             }
         } else {
-            // This branch leaves the dialog open; only onFailure dismisses it.
+            // This branch closes the dialog before telling the user.
+            activity.dismissDialog();
             activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
         }
     }
