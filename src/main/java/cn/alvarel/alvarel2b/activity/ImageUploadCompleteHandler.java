@@ -26,6 +26,9 @@ class ImageUploadCompleteHandler implements UpCompletionHandler {
             try {
                 // Keys are stored by index, so uploads finishing out of order still keep the
                 // original photo order.
+                if (responseInfo == null || !responseInfo.isOK()) {
+                    throw new IllegalStateException(responseInfo == null ? "upload failed" : responseInfo.error);
+                }
                 activity.indexToText.put(index, jsonObject.optString("key"));
                 // A duplicate index overwrites its entry rather than adding one, so the count only
                 // reaches the total when every index has reported.
