@@ -217,6 +217,9 @@ public class InnerNoticeActivity extends BaseActivity {
                     lastId = "0";
                     showProgressDialog("", getResources().getString(R.string.loading));
                     noticeList.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     loadNotices();
                 }
                 break;
@@ -225,6 +228,9 @@ public class InnerNoticeActivity extends BaseActivity {
                     lastId = "0";
                     showProgressDialog("", getResources().getString(R.string.loading));
                     noticeList.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     loadNotices();
                 }
                 break;
