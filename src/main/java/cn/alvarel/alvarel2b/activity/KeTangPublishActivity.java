@@ -144,6 +144,7 @@ public class KeTangPublishActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 dismissDialog();
+                return;
             }
             byte[] bytes = CommonUtils.compressBitmap(bitmap, 200.0F);
             UploadManager uploadManager = CommonUtils.newUploadManager();
