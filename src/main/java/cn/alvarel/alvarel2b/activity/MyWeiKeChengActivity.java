@@ -250,8 +250,8 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
             this.knowledgePoints.clear();
             this.knowledgePoints.add(new AllXueKeModel("全部知识点", true));
             this.setLabel(this.knowledgeName, this.knowledgePoints.get(0).getTitle());
-            // If the topic has no knowledge points, the popup is neither refreshed nor created, so
-            // it may still show the old list.
+            // If the topic has no knowledge points, the popup is not created; an existing one is
+            // refreshed so it shows only the "all" entry.
             if(this.topicModel.getList().get(position).getKnowledgePoint() != null && this.topicModel.getList().get(position).getKnowledgePoint().size() > 0) {
                 int count = this.topicModel.getList().get(position).getKnowledgePoint().size();
                 int i = 0;
@@ -265,6 +265,8 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
                 }else{
                     this.createKnowledgePopup();
                 }
+            }else if(this.knowledgePopup != null) {
+                this.knowledgePopup.getAdapter().notifyDataSetChanged();
             }
         }
     }
