@@ -207,8 +207,8 @@ public class NoticeDetailActivity extends BaseActivity implements SensorEventLis
                     .append("·"); // 将每一个数据加入容器
         }
         // Drops the trailing separator from the receiver list, e.g. "A·B·" becomes "A·B". An empty
-        // receiver list makes length() zero, so substring(0, -1) throws.
-        classView.setText(stringBuilder.substring(0,
+        // receiver list leaves the text empty.
+        classView.setText(stringBuilder.length() == 0 ? "" : stringBuilder.substring(0,
                 stringBuilder.length() - 1));
 
         files = detail.getFiles();
