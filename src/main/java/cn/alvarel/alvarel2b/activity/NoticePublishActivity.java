@@ -281,20 +281,23 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
             case TYPE_CLASS:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
-                        // Each scope sets schoolIds and only its own id list. Ids from a
-                        // previously chosen other scope are not cleared here, so both grade_id and
-                        // class_id can be sent.
+                        // Each scope sets schoolIds and its own id list, and clears the id lists
+                        // of the other scopes.
                         receivers = data.getParcelableArrayListExtra("receivers");
                         receiverType = data.getStringExtra("which");
                         if ("school".equals(receiverType)) {
                             schoolIds = "1";
+                            gradeIds = "";
+                            classIds = "";
                             receiverLabel = "全校";
                         } else if ("grade".equals(receiverType)) {
                             schoolIds = "0";
                             gradeIds = joinReceiverIds(receivers);
+                            classIds = "";
                             receiverLabel = joinReceiverNames(receivers);
                         } else if ("class".equals(receiverType)) {
                             schoolIds = "0";
+                            gradeIds = "";
                             classIds = joinReceiverIds(receivers);
                             receiverLabel = joinReceiverNames(receivers);
                         }
