@@ -90,8 +90,18 @@ class NoticePublishVoiceTouchListener implements View.OnTouchListener {
                     activity.voiceMessage.setText("松开取消录音");
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                v.setPressed(false);
+                activity.delayHandler.removeCallbacks(activity.stopSensorTask);
+                if (activity.wakeLock.isHeld()) {
+                    activity.wakeLock.release();
+                }
+                if (activity.recorder != null) {
+                    activity.recorder.cancelRecording();
+                }
+                break;
             default:
-                // Other actions, e.g. cancel, are not consumed and leave the recording running.
+                // Other actions are not consumed.
                 result = false;
                 break;
         }
