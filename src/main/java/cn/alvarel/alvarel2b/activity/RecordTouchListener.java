@@ -105,6 +105,14 @@ class RecordTouchListener implements View.OnTouchListener {
                         activity.voiceMsg.setText("松开取消录音");
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    view.setPressed(false);
+                    activity.mainHandler.removeCallbacks(activity.stopRecordTask);
+                    if (activity.wakeLock.isHeld()) {
+                        activity.wakeLock.release();
+                    }
+                    activity.voiceRecorder.cancelRecording();
+                    break;
                 default:
                     result = false;
                     break;
