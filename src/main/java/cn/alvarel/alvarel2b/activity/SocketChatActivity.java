@@ -363,10 +363,12 @@ public class SocketChatActivity extends MyActivity {
                     while (modelIterator.hasNext()) {
                         ChatMsgModel msg = modelIterator.next();
                         if (msgId.equals(msg.getMsgId())) {
-                            // This assumes a timer exists for the id; a missing entry throws, and
-                            // the catch below swallows it, leaving the message pending.
-                            sendTimers.get(msgId).cancel();
-                            sendTimers.remove(msgId);
+                            // The timer for the id may already be gone (finished, or an earlier
+                            // session), so it is only cancelled when present.
+                            SocketChatResendTimer resendTimer = sendTimers.remove(msgId);
+                            if (resendTimer != null) {
+                                resendTimer.cancel();
+                            }
                             DbUtils.updateMsgSendSuccess(this, msgId, 1);
                             msg.setMsgSendSuccess(1);
                             if (msg.isNeedResend()) {
