@@ -182,7 +182,7 @@ public class ChatMessageAdapter extends android.widget.BaseAdapter {
 
                     break;
                 // For type "3" and unknown types nothing is inflated, and convertView is returned
-                // just as it was passed in.
+                // as it was passed in, or as an empty view when none was supplied.
                 case "3":
                     break;
                 default:
@@ -260,6 +260,9 @@ public class ChatMessageAdapter extends android.widget.BaseAdapter {
 
         }
 
+        if (convertView == null) {
+            convertView = new View(context);
+        }
         return convertView;
     }
 
