@@ -51,6 +51,7 @@ public class CheckableListAdapter extends BaseListAdapter<HomeworkFinishTimeMode
 		holder.checkBox.setText(items.get(position).getName() + items.get(position).getCourse_name());
 		// Checked state and color are set in both branches, because a recycled checkbox keeps the
 		// state of its previous row.
+		holder.checkBox.setOnCheckedChangeListener(null);
 		if(items.get(position).isChecked()){
 			holder.checkBox.setChecked(true);
 			holder.checkBox.setTextColor(context.getResources().getColor(R.color.green_one));
