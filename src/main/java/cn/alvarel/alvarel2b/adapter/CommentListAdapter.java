@@ -79,7 +79,7 @@ public class CommentListAdapter  extends BaseListAdapter<NoticeCommentModel> {
         if (showToggle) {
             holder.toggleButton.setVisibility(View.VISIBLE);
             holder.toggleButton.setOnClickListener(new CommentToggleListener2(this, position));
-            switch (isshow) {
+            switch (isshow == null ? "" : isshow) {
                 case "0":
                     holder.toggleButton.setText(R.string.close_comment);
                     holder.toggleButton.setBackgroundResource(R.drawable.comment_private);
