@@ -57,6 +57,8 @@ public class GradeExamAdapter extends BaseListAdapter<GradeExamResponse.ListEnti
         // to 3 directly, so a non-empty list needs at least four items.
         if (!entity.getStatus().isEmpty()) {
             fillPieChart(holder.pieChart, entity.getStatus());
+        } else {
+            holder.pieChart.clear();
         }
         return convertView;
     }

@@ -41,6 +41,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     public void setDescription(String description) {
         mDescription = description != null ? description : "";
     }
