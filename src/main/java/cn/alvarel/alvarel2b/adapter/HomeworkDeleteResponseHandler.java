@@ -14,23 +14,29 @@ class HomeworkDeleteResponseHandler extends ResultCallback {
     final HomeworkExpandableAdapter adapter;
     final int groupPosition;
     final int childPosition;
+    private final Object group;
+    private final Object child;
 
     HomeworkDeleteResponseHandler(HomeworkExpandableAdapter adapter, int groupPosition, int childPosition) {
         this.adapter = adapter;
         this.groupPosition = groupPosition;
         this.childPosition = childPosition;
+        this.group = adapter.groups.get(groupPosition);
+        this.child = adapter.groups.get(groupPosition).getList().get(childPosition);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] data) {
         if (CommonUtils.parseResponseWithData(adapter.context, data).getStatus() == 200) {
             Toast.makeText(adapter.context, "删除成功", Toast.LENGTH_LONG).show();
-            // Uses the positions captured at click time, so an earlier change to the list would
-            // remove the wrong item.
-            adapter.groups.get(groupPosition).getList().remove(childPosition);
-            // A group left empty is dropped as well so no date header stays without children.
-            if (adapter.groups.get(groupPosition).getList().size() == 0) {
-                adapter.groups.remove(groupPosition);
+            // Looks up the item captured at click time, so an earlier change to the list does not
+            // shift which item is removed.
+            int currentGroup = adapter.groups.indexOf(group);
+            if (currentGroup >= 0 && adapter.groups.get(currentGroup).getList().remove(child)) {
+                // A group left empty is dropped as well so no date header stays without children.
+                if (adapter.groups.get(currentGroup).getList().size() == 0) {
+                    adapter.groups.remove(currentGroup);
+                }
             }
             adapter.notifyDataSetChanged();
         } else {
