@@ -13,7 +13,9 @@ import cn.alvarel.alvarel2b.model.TeacherInclassAnswerModel;
 import cn.alvarel.alvarel2b.widget.ScrollLessGridView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Description :就堂练习
@@ -57,7 +59,7 @@ public class InclassAnswerAdapter extends BaseListAdapter<TeacherInclassAnswerMo
             holder.progressBar.setProgress(100);
         } else {
             holder.wrongLayout.setVisibility(View.VISIBLE);
-            DecimalFormat format = new DecimalFormat("0.00");
+            DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             // The correct share is rounded to two decimals and then scaled. For example, 3 right
             // and 1 wrong give "0.75", which becomes progress 75.
             String percent = format.format((float) right_num / total_num);
