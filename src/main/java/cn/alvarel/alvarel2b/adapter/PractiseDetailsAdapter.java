@@ -29,8 +29,8 @@ public class PractiseDetailsAdapter extends BaseExpandableListAdapter {
     int selectedChildIndex = -1;
 
     /**
-     * Counts section headers as group views are drawn. It grows on every header draw, so the
-     * numbering follows draw order rather than position.
+     * Holds one more than the section number of the last header drawn. The number is worked out
+     * from the group's position, so redraws give the same numbering.
      */
     public int sectionNumber = 0;
 
@@ -82,10 +82,20 @@ public class PractiseDetailsAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Sets the header counter back so the next header drawn gets the first prefix again.
+     * Sets the header counter back to zero. Headers still take their prefix from their position.
      */
     public void resetSectionNumber() {
         this.sectionNumber = 0;
+    }
+
+    private int sectionIndexOf(int groupPosition) {
+        int index = 0;
+        for (int i = 1; i <= groupPosition; i++) {
+            if (entries.get(i).getType_id() != entries.get(i - 1).getType_id()) {
+                index++;
+            }
+        }
+        return index;
     }
 
     public PractiseDetailsAdapter(Context context, ArrayList<PractiseDetailsDetailModel.ListsEntity.ListEntity> entries) {
@@ -199,11 +209,13 @@ public class PractiseDetailsAdapter extends BaseExpandableListAdapter {
         // For example, types 1, 1, 2 give headers at groups 0 and 2.
         if (groupPosition == 0) {
             groupViewHolder.topLayout.setVisibility(View.VISIBLE);
+            this.sectionNumber = sectionIndexOf(groupPosition);
             groupViewHolder.sectionTitle.setText(formatTitle(this.sectionNumber, entries.get(groupPosition).getType_id()));
-            // This increments again whenever the same header row is redrawn, e.g. while scrolling.
+            // The counter is worked out from position first, so redrawing a header row keeps its number.
             this.sectionNumber++;
         } else if (lastTypeId != entries.get(groupPosition).getType_id()) {
             groupViewHolder.topLayout.setVisibility(View.VISIBLE);
+            this.sectionNumber = sectionIndexOf(groupPosition);
             groupViewHolder.sectionTitle.setText(formatTitle(this.sectionNumber, entries.get(groupPosition).getType_id()));
             this.sectionNumber++;
         } else {
@@ -226,11 +238,15 @@ public class PractiseDetailsAdapter extends BaseExpandableListAdapter {
 
     /**
      * Unchecks the option at selectedChildIndex in this group, but only if the index is inside the
-     * group's analyse list, and then redraws. selectedChildIndex itself is left as it is.
+     * group's analyse list and that option is checked here, and then redraws. selectedChildIndex is
+     * then set back to -1.
      */
     public void clearSelection(int groupPosition) {
-        if (selectedChildIndex >= 0 && selectedChildIndex < entries.get(groupPosition).getAnalyse().size()) {
+        if (selectedChildIndex >= 0 && entries.get(groupPosition).getAnalyse() != null
+                && selectedChildIndex < entries.get(groupPosition).getAnalyse().size()
+                && entries.get(groupPosition).getAnalyse().get(selectedChildIndex).isCkecked()) {
             entries.get(groupPosition).getAnalyse().get(selectedChildIndex).setIsCkecked(false);
+            selectedChildIndex = -1;
             notifyDataSetChanged();
         }
     }
