@@ -104,6 +104,7 @@ public class PractiseDetailsPiGaiAdapter extends BaseListAdapter<PractiseDetails
         // With no avatar URL, a letter avatar is drawn from the name and sex. Otherwise a
         // thumbnail URL is loaded.
         if (TextUtils.isEmpty(classModelListEntity.getAvatar())) {
+            ImageLoader.getInstance().cancelDisplayTask(piGaiViewHolder.avatar);
             piGaiViewHolder.avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, classModelListEntity.getName(), classModelListEntity.getSex() + ""));
         } else {
             ImageLoader.getInstance().displayImage(CommonUtils.getQiniuThumbnailUrl(context, classModelListEntity.getAvatar()), piGaiViewHolder.avatar);
