@@ -48,9 +48,9 @@ public class SportGradeNormalAdapter extends BaseListAdapter<SportGradeNormalMod
 
         holder.title.setText(items.get(position).getName());
 
-        // The array is sized by the number of level entries. Each entry's count is written at the
-        // slot fixed by its level string, not at its position in the list.
-        String[] result = new String[items.get(position).getList().size()];
+        // The array has one slot per level, and a level missing from the response keeps "0". Each
+        // entry's count is written at the slot fixed by its level string, not at its position in the list.
+        String[] result = {"0", "0", "0", "0"};
 
         for (int i = 0; i < items.get(position).getList().size(); i++) {
 
