@@ -47,6 +47,7 @@ public class StuListAdapter extends BaseListAdapter<StuListModel> {
         // A null or empty avatar URL gets a generated letter avatar built from the name and sex.
         // Otherwise the image is loaded asynchronously by ImageLoader.
         if (stu.getAvatar() == null || stu.getAvatar().equals("")) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
             holder.avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, stu.getStudent_name(), stu.getSex()));
         } else {
             ImageLoader.getInstance().displayImage(stu.getAvatar(), holder.avatar);
