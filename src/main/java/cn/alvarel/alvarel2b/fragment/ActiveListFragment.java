@@ -140,7 +140,11 @@ public class ActiveListFragment extends BaseFragment {
                 gson.excludeFieldsWithoutExposeAnnotation();
                 ActiveListResponse responseData = gson.create()
                         .fromJson(content_json, ActiveListResponse.class);
-                showList(responseData);
+                if (responseData != null && responseData.getList() != null) {
+                    showList(responseData);
+                } else {
+                    showToast(getActivity().getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
+                }
             } else {
                 showToast(getActivity().getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
             }
@@ -182,6 +186,10 @@ public class ActiveListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_active_list, container, false);
+        // A new view starts from the first page and gets its own adapter.
+        firstLoad = true;
+        lastId = "";
+        items.clear();
         listView = (PullToRefreshListView) rootView.findViewById(
                 R.id.active_listview);
         return rootView;
