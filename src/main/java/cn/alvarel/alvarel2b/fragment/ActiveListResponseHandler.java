@@ -32,5 +32,6 @@ class ActiveListResponseHandler extends ResultCallback {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         target.hideProgressDialog();
+        target.listView.onRefreshComplete();
     }
 }
