@@ -13,6 +13,9 @@ class ContactsSectionSelector implements cn.alvarel.alvarel2b.widget.SectionInde
 
   @Override
   public void onSectionSelected(String s) {
+    if (contacts.adapter == null) {
+      return;
+    }
     // Only the first character of the section string is used as the key.
     int index = contacts.adapter.getPositionForSection(s.charAt(0));
     // A result of -1 means no contact falls under that letter, so the list is left where it is.
