@@ -93,6 +93,7 @@ public class DeYuActMainFeagment extends BaseFragment{
 
     @AfterViews
     void initViews() {
+        if (adapter != null) listView.setAdapter(adapter);
         // The request is made before the refresh listener is attached. It only reads urlTemplate,
         // teacherId and lastId, which are all set by now.
         loadList();
