@@ -24,7 +24,7 @@ class HeadActStatusResponseHandler extends ResultCallback {
         // Only the literal "false" is treated as empty; any other string is handed on as bytes.
         if (!"false".equals(responseJs)) {
             fragment.parseStatus2(responseJs.getBytes());
-        } else {
+        } else if (fragment.getActivity() != null) {
             fragment.showToast(fragment.getActivity().getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
         }
     }
@@ -32,6 +32,9 @@ class HeadActStatusResponseHandler extends ResultCallback {
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         // Network failures only toast; the fragment's view state is left unchanged.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.showToast(fragment.getActivity().getResources().getString(R.string.message_net_error), Toast.LENGTH_LONG);
     }
 }
