@@ -25,13 +25,15 @@ class HeadActiveDetailResponseHandler extends ResultCallback {
         // sees it.
         if (!"false".equals(responseJs)) {
             fragment.parseDetail(responseJs.getBytes());
-        } else {
+        } else if (fragment.getActivity() != null) {
             fragment.showToast(fragment.getActivity().getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
         }
     }
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-        fragment.showToast(fragment.getActivity().getResources().getString(R.string.message_net_error), Toast.LENGTH_LONG);
+        if (fragment.getActivity() != null) {
+            fragment.showToast(fragment.getActivity().getResources().getString(R.string.message_net_error), Toast.LENGTH_LONG);
+        }
     }
 }
