@@ -114,6 +114,9 @@ public class HeadHomeworkFragment extends BaseFragment {
         courseName = bundle.getString("courseName");
 
         setupRefresh();
+        if (adapter != null) {
+            listView.setAdapter(adapter);
+        }
         requestHomework();
 
     }
