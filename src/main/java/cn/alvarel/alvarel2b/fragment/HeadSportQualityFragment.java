@@ -150,13 +150,16 @@ public class HeadSportQualityFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread through the generated subclass. It requires a non-empty item list,
-     * because index 0 is read without a check.
+     * Runs on the main thread through the generated subclass. An empty item list is ignored,
+     * because there is no first item to select.
      */
     @UiThread
     void populateItems() {
         // The first item is marked checked so the adapter shows it as selected, matching the
         // itemId requested below.
+        if (buttomModel.getList() == null || buttomModel.getList().isEmpty()) {
+            return;
+        }
         buttomModel.getList().get(0).setIsChecked(true);
         itemId = buttomModel.getList().get(0).getId();
         horizontalAdapter = new SportQualityButtomAdapter(getActivity(), buttomModel.getList());
