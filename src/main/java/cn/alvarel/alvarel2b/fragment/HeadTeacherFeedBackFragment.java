@@ -149,6 +149,9 @@ public class HeadTeacherFeedBackFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         pullListView = (PullToRefreshListView) getView().findViewById(R.id.head_teacher_feedback_pulllv);
+        if (feedbackAdapter != null) {
+            pullListView.setAdapter(feedbackAdapter);
+        }
         initAndLoad();
 
         pullListView.setOnItemClickListener(new
