@@ -162,8 +162,8 @@ public class HomeworkContentFragment extends BaseFragment {
             criticizeView.setBackgroundResource(R.color.gray);
             unsubmitView.setBackgroundResource(R.color.gray);
         } else {
-            unvaluedView.setBackgroundResource(R.color.praise);
-            praiseView.setBackgroundResource(R.color.unvalued);
+            unvaluedView.setBackgroundResource(R.color.unvalued);
+            praiseView.setBackgroundResource(R.color.praise);
             criticizeView.setBackgroundResource(R.color.criticize);
             unsubmitView.setBackgroundResource(R.color.unsubmit);
             unvaluedView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,Integer.parseInt(unevaluated)));
