@@ -87,17 +87,23 @@ public class HomeworkFeedbackFragment extends BaseFragment {
     @UiThread
     void showFeedback(HomeFeedbackModel feedback) {
         // Converts seconds to milliseconds, as "1500000000" becomes 1500000000000. A null date
-        // yields "null000" and throws, which the parse catch absorbs.
+        // yields "null000" and throws; the title then leaves the day out and the list is still shown.
         String dateStr = feedback.getDate() + "000";
-        Long date = Long.parseLong(dateStr);
-        Date d = new Date(date);
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(d);
-        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
-        String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+        String dayText = "";
+        try {
+            Long date = Long.parseLong(dateStr);
+            Date d = new Date(date);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(d);
+            String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+            String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+            dayText = month + "月" + day + "日";
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
 
         String courseName = feedback.getCourse_name();
-        titleView.setText(month + "月" + day + "日" + courseName + "作业评价");
+        titleView.setText(dayText + courseName + "作业评价");
         feedbackList = feedback.getList();
         // Rewrites an evaluate value of "0" to "2" for display. The list is then submitted with
         // this rewrite, so no "0" is ever sent back.
