@@ -19,8 +19,11 @@ class HomeworkFeedbackSubmitResponseHandler extends ResultCallback {
         String isSuccess = target.parseStatus(responseBody);
         if (!"false".equals(isSuccess)) {
             target.showToast("提交数据成功", 0);
-            target.getActivity().setResult(Activity.RESULT_OK);
-            target.getActivity().finish();
+            Activity activity = target.getActivity();
+            if (activity != null) {
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
+            }
         } else {
             target.showToast("提交数据失败", 0);
         }
