@@ -68,9 +68,6 @@ public class KaoShiFenXiFragment extends BaseFragment {
         extraHeaders.put("sign", CommonUtils.signApiPath(reportPath + "&time=" + time));
         CommonUtils.logMessage(" path = " + reportPath);
         webView.loadUrl(reportPath, extraHeaders);
-        // reload reissues the request just started with loadUrl; on reload the extra headers may
-        // not be sent again.
-        webView.reload();
     }
 
 }
