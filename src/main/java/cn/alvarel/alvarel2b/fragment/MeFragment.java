@@ -485,6 +485,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
                 PreViewActivity.class);
         switch (requestCode) {
             case 0:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 // Asks the media scanner to index the new photo so it appears in the gallery.
                 Intent mediaScanIntent = new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -533,6 +536,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     ListLoadFinishCallback exitLoginListener;
