@@ -162,10 +162,14 @@ public class My_WeiKeChengListFragment extends BaseFragment implements View.OnCl
         refreshLayout.setMaterialRefreshListener(new WeiKeChengRefreshListener(this));
         slideSwitch.setSlideListener(new WeiKeChengScrollListener(this));
         // Courses are fetched only while no adapter exists. A recreated view with an existing
-        // adapter skips the load.
+        // adapter skips the load and reattaches that adapter to the new RecyclerView.
         if (adapter == null) {
             multiStateView.setViewState(MultiStateView.ViewState.LOADING);
             loadCourses(300);
+        } else {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setAdapter(adapter);
         }
         publishLayout.setOnClickListener(this);
     }
