@@ -172,15 +172,17 @@ public class ParentAllContactFragment extends BaseFragment {
 
     @UiThread
     void updateContactList() {
-        // An empty class keeps the previous adapter and side bar state.
+        // An empty class hides the side bar and shows an empty list.
         if (contacts.size() > 0) {
             sideBar.setVisibility(View.VISIBLE);
             updateSortLetters();
             // Sort letters are set first because the comparator orders by them.
             Collections.sort(contacts, pinyinComparator);
-            contactAdapter = new SortModelAdapter(getActivity(), contacts);
-            contactListView.setAdapter(contactAdapter);
+        } else {
+            sideBar.setVisibility(View.GONE);
         }
+        contactAdapter = new SortModelAdapter(getActivity(), contacts);
+        contactListView.setAdapter(contactAdapter);
     }
 
     @UiThread
