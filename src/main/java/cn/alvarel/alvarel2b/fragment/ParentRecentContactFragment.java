@@ -118,8 +118,8 @@ public class ParentRecentContactFragment extends BaseFragment {
 
     @UiThread
     void refreshAdapter() {
-        // An empty result leaves the previously displayed rows and adapter untouched.
-        if(dbContacts != null && dbContacts.size() != 0) {
+        // An empty result clears the previously displayed rows.
+        if(dbContacts != null) {
             displayContacts.clear();
             displayContacts.addAll(dbContacts);
             if (recentAdapter == null) {
