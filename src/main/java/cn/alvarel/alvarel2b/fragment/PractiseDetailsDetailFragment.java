@@ -199,7 +199,7 @@ public class PractiseDetailsDetailFragment extends BaseFragment {
 
     /**
      * The position from the grid counts all files, while the preview list holds only type "0"
-     * files, so the index lines up only when images come first.
+     * files, so the position is mapped to the index among images.
      */
     protected void openPhotoPreview(int position) {
         ArrayList<String> list = new ArrayList<>();
@@ -208,7 +208,13 @@ public class PractiseDetailsDetailFragment extends BaseFragment {
                 list.add(filesEntity.getUrl());
             }
         }
-        PhotoPagerActivity_.intentBuilder(getActivity()).extra("files", list).extra("position", position).start();
+        int previewPosition = 0;
+        for (int i = 0; i < position; i++) {
+            if ("0".equals(detailModel.getFiles().get(i).getType())) {
+                previewPosition++;
+            }
+        }
+        PhotoPagerActivity_.intentBuilder(getActivity()).extra("files", list).extra("position", previewPosition).start();
     }
 
     public void showError(String msg) {
