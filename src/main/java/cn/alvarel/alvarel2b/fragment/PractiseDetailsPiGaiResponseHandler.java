@@ -38,7 +38,7 @@ class PractiseDetailsPiGaiResponseHandler extends ResultCallback {
   @Override public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
     fragment.pullToRefresh.onRefreshComplete();
     // A body that is not JSON with a "msg" field is ignored silently, showing no toast.
-    String s = new String(bytes);
+    String s = bytes == null ? "" : new String(bytes);
     try {
       JSONObject object = new JSONObject(s);
       String msg = object.getString("msg");
