@@ -60,10 +60,14 @@ public class RecentContactFragment extends BaseFragment {
 
     @UiThread
     void refreshList() {
-        // An empty result returns without clearing, so the previously shown contacts stay on
-        // screen.
-        if (cachedContacts == null || cachedContacts.size() == 0)
+        // An empty result clears the shown contacts and returns without creating the adapter.
+        if (cachedContacts == null || cachedContacts.size() == 0) {
+            contacts.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             return;
+        }
 
         contacts.clear();
         contacts.addAll(cachedContacts);
