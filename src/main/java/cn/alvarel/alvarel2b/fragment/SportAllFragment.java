@@ -132,10 +132,13 @@ public class SportAllFragment extends BaseFragment{
     @UiThread
     void renderModel (SportAllModel model) {
 
-        // Reads percents and standard before checking them for null, so a missing section throws
-        // here instead of reaching the checks below.
-        standardTitle.setText(model.getPercents().getPercent_name());
-        standardScore.setText(model.getStandard().getStandard_name());
+        // Titles are set only for the sections that are present; missing ones are hidden below.
+        if (null != model.getPercents()) {
+            standardTitle.setText(model.getPercents().getPercent_name());
+        }
+        if (null != model.getStandard()) {
+            standardScore.setText(model.getStandard().getStandard_name());
+        }
 
         // Each section is hidden when it has no entries and shown with a new adapter when it has
         // some.
