@@ -30,6 +30,7 @@ import com.google.gson.GsonBuilder;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -400,10 +401,9 @@ public class SportGradeNormalFragment extends BaseFragment
         }
         updatePieData(xValues, yValues, color);
 
-        // The array is sized by the number of entries but indexed by fixed slots 0 to 3. With
-        // fewer than four entries, a level that maps past the end throws an exception. Slots not
-        // written stay null.
-        formCounts = new String[forms.size()];
+        // The array holds the fixed slots 0 to 3, and a level missing from the response keeps "0".
+        formCounts = new String[4];
+        Arrays.fill(formCounts, "0");
         for (int i = 0; i < forms.size(); i++) {
 
             SportGradeNormalModel.FormEntity formEntity = forms.get(i);
@@ -431,13 +431,14 @@ public class SportGradeNormalFragment extends BaseFragment
         }
 
 
-        skillCounts = new String[enginery.size()];
+        skillCounts = new String[Math.max(4, enginery.size())];
+        Arrays.fill(skillCounts, "0");
         for (int i = 0; i < enginery.size(); i++) {
             SportGradeNormalModel.EngineryEntity engineryEntity =
                     enginery.get(i);
             String level = engineryEntity.getLevel();
             // The level value is the slot number plus one, so "1" goes to slot 0. A level that is
-            // not numeric, or one above the entry count, throws an exception.
+            // not numeric, or one above both four and the entry count, throws an exception.
             skillCounts[Integer.valueOf(level) - 1]
                     = engineryEntity.getCount();
             switch (level) {
