@@ -36,5 +36,6 @@ class StuIndexResponseHandler extends ResultCallback{
 
   @Override
   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    fragment.stateView.setViewState(MultiStateView.ViewState.ERROR);
   }
 }
