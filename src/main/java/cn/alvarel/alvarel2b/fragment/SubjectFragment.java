@@ -275,12 +275,16 @@ public class SubjectFragment extends BaseFragment implements View.OnClickListene
      */
     @UiThread
     void showExamData(ExamResponse examResponse) {
+        courseNames.clear();
         for (int i = 0; i < examResponse.getCourse_lists().size(); i++) {
             courseNames.add(examResponse.getCourse_lists().get(i).getCourse_name());
         }
         courseTabAdapter = new SubjectTabAdapter(this, getActivity(), courseNames);
         bottomListView.setAdapter(courseTabAdapter);
         courseLists = examResponse.getCourse_lists();
+        if (courseLists.isEmpty()) {
+            return;
+        }
         // The first view always shows selectedIndex, which starts at 0.
         examList = courseLists.get(selectedIndex).getExam_list();
         examAdapter = new ExamListAdapter(getActivity(), courseLists.get(selectedIndex).getExam_list());
