@@ -25,11 +25,11 @@ class CachedPlainParamsGetHandler extends AsyncHttpResponseHandler {
     }
 
     /**
-     * The callback is not told about failures from this handler.
+     * The callback is told about failures from this handler.
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-
+        callback.onFailure(statusCode, headers, responseBody, throwable);
     }
 
     @Override
