@@ -26,11 +26,11 @@ class CachedSignedParamsGetHandler extends AsyncHttpResponseHandler {
     }
 
     /**
-     * Failures are dropped here, so the callback's onFailure is never called for these requests.
+     * Failures are forwarded to the callback's onFailure.
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
-
+        callback.onFailure(statusCode, headers, responseBody, throwable);
     }
 
     @Override
