@@ -18,6 +18,7 @@ public class VoicePlayer  implements View.OnClickListener{
 
 	public static boolean playing = false;
 	public static VoicePlayer current = null;
+	private static VoicePlayer active = null;
 
 	private ImageView imageView;
 	private String path;
@@ -31,12 +32,11 @@ public class VoicePlayer  implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		CommonUtils.logMessage("VoicePlayClickListener  path = " + path);
-		// Acts on current, the most recently constructed player, not necessarily the instance that
-		// was clicked.
+		// Stops whichever player is playing, otherwise plays the clicked instance.
 		if (playing) {
-			current.stop();
+			active.stop();
 		} else {
-			current.play(speakerOn);
+			play(speakerOn);
 		}
 	}
 
@@ -57,10 +57,12 @@ public class VoicePlayer  implements View.OnClickListener{
 	}
 
 	/**
-	 * Needs startAnimation to have run first; otherwise animation is null and stop throws.
+	 * Stops the animation only if startAnimation has run.
 	 */
 	public void stop() {
-		this.animation.stop();
+		if (this.animation != null) {
+			this.animation.stop();
+		}
 		this.imageView.setImageResource(R.mipmap.voice_playing);
 		if (this.mediaPlayer != null) {
 			this.mediaPlayer.stop();
@@ -68,6 +70,8 @@ public class VoicePlayer  implements View.OnClickListener{
 			// player.
 			this.mediaPlayer.release();
 		}
+		AudioManager audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
+		audioManager.setMode(AudioManager.MODE_NORMAL);
 		playing = false;
 	}
 
@@ -103,6 +107,8 @@ public class VoicePlayer  implements View.OnClickListener{
 			// playing is set only once prepare succeeds. Any exception leaves it false, shows no
 			// animation, and reports nothing.
 			playing = true;
+			active = this;
+			current = this;
 			mediaPlayer.start();
 			startAnimation();
 		} catch (Exception e) {
