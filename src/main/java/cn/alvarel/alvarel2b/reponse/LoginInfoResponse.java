@@ -55,14 +55,14 @@ public class LoginInfoResponse implements Serializable {
     }
 
     public String getIm_api() {
-        return im_api.startsWith("http://") ? im_api : "http://" + im_api;
+        return im_api.startsWith("http://") || im_api.startsWith("https://") ? im_api : "http://" + im_api;
     }
 
     /**
      * Same prefixing as getIm_api, including the NullPointerException when im_url is null.
      */
     public String getIm_url() {
-        return im_url.startsWith("http://") ? im_url : "http://" + im_url;
+        return im_url.startsWith("http://") || im_url.startsWith("https://") ? im_url : "http://" + im_url;
     }
 
     public int getIs_contact_update() {
