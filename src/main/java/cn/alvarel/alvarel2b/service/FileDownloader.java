@@ -39,7 +39,7 @@ public class FileDownloader {
             reqUrl = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) reqUrl.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
             fileSize = connection.getContentLength();
             int currentCount = -1;
