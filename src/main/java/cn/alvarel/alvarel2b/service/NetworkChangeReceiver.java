@@ -25,8 +25,13 @@ class NetworkChangeReceiver extends BroadcastReceiver {
             Toast.makeText(service.getApplicationContext(), "网络已断开，请重新连接", Toast.LENGTH_SHORT).show();
         } else {
             // Any existing socket is closed on every connectivity change with a usable network.
-            if (WebSocketService.webSocketClient != null)
+            if (WebSocketService.webSocketClient != null) {
+                // Closing an open socket allows a reconnect now; its close callback runs too late.
+                if (WebSocketService.webSocketClient.isOpen()) {
+                    service.connectPending = true;
+                }
                 WebSocketService.webSocketClient.close();
+            }
             // Reconnects only if no attempt is already pending, so repeated broadcasts don't open
             // several sockets.
             if (service.connectPending) {
