@@ -132,6 +132,7 @@ public class WebSocketService extends Service {
         messageBundle.putString("message", msg);
         broadcastIntent.putExtras(messageBundle);
         broadcastIntent.setAction("cn.alvarel.alvarel2b.WEBSOCKET_ACTION");
+        broadcastIntent.setPackage(getPackageName());
         sendBroadcast(broadcastIntent);
     }
 
