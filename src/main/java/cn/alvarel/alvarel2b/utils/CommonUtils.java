@@ -2,7 +2,6 @@ package cn.alvarel.alvarel2b.utils;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.ActivityManager.RunningTaskInfo;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -525,12 +524,14 @@ public class CommonUtils {
     public static boolean isAppInForeground(Context context) {
         boolean isForeground = false;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(100);
-        for (RunningTaskInfo runningTaskInfo : runningTaskInfos) {
-            if (runningTaskInfo.topActivity.getPackageName().equals("cn.alvarel.alvarel2b") ||
-                    runningTaskInfo.baseActivity.getPackageName().equals("cn.alvarel.alvarel2b")) {
-                isForeground = true;
-                break;
+        List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
+        if (processInfos != null) {
+            for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
+                if (processInfo.processName.equals("cn.alvarel.alvarel2b") &&
+                        processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    isForeground = true;
+                    break;
+                }
             }
         }
 
