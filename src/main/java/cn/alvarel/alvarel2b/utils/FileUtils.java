@@ -77,6 +77,9 @@ public class FileUtils {
                     result = file.delete();
                 } else if (file.isDirectory()) {
                     File[] files = file.listFiles();
+                    if (files == null) {
+                        return false;
+                    }
                     // Failures to delete individual children are not collected. They show up only
                     // as the final delete of this directory returning false, since a non-empty
                     // directory cannot be removed.
