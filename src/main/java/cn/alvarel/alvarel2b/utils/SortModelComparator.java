@@ -16,7 +16,9 @@ public class SortModelComparator implements Comparator {
 	public int compareBySortLetters(SortModel obj1, SortModel obj2) {
 		// "@" entries always sort first and "#" entries always last. All others use plain string
 		// order.
-		if(obj1.getSortLetters().equals("@") || obj2.getSortLetters().equals("#")){
+		if(obj1.getSortLetters().equals(obj2.getSortLetters())){
+			return 0;
+		}else if(obj1.getSortLetters().equals("@") || obj2.getSortLetters().equals("#")){
 			return -1;
 		}else if(obj1.getSortLetters().equals("#") || obj2.getSortLetters().equals("@")){
 			return 1;
