@@ -33,7 +33,20 @@ public class ActionSheet extends DialogFragment implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cancelTitle = savedInstanceState.getString("cancelTitle");
+            otherTitles = savedInstanceState.getStringArray("otherTitles");
+            cancelableOnTouchOutside = savedInstanceState.getBoolean("cancelableOnTouchOutside");
+        }
         setStyle(STYLE_NO_TITLE, 0);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cancelTitle", cancelTitle);
+        outState.putStringArray("otherTitles", otherTitles);
+        outState.putBoolean("cancelableOnTouchOutside", cancelableOnTouchOutside);
     }
 
     @Override
