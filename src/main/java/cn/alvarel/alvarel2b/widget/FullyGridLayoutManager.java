@@ -19,9 +19,9 @@ public class FullyGridLayoutManager extends GridLayoutManager{
     private void measureFirstItem(RecyclerView.Recycler recycler, int index, int widthSpec, int heightSpec, int[] size) {
         if (index < getItemCount()) {
             try {
-                // This always uses position 0, whatever the index, so every row is sized like the
-                // first item. The view goes back to the recycler after measuring.
-                View child = recycler.getViewForPosition(0);
+                // This measures the item at the given index. The view goes back to the recycler
+                // after measuring.
+                View child = recycler.getViewForPosition(index);
                 if (child != null) {
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
                             getPaddingLeft() + getPaddingRight(),
