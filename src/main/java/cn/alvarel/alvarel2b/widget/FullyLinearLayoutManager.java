@@ -23,9 +23,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
     private void measureFirstItem(RecyclerView.Recycler recycler, int index, int widthSpec, int heightSpec, int[] size) {
         try {
-            // This always uses position 0, whatever the index, so each item counts as the first
-            // item's size plus its margins.
-            View child = recycler.getViewForPosition(0);
+            // Each item counts as its own measured size plus its margins.
+            View child = recycler.getViewForPosition(index);
 
             if (child != null) {
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
