@@ -48,10 +48,10 @@ public class MyProgressBar extends ProgressBar {
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Rect rect = new Rect();
-        // rect is never filled, so its center is 0. The text baseline sits at half the height,
-        // starting at the right edge.
+        paint.getTextBounds(text, 0, text.length(), rect);
+        // rect holds the measured text bounds, so the label is centered in the view.
         int y =  getHeight() / 2  - rect.centerY();
-        int x = getWidth() - rect.centerX();
+        int x = getWidth() / 2 - rect.centerX();
         canvas.drawText(text, x, y, paint);
     }
 
