@@ -27,7 +27,8 @@ public class CommuncationParentActivity extends MyActivity {
     @AfterViews
     void initViews() {
         titleView.setText("家长沟通");
-        recentFragment = ParentRecentContactFragment.newInstance();
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.communcation_pager + ":0");
+        recentFragment = restored instanceof ParentRecentContactFragment ? (ParentRecentContactFragment) restored : ParentRecentContactFragment.newInstance();
         CommuncationActivity.showTabs(this, new Fragment[]{recentFragment, ParentAllContactFragment.newInstance()}, "全部家长");
     }
 
