@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
@@ -20,8 +22,8 @@ class ImageTokenResponseHandler extends ResultCallback {
                 byte[] responseBody) {
             String result = activity.parseData(responseBody);
 
-            // parseData returns "false" on a bad response; then nothing is uploaded and no error
-            // is shown.
+            // parseData returns "false" on a bad response; then the dialog is closed and a failure
+            // toast is shown.
             if (!"false".equals(result)) {
                 try {
                     JSONObject jo = new JSONObject(result);
@@ -39,6 +41,9 @@ class ImageTokenResponseHandler extends ResultCallback {
                     e.printStackTrace();
                 }
 
+            } else {
+                activity.dismissDialog();
+                activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
             }
         }
 

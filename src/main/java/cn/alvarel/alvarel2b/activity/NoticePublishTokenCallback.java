@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
@@ -20,8 +22,8 @@ class NoticePublishTokenCallback extends ResultCallback {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String data = activity.parseData(responseBody);
-        // "false" means the server reply held no data; nothing happens then, not even an error
-        // message.
+        // "false" means the server reply held no data; the dialog is then closed and a failure
+        // toast is shown.
         if (!"false".equals(data)) {
             JSONObject json = null;
             try {
@@ -37,6 +39,9 @@ class NoticePublishTokenCallback extends ResultCallback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            activity.dismissDialog();
+            activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
         }
     }
 

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
@@ -37,6 +39,9 @@ class UpTokenCallback extends ResultCallback {
                 // message to the user.
                 e.printStackTrace();
             }
+        } else {
+            activity.dismissDialog();
+            activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
         }
     }
 
