@@ -21,6 +21,9 @@ class AudioUploadCompleteHandler implements UpCompletionHandler {
         @Override
         public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
             try {
+                if (responseInfo == null || !responseInfo.isOK()) {
+                    throw new IllegalStateException(responseInfo == null ? "upload failed" : responseInfo.error);
+                }
                 CommonUtils.logWithTag("putAudio2QINIU", "jsonobject = "
                         + jsonObject.toString());
                 activity.voiceAddr = jsonObject.optString("key");

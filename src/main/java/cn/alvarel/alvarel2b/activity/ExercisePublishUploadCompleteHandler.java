@@ -22,6 +22,9 @@ class ExercisePublishUploadCompleteHandler implements com.qiniu.android.storage.
     @Override
     public void complete(String s, com.qiniu.android.http.ResponseInfo responseInfo, JSONObject jsonObject) {
         try {
+            if (responseInfo == null || !responseInfo.isOK()) {
+                throw new IllegalStateException(responseInfo == null ? "upload failed" : responseInfo.error);
+            }
             CommonUtils.logWithTag("publish", "s = " + s);
 
             // Keyed by index, so results arriving out of order still map to the right photo, and a

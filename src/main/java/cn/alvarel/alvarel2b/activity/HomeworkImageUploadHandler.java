@@ -21,6 +21,9 @@ class HomeworkImageUploadHandler implements com.qiniu.android.storage.UpCompleti
     @Override
     public void complete(String key, com.qiniu.android.http.ResponseInfo responseInfo, JSONObject jsonObject) {
         try {
+            if (responseInfo == null || !responseInfo.isOK()) {
+                throw new IllegalStateException(responseInfo == null ? "upload failed" : responseInfo.error);
+            }
             CommonUtils.logWithTag("publish", "jsonobject = " + jsonObject.toString());
             // Keys are stored by image index, so images that finish out of order still keep their
             // original order.

@@ -31,6 +31,9 @@ class NoticePublishQiniuCallback implements UpCompletionHandler {
     @Override
     public void complete(String key, ResponseInfo info, JSONObject json) {
         try {
+            if (info == null || !info.isOK()) {
+                throw new IllegalStateException(info == null ? "upload failed" : info.error);
+            }
             // A null json throws here and lands in the catch, which cancels the remaining
             // requests.
             activity.indexMap.put(index, json.optString("key"));

@@ -24,6 +24,9 @@ class NoticePublishUploadCallback implements UpCompletionHandler {
     public void complete(String key, ResponseInfo info, JSONObject response) {
 
         try {
+            if (info == null || !info.isOK()) {
+                throw new IllegalStateException(info == null ? "upload failed" : info.error);
+            }
             CommonUtils.logWithTag("publish", "jsonobject = " + response.toString());
             activity.voiceAddr = response.optString("key");
             activity.audioUploaded = true;
