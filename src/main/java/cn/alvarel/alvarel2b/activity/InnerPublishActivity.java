@@ -365,15 +365,19 @@ public class InnerPublishActivity extends BaseActivity implements SensorEventLis
                     // unchanged but still updates the label view.
                     if ("school".equals(receiverType)) {
                         schoolId = "1";
+                        gradeId = "";
+                        courseId = "";
                         receiverLabel = "全校";
                     } else if ("grade".equals(receiverType)) {
                         schoolId = "0";
                         // joinReceiverIds throws on an empty list, because it strips the last
                         // character of "".
                         gradeId = joinReceiverIds(receivers);
+                        courseId = "";
                         receiverLabel = joinReceiverNames(receivers);
                     } else if ("course".equals(receiverType)) {
                         schoolId = "0";
+                        gradeId = "";
                         courseId = joinReceiverIds(receivers);
                         receiverLabel = joinReceiverNames(receivers);
                     }
