@@ -405,8 +405,9 @@ public class ExercisePublishActivity extends BaseActivity {
                 bmp = CommonUtils.loadSampledBitmapFromPath(selectedPhotos.get(i));
             } catch (IOException e) {
                 e.printStackTrace();
+                dismissDialog();
+                return;
             }
-            // If loading fails, bmp stays null and is passed on as is.
             byte[] bytes = CommonUtils.compressBitmap(bmp, 200);
             UploadManager uploadManager = CommonUtils.newUploadManager();
             UploadOptions options = new UploadOptions(null, null, false, null, null);

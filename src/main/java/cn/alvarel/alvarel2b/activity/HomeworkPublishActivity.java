@@ -203,8 +203,9 @@ public class HomeworkPublishActivity extends BaseActivity {
                 bmp = CommonUtils.loadSampledBitmapFromPath(selectedPhotos.get(i));
             } catch (IOException e) {
                 e.printStackTrace();
+                dismissDialog();
+                return;
             }
-            // A failed decode leaves bmp null and it is still passed on to compression.
             byte[] bytes = CommonUtils.compressBitmap(bmp, 200.0F);
             UploadManager uploadManager = CommonUtils.newUploadManager();
             UploadOptions uploadOptions = new UploadOptions(null, null, false, null, null);

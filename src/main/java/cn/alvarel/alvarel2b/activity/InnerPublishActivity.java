@@ -470,9 +470,9 @@ public class InnerPublishActivity extends BaseActivity implements SensorEventLis
                 bitmap = CommonUtils.loadSampledBitmapFromPath(selectedPhotos.get(i));
             } catch (IOException e) {
                 e.printStackTrace();
-                bitmap = null;
+                dismissDialog();
+                return;
             }
-            // If decoding fails, bitmap is null and is still passed to compressBitmap.
             byte[] bitmapByte = CommonUtils.compressBitmap(bitmap, 200.0F);
             UploadManager uploadManager = CommonUtils.newUploadManager();
             UploadOptions uploadOptions = new UploadOptions(null, null, false, null, null);

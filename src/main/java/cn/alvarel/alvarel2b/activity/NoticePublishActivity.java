@@ -434,10 +434,11 @@ public class NoticePublishActivity extends BaseActivity implements SensorEventLi
         for (int i = 0; i < selectedPhotos.size(); i++) {
             Bitmap bitmap = null;
             try {
-                // On an IOException the bitmap stays null and is still passed to compressBitmap.
                 bitmap = CommonUtils.loadSampledBitmapFromPath(selectedPhotos.get(i));
             } catch (IOException e) {
                 e.printStackTrace();
+                dismissDialog();
+                return;
             }
             byte[] bt = CommonUtils.compressBitmap(bitmap, 200.0F);
             UploadManager uploadRequest = CommonUtils.newUploadManager();
