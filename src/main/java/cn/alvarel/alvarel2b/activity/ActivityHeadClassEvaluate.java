@@ -34,7 +34,7 @@ public class ActivityHeadClassEvaluate extends BaseActivity {
     TextView titleView;
     @ViewById(R.id.class_evaluate_listview)
     PullToRefreshListView listView;
-    private HeadClassEvaluateAdapter adapter;
+    HeadClassEvaluateAdapter adapter;
     /**
      * Holds only the latest page; evaluateList accumulates every page.
      */

@@ -20,6 +20,9 @@ class EvaluateRefreshListener implements com.handmark.pulltorefresh.library.Pull
         // A lastId of 0 restarts paging, and clearing the list avoids duplicate rows.
         activity.lastId = 0;
         activity.evaluateList.clear();
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
         activity.loadEvaluateList();
     }
 

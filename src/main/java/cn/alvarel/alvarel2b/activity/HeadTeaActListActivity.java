@@ -34,7 +34,7 @@ public class HeadTeaActListActivity extends BaseActivity {
 
     String lastId = "";
     ArrayList<HeadActiveModel> activities = new ArrayList<>();
-    private HeadActiveAdapter adapter;
+    HeadActiveAdapter adapter;
     private String classId;
 
     @AfterViews

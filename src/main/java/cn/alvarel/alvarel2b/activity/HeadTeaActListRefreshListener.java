@@ -23,6 +23,9 @@ class HeadTeaActListRefreshListener
 		// instead of appending after old rows.
 		this.activity.lastId = "";
 		this.activity.activities.clear();
+		if (this.activity.adapter != null) {
+			this.activity.adapter.notifyDataSetChanged();
+		}
 		this.activity.loadList();
 	}
 

@@ -19,6 +19,9 @@ class InnerNoticeRefreshListener implements com.handmark.pulltorefresh.library.P
         // Here lastId is a string; "0" restarts paging.
         activity.lastId = "0";
         activity.noticeList.clear();
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
         activity.loadNotices();
     }
 

@@ -26,6 +26,9 @@ class InnerNoticeSubmitHandler extends ResultCallback {
             // Paging is reset and the list cleared so the reload does not append duplicates.
             activity.lastId = "0";
             activity.noticeList.clear();
+            if (activity.adapter != null) {
+                activity.adapter.notifyDataSetChanged();
+            }
             activity.loadNotices();
         } else {
             activity.showToast(model.getMsg(), Toast.LENGTH_SHORT);

@@ -35,7 +35,7 @@ public class DeYuActMainFeagment extends BaseFragment{
     @ViewById(R.id.deyu_act_main_listview)
     PullToRefreshListView listView;
 
-    private DeYuActiveListAdapter adapter;
+    DeYuActiveListAdapter adapter;
 
     ArrayList<DeYuActiveModel> items = new ArrayList<>();
 

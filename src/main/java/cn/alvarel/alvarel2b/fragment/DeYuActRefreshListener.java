@@ -19,6 +19,9 @@ class DeYuActRefreshListener implements com.handmark.pulltorefresh.library.PullT
       // An empty lastId makes loadList start again from the top.
       fragment.lastId = "";
       fragment.items.clear();
+      if (fragment.adapter != null) {
+         fragment.adapter.notifyDataSetChanged();
+      }
       fragment.loadList();
    }
 

@@ -42,7 +42,7 @@ public class HeadHomeworkFragment extends BaseFragment {
      * last_date.
      */
     String lastDate = "";
-    private HeadHomeworkAdapter adapter;
+    HeadHomeworkAdapter adapter;
 
     private String classId;
     String courseId;

@@ -19,6 +19,9 @@ class HeadHomeworkRefreshListener implements PullToRefreshBase.OnRefreshListener
         // Pull down clears the loaded list and resets lastDate to "0" so the request starts from
         // the first page.
         fragment.loadedHomework.clear();
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
+        }
         fragment.lastDate = "0";
         fragment.requestHomework();
     }

@@ -49,7 +49,7 @@ public class HeadKeTangFragment extends BaseFragment {
      * Sent as per_page on every request and never changed here, so each request passes 0.
      */
     int perPage = 0;
-    private HeadKetangAdapter adapter;
+    HeadKetangAdapter adapter;
 
     /**
      * Read when the fragment is constructed; this needs login info to be present by then.

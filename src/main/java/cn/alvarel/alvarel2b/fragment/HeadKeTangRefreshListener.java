@@ -22,6 +22,9 @@ class HeadKeTangRefreshListener implements PullToRefreshBase.OnRefreshListener2<
         fragment.allClasses.clear();
         fragment.responseClasses.clear();
         fragment.dataList.clear();
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
+        }
         fragment.loadClasses(1);
     }
 

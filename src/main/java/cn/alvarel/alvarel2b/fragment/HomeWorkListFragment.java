@@ -63,7 +63,7 @@ public class HomeWorkListFragment extends BaseFragment {
 
     private ArrayList<HomeworkListModel> pageItems = new ArrayList<HomeworkListModel>();
     ArrayList<HomeworkListModel> homeworkItems = new ArrayList<HomeworkListModel>();
-    private HomeworkExpandableAdapter homeworkAdapter;
+    HomeworkExpandableAdapter homeworkAdapter;
     //是否首次请求
     private boolean firstLoad = true;
 

@@ -19,6 +19,9 @@ class HomeWorkRefreshListener implements com.handmark.pulltorefresh.library.Pull
     public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
         target.lastId = "";
         target.homeworkItems.clear();
+        if (target.homeworkAdapter != null) {
+            target.homeworkAdapter.notifyDataSetChanged();
+        }
         target.requestHomework();
     }
 

@@ -40,7 +40,7 @@ import org.androidannotations.annotations.ViewById;
 @EFragment
 public class LianXiListFragment extends BaseFragment {
     private List<LianXianListResponse.ListEntity> responseList;
-    private ExerciseListAdapter adapter;
+    ExerciseListAdapter adapter;
     /**
      * Sent as last_id; each response replaces it, so the next request continues after the rows
      * already shown.

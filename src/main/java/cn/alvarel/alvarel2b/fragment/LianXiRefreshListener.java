@@ -15,6 +15,9 @@ class LianXiRefreshListener implements com.handmark.pulltorefresh.library.PullTo
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         target.lastId = "";
         target.entries.clear();
+        if (target.adapter != null) {
+            target.adapter.notifyDataSetChanged();
+        }
         target.loadData();
     }
 

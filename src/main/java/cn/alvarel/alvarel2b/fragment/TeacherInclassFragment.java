@@ -35,7 +35,7 @@ public class TeacherInclassFragment extends BaseFragment {
     String courseId;
     String classId;
     private String courseName;
-    private InnerClassAdapter adapter;
+    InnerClassAdapter adapter;
     private String classesUrl = K12Application.getInstance().getSessionId() + "/classmanage/api/teacher_index/teacher_class.json?";
     /**
      * Sent as "per_page" on every load; no code here changes it.

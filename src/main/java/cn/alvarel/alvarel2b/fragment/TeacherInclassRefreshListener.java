@@ -19,6 +19,9 @@ class TeacherInclassRefreshListener implements com.handmark.pulltorefresh.librar
       // Clearing groups here means the next load replaces the list rather than adding to it.
       fragment.perPage = 0;
       fragment.groups.clear();
+      if (fragment.adapter != null) {
+         fragment.adapter.notifyDataSetChanged();
+      }
       fragment.isLoading = false;
       fragment.loadClasses();
    }
