@@ -64,6 +64,7 @@ public class CommentListAdapter  extends BaseListAdapter<NoticeCommentModel> {
         // With no avatar URL, a letter avatar is drawn from the name and sex instead of loading an
         // image.
         if (TextUtils.isEmpty(item.getAvatar())) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatarView);
             holder.avatarView.setOriginImageDrawable(CommonUtils.createLetterAvatar(context ,item.getName(),item.getSex()));
         } else {
             ImageLoader.getInstance().displayImage(item.getAvatar(), holder.avatarView);

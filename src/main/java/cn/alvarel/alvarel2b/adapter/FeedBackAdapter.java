@@ -73,6 +73,7 @@ public class FeedBackAdapter extends BaseListAdapter<HeadTeacherFeedBackModel.Li
         // With no avatar URL, a letter avatar is built from the name and sex; otherwise the image
         // loader fetches the URL into the same view.
         if (TextUtils.isEmpty(entity.getAvatar())) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.iconView);
             holder.iconView.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, entity.getStudent_name(), entity.getSex()));
         } else {
             ImageLoader.getInstance().displayImage(entity.getAvatar(), holder.iconView);

@@ -92,6 +92,7 @@ public class FeedbackAdapter extends BaseListAdapter<HomeFeedbackList>{
         if (model.getAvatar() != null && !"".equals(model.getAvatar())) {
             ImageLoader.getInstance().displayImage(model.getAvatar(),holder.avatar);
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
             holder.avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(context,model.getStudent_name(),model.getSex()));
         }
         holder.name.setText(model.getStudent_name());

@@ -67,6 +67,7 @@ public class FeedbackAdapter2 extends BaseListAdapter<TeacherInclassFeedbackMode
         // An empty or null avatar gets a generated letter avatar. Otherwise a Qiniu thumbnail URL
         // is loaded.
         if (TextUtils.isEmpty(stu.getAvatar())) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
             holder.avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, stu.getName(), stu.getSex()));
         } else {
             String imageUrl = CommonUtils.getQiniuThumbnailUrl(context, stu.getAvatar());

@@ -51,9 +51,10 @@ public class InnerNoticeAdapter extends BaseListAdapter<InnerNoticeModel> {
 
         InnerNoticeModel innerNoticeModel = items.get(position);
         // A null or empty avatar URL falls back to a letter avatar built from the publisher and
-        // sex. Both branches set the avatar, so a recycled row never keeps the previous row's
+        // sex, after cancelling any pending load, so a recycled row never keeps the previous row's
         // image.
         if (innerNoticeModel.getAvatar()==null||innerNoticeModel.getAvatar().equals("")){
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.avatar);
             viewHolder.avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(context,innerNoticeModel.getPublisher(),innerNoticeModel.getSex()));
         }else {
             ImageLoader.getInstance().displayImage(innerNoticeModel.getAvatar(),viewHolder.avatar);

@@ -57,6 +57,7 @@ public class NoticeAdapter extends BaseListAdapter<HomeNoticeModel> {
         if (TextUtils.isEmpty(avatar)) {
             final String sex = item.getSex();
             final String name = item.getPublisher();
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatarView);
             holder.avatarView.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, name, sex));
         } else {
             ImageLoader.getInstance().displayImage(avatar, holder.avatarView);

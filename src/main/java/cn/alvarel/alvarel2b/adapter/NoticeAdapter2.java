@@ -52,6 +52,7 @@ public class NoticeAdapter2 extends BaseListAdapter<IndexNoticeResponse.ListEnti
         IndexNoticeResponse.ListEntity item = items.get(position);
         // A null or empty avatar URL falls back to a letter avatar from the sender's name and sex.
         if (item.getAvatar() == null || item.getAvatar().equals("")) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
             holder.avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, item.getName(), item.getSex()));
         } else {
             ImageLoader.getInstance().displayImage(item.getAvatar(), holder.avatar);

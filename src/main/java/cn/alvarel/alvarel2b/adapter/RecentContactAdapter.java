@@ -48,6 +48,7 @@ public class RecentContactAdapter extends BaseListAdapter<RecentContantModel> {
         if (TextUtils.isEmpty(recentContantModel.getAvartar())) {
             String name = recentContantModel.getName();
             String sex = recentContantModel.getSex();
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatarView);
             holder.avatarView.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, name, sex));
         } else {
             ImageLoader.getInstance().displayImage(CommonUtils.getQiniuThumbnailUrl(context, recentContantModel.getAvartar()), holder.avatarView);

@@ -120,6 +120,7 @@ public class SortModelAdapter extends BaseAdapter implements SectionIndexer {
         if (TextUtils.isEmpty(sortModels.get(position).getAvatar())) {
             String name = sortModels.get(position).getName();
             String sex = sortModels.get(position).getSex();
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.avatarView);
             viewHolder.avatarView.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, name, sex));
         } else {
             ImageLoader.getInstance().displayImage(CommonUtils.getQiniuThumbnailUrl(context, sortModels.get(position).getAvatar()), viewHolder.avatarView);

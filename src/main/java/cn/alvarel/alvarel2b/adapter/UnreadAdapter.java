@@ -33,6 +33,7 @@ public class UnreadAdapter extends BaseListAdapter<UnReadModel> {
         UnReadModel item = items.get(position);
         RoundedImageView avatar = (RoundedImageView) convertView.findViewById(R.id.unread_avatar);
         if (TextUtils.isEmpty(item.getAvatar())) {
+            ImageLoader.getInstance().cancelDisplayTask(avatar);
             avatar.setOriginImageDrawable(CommonUtils.createLetterAvatar(context, item.getName(), item.getSex()));
         } else {
             ImageLoader.getInstance().displayImage(item.getAvatar(), avatar);
