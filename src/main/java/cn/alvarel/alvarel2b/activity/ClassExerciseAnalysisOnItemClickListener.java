@@ -17,9 +17,15 @@ class ClassExerciseAnalysisOnItemClickListener implements AdapterView.OnItemClic
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // Type 0 files open in the photo pager at the tapped position; all other types are downloaded.
+    // Type 0 files open in the photo pager at the tapped image; all other types are downloaded.
     if (activity.files.get(position).getType() == 0) {
-      PhotoPagerActivity_.intentBuilder(activity).extra("files", activity.imageUrls).extra("position", position)
+      int previewPosition = 0;
+      for (int i = 0; i < position; i++) {
+        if (activity.files.get(i).getType() == 0) {
+          previewPosition++;
+        }
+      }
+      PhotoPagerActivity_.intentBuilder(activity).extra("files", activity.imageUrls).extra("position", previewPosition)
           .start();
     } else {
       String url;

@@ -17,10 +17,16 @@ class ExerciseFileItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (activity.files.get(position).getType() == 0) {
-                // The pager gets every image path, and the tapped position is the start index.
-                // This works only while files and netImagePaths line up by position.
+                // The pager gets every image path, and the tapped position is mapped to its index
+                // among the images.
+                int previewPosition = 0;
+                for (int i = 0; i < position; i++) {
+                    if (activity.files.get(i).getType() == 0) {
+                        previewPosition++;
+                    }
+                }
                 PhotoPagerActivity_.intentBuilder(activity).extra("files", activity.netImagePaths)
-                        .extra("position", position).start();
+                        .extra("position", previewPosition).start();
             } else {
                 String fileUrl;
                 // Relative URLs get the image domain prepended, and full ones are kept, so the
