@@ -30,6 +30,8 @@ class LianXiResponseHandler extends ResultCallback {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         target.listView.onRefreshComplete();
-        target.showToast(target.getActivity().getResources().getString(R.string.error_msg),1);
+        if (target.getActivity() != null) {
+            target.showToast(target.getActivity().getResources().getString(R.string.error_msg),1);
+        }
     }
 }

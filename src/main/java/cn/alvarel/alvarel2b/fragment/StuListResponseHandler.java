@@ -33,6 +33,8 @@ class StuListResponseHandler extends ResultCallback {
 
   @Override
   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-    fragment.showError(fragment.getActivity().getResources().getString(R.string.error_msg));
+    if (fragment.getActivity() != null) {
+      fragment.showError(fragment.getActivity().getResources().getString(R.string.error_msg));
+    }
   }
 }

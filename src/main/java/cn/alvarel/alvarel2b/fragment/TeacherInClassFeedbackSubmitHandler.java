@@ -30,8 +30,11 @@ class TeacherInClassFeedbackSubmitHandler extends ResultCallback {
          fragment.showToast("提交成功", Toast.LENGTH_LONG);
          // RESULT_OK lets the launching screen know the feedback was saved before this activity
          // closes.
-         fragment.getActivity().setResult(Activity.RESULT_OK);
-         fragment.getActivity().finish();
+         Activity activity = fragment.getActivity();
+         if (activity != null) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+         }
       } else {
          fragment.showToast(responseModel.getMsg(), Toast.LENGTH_LONG);
       }
