@@ -100,13 +100,13 @@ public class HeadTeacherFeedBackFragment extends BaseFragment {
     /**
      * 从列表中移除一条已忽略的反馈
      */
-    private void removeFeedbackItem(int position) {
-        feedbackItems.remove(position);
+    private void removeFeedbackItem(ListEntity item) {
+        feedbackItems.remove(item);
         feedbackAdapter.notifyDataSetChanged();
     }
 
-    static void onFeedbackIgnored(HeadTeacherFeedBackFragment fragment, int position) {
-        fragment.removeFeedbackItem(position);
+    static void onFeedbackIgnored(HeadTeacherFeedBackFragment fragment, ListEntity item) {
+        fragment.removeFeedbackItem(item);
     }
 
     /**
@@ -116,7 +116,7 @@ public class HeadTeacherFeedBackFragment extends BaseFragment {
         String apiPath = K12Application.getInstance().getSessionId() + "/moral/api/task/feedback_ignore.json";
         RequestParams params = new RequestParams();
         params.add("event_id", String.valueOf(id));
-        prefStore.postSigned(apiPath, params, new HeadTeacherFeedBackPageResponseHandler(HeadTeacherFeedBackFragment.this, position));
+        prefStore.postSigned(apiPath, params, new HeadTeacherFeedBackPageResponseHandler(HeadTeacherFeedBackFragment.this, feedbackItems.get(position)));
     }
 
     /**

@@ -1,24 +1,26 @@
 package cn.alvarel.alvarel2b.fragment;
 
 import cn.alvarel.alvarel2b.http.ResultCallback;
+import cn.alvarel.alvarel2b.model.HeadTeacherFeedBackModel.ListEntity;
 
 import org.apache.http.Header;
 
 /**
- * Calls the fragment's access$5600 bridge with the stored page on success; failures are ignored.
+ * Removes the item captured at tap time on success, so an earlier removal does not shift which
+ * item goes; failures are ignored.
  */
 class HeadTeacherFeedBackPageResponseHandler extends ResultCallback {
     final HeadTeacherFeedBackFragment fragment;
-    final int page;
+    final ListEntity item;
 
-    HeadTeacherFeedBackPageResponseHandler(HeadTeacherFeedBackFragment headTeacherFeedBackFragment, int i) {
+    HeadTeacherFeedBackPageResponseHandler(HeadTeacherFeedBackFragment headTeacherFeedBackFragment, ListEntity item) {
         fragment = headTeacherFeedBackFragment;
-        page = i;
+        this.item = item;
     }
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        HeadTeacherFeedBackFragment.onFeedbackIgnored(fragment, page);
+        HeadTeacherFeedBackFragment.onFeedbackIgnored(fragment, item);
     }
 
     @Override
