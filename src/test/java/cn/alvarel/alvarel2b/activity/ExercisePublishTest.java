@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,5 +219,20 @@ public class ExercisePublishTest {
         assertEquals("72", result.get(0).getClass_id());
         assertEquals("1", result.get(0).getCourse_id());
         assertEquals("初一(2)班", result.get(0).getName());
+    }
+
+    @Test
+    public void finishTappedBeforeTheGradeClassesArriveAsksForAClass() {
+        Intent start = new Intent().putExtra("course_id", "1").putExtra("model", new ArrayList<HomeworkFinishTimeModel>());
+        BeiKeZuZhangLianXiSelextClassesActivity_ grade;
+        // the stand-in answers while holding its store, so holding it keeps the classes on their way
+        synchronized (app.server.store()) {
+            grade = Robolectric.buildActivity(BeiKeZuZhangLianXiSelextClassesActivity_.class, start).setup().get();
+            assertEquals("至少选择一个班级", toastAfter(grade.findViewById(R.id.topbar_finish)));
+        }
+        ExpandableListView groups = (ExpandableListView) grade.findViewById(R.id.beikezuzhang_lianxi_selectclass);
+        waitFor(() -> groups.getExpandableListAdapter() != null);
+        assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+        assertFalse(grade.isFinishing());
     }
 }

@@ -123,6 +123,19 @@ public class HomeDetailActivityTest {
     }
 
     @Test
+    public void aTapOnTheUnreadAreaBeforeTheDetailArrivesOpensNothing() {
+        HomeDetailActivity_ early;
+        // the stand-in answers no request while its store is held, so the tap comes before the reply
+        synchronized (support.server.store()) {
+            Intent intent = new Intent(support.context, HomeDetailActivity_.class).putExtra("noticeId", "7002");
+            early = Robolectric.buildActivity(HomeDetailActivity_.class, intent).setup().get();
+            early.findViewById(R.id.unread_layout).performClick();
+        }
+        assertNull(shadowOf(early).getNextStartedActivity());
+        waitFor(() -> "1/2".equals(early.readNumView.getText().toString()));
+    }
+
+    @Test
     public void theUnreadCountsOfAGradeNoticeShowByClass() {
         Intent intent = new Intent(support.context, HomeDetailActivity_.class).putExtra("noticeId", "7003");
         HomeDetailActivity_ grade = Robolectric.buildActivity(HomeDetailActivity_.class, intent).setup().get();

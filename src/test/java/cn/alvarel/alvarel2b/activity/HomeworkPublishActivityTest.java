@@ -116,6 +116,19 @@ public class HomeworkPublishActivityTest {
     }
 
     @Test
+    public void publishTappedBeforeTheClassesArriveAsksForAClass() {
+        // the stand-in answers while holding its store, so holding it keeps the class list on its way
+        synchronized (app.server.store()) {
+            activity = Robolectric.buildActivity(HomeworkPublishActivity_.class).setup().get();
+            ((EditText) activity.findViewById(R.id.homework_publish_edit)).setText("朗读课文三遍");
+            assertEquals("请选择班级", toastAfterPublish());
+        }
+        GridView classes = (GridView) activity.findViewById(R.id.class_gridview);
+        waitFor(() -> classes.getChildCount() == 2);
+        assertNull(app.server.store().find("homework", "content", "朗读课文三遍"));
+    }
+
+    @Test
     public void aDayBeforeTodayIsRefused() {
         GridView classes = (GridView) activity.findViewById(R.id.class_gridview);
         waitFor(() -> classes.getChildCount() == 2);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.alvarel.alvarel2b.ChatTestSupport;
 import cn.alvarel.alvarel2b.R;
+import cn.alvarel.alvarel2b.widget.ProgressButton;
 
 import com.google.gson.JsonObject;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +108,23 @@ public class MyWeiKeChengActivityTest {
         assertTrue(app.server.store().files.containsKey(video.get("image").getAsString()));
         assertEquals("方程入门", library.videos.get(2).getTitle());
         assertEquals(app.server.baseUrl() + "/files/" + video.get("image").getAsString(), library.videos.get(2).getImage());
+    }
+
+    @Test
+    public void aFailedUploadTokenRequestShowsTheErrorAndFreesTheSaveButton() throws Exception {
+        RecyclerView rows = (RecyclerView) library.findViewById(R.id.myweikecheng_recyclerview);
+        waitFor(() -> rows.getChildCount() >= 3);
+        rows.getChildAt(2).performClick();
+        WeiKe_StartPublishActivity publish =
+                Robolectric.buildActivity(WeiKe_StartPublishActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+        ProgressButton save = (ProgressButton) publish.findViewById(R.id.start_publish_save);
+        app.server.stop();
+
+        save.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(save.isClickable());
+        assertEquals(2, save.getCurrentState());
+        assertFalse(publish.isFinishing());
     }
 }

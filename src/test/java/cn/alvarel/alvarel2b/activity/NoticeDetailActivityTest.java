@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.alvarel.alvarel2b.ChatTestSupport;
 import cn.alvarel.alvarel2b.R;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -101,6 +102,14 @@ public class NoticeDetailActivityTest {
         waitFor(() -> grid.getAdapter() != null);
         // 李娜 had read it and 张伟 just opened it; its publisher 王强 is not listed
         assertEquals(0, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aNoticeWithNoReceiversShowsAnEmptyReceiverLine() {
+        notice("7004").add("ids", new JsonArray());
+        NoticeDetailActivity_ activity = open(NoticeDetailActivity_.class, "7004");
+        waitFor(() -> "语文组周三下午教研活动，地点三楼会议室。".equals(shown(activity, R.id.notice_detail_content)));
+        assertEquals("", shown(activity, R.id.notice_detail_class));
     }
 
     @Test

@@ -154,6 +154,25 @@ public class NoticePublishActivityTest {
     }
 
     @Test
+    public void aClassChosenAfterAGradeIsTheOnlyReceiver() {
+        ((EditText) activity.findViewById(R.id.notice_publish_edit)).setText("明天穿校服");
+        activity.findViewById(R.id.notice_publish_class).performClick();
+        ShadowActivity.IntentForResult select = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(select.intent, Activity.RESULT_OK, pick(select.intent, R.id.grade_listview, "初一"));
+        activity.findViewById(R.id.notice_publish_class).performClick();
+        select = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(select.intent, Activity.RESULT_OK, pick(select.intent, R.id.class_listview, "初一(1)班"));
+        assertEquals("初一(1)班", text(activity, R.id.receiver_tv));
+
+        activity.findViewById(R.id.notice_publish_btn).performClick();
+        waitFor(activity::isFinishing);
+        JsonArray stored = support.server.store().list("home_notices");
+        JsonObject added = stored.get(stored.size() - 1).getAsJsonObject();
+        assertEquals("class", added.get("kind").getAsString());
+        assertEquals("[\"71\"]", added.get("ids").toString());
+    }
+
+    @Test
     public void aShortClipIsRefusedAndAKeptOnePlaysUntilTappedAgain() throws Exception {
         holdToRecord(0);
         assertEquals("时间过短，请重试", text(activity, R.id.voice_msg));

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
 import static cn.alvarel.alvarel2b.activity.CommuncationActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,17 @@ public class SocketChatActivityTest {
     }
 
     @Test
+    public void anIncomingMessageOfAnUnknownTypeLeavesTheListShowing() {
+        // type "3" has no row layout of its own
+        chat.server.chat().deliver("1002", "1", "1001", "1", "3", "语音", "v1");
+        waitFor(() -> activity.adapter != null && activity.adapter.getCount() == 1);
+        chat.server.chat().deliver("1002", "1", "1001", "1", "1", "好的", "y1");
+        waitFor(() -> activity.adapter.getCount() == 2);
+
+        assertEquals("好的", text(row(1), R.id.chat_message));
+    }
+
+    @Test
     public void anIncomingMessageShowsOnceAfterTheScreenCameBack() {
         // as when the photo viewer or the picker was in front
         screen.pause().stop().restart().resume();
@@ -205,5 +217,21 @@ public class SocketChatActivityTest {
         assertEquals("在吗", relayed().get(0).get("data").getAsString());
         assertEquals(View.GONE, row(0).findViewById(R.id.refresh_btn).getVisibility());
         assertEquals(1, activity.messages.size());
+    }
+
+    @Test
+    public void aConfirmationArrivingAfterTheFlagClearsIt() {
+        // the server is held up until the message has been flagged for resending
+        synchronized (chat.server.store().messages) {
+            send("在吗");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            assertEquals(View.VISIBLE, row(0).findViewById(R.id.refresh_btn).getVisibility());
+        }
+        waitFor(() -> chat.frames.size() == 1);
+
+        assertEquals(1, activity.messages.get(0).getMsgSendSuccess());
+        assertEquals(View.GONE, row(0).findViewById(R.id.refresh_btn).getVisibility());
+        assertEquals(1, stored().get(0).getMsgSendSuccess());
+        assertFalse(stored().get(0).isNeedResend());
     }
 }

@@ -107,6 +107,21 @@ public class StuDetailActivityTest {
     }
 
     @Test
+    public void subjectTabShowsEachCourseOnceAfterPagingBack() {
+        HorizontalListView first = (HorizontalListView) page(0).findViewById(R.id.bottom_subject_listview);
+        waitFor(() -> first.getAdapter() != null);
+        // swiping tab by tab to the activities and back rebuilds the subject tab's view
+        page(1);
+        page(2);
+        page(1);
+        HorizontalListView courses = (HorizontalListView) page(0).findViewById(R.id.bottom_subject_listview);
+        waitFor(() -> courses.getAdapter() != null);
+
+        assertEquals(3, courses.getAdapter().getCount());
+        assertEquals("总分", courses.getAdapter().getItem(0));
+    }
+
+    @Test
     public void moralTabShowsTheLatestEvaluation() {
         View deyu = page(1);
         waitFor(() -> text(deyu, R.id.deyu_title).length() > 0);

@@ -1,8 +1,11 @@
 package cn.alvarel.alvarel2b.fragment;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,8 +15,11 @@ import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.activity.LianXiCorrectActivity_;
 import cn.alvarel.alvarel2b.activity.PhotoPagerActivity_;
 import cn.alvarel.alvarel2b.activity.PractiseDetailsActivity_;
+import cn.alvarel.alvarel2b.model.PractiseDetailsDetailModel;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -114,6 +122,36 @@ public class PractiseDetailsTest {
         Intent photo = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoPagerActivity_.class.getName(), photo.getComponent().getClassName());
         assertEquals("splash.png", photo.getStringArrayListExtra("files").get(0));
+    }
+
+    @Test
+    public void aCheckedOptionStaysUntilItsQuestionCollapsesAndTheListSettles() throws Exception {
+        open("zhangwei", "7001");
+        PractiseDetailsDetailFragment f = tab(0);
+        waitFor(() -> f.detailAdapter != null);
+        ExpandableListView list = f.detailListView;
+        ExpandableListAdapter questions = list.getExpandableListAdapter();
+        list.performItemClick(null, 1, 0);
+        waitFor(() -> list.isGroupExpanded(0));
+        GridView grid = (GridView) questions.getChildView(0, 0, true, null, list).findViewById(R.id.item_practise_details_detail_username_gv);
+        grid.performItemClick(null, 2, 2);
+        int[] changes = {0};
+        questions.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        // scrolling lays out question 2 (collapsed, four options) with option C still chosen in question 1
+        list.setSelectedGroup(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, changes[0]);
+        PractiseDetailsDetailModel.ListsEntity.ListEntity first = (PractiseDetailsDetailModel.ListsEntity.ListEntity) questions.getGroup(0);
+        assertTrue(first.getAnalyse().get(2).isCkecked());
+
+        list.performItemClick(null, 1, 0);
+        waitFor(() -> !list.isGroupExpanded(0));
+        assertFalse(first.getAnalyse().get(2).isCkecked());
     }
 
     @Test

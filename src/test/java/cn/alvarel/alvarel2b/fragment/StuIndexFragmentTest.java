@@ -77,4 +77,15 @@ public class StuIndexFragmentTest {
         waitFor(() -> state.getViewState() == MultiStateView.ViewState.ERROR);
         assertEquals("无任课班级", text(state, R.id.nodata_msg));
     }
+
+    @Test
+    public void unreachableServerShowsTheErrorState() throws Exception {
+        support.login("zhangwei");
+        // the school's server is out of reach when the tab asks for the classes
+        support.server.stop();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StuIndexFragment_.newInstance(1)).commitNow();
+        MultiStateView state = (MultiStateView) home.findViewById(R.id.stu_index_stateView);
+        waitFor(() -> state.getViewState() == MultiStateView.ViewState.ERROR);
+    }
 }
