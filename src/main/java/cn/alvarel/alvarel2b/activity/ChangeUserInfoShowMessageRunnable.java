@@ -17,6 +17,6 @@ class ChangeUserInfoShowMessageRunnable implements Runnable {
 
   @Override
   public void run() {
-    MeChangeUserInfoActivity_.access$4700(activity, message, duration);
+    MeChangeUserInfoActivity_.callSuperShowToast(activity, message, duration);
   }
 }

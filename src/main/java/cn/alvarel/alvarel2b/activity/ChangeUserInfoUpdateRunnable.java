@@ -15,6 +15,6 @@ class ChangeUserInfoUpdateRunnable implements Runnable {
 
   @Override
   public void run() {
-    MeChangeUserInfoActivity_.access$4100(activity, message);
+    MeChangeUserInfoActivity_.callSuperShowLoading(activity, message);
   }
 }

@@ -38,12 +38,12 @@ public final class MeChangeUserInfoActivity_ extends MeChangeUserInfoActivity
     }
 
     // Accessors used by the runnables posted to the main thread
-    static void access$4100(MeChangeUserInfoActivity_ activity, String s)
+    static void callSuperShowLoading(MeChangeUserInfoActivity_ activity, String s)
     {
         activity.superShowLoading(s);
     }
 
-    static void access$4700(MeChangeUserInfoActivity_ activity, String s, int i)
+    static void callSuperShowToast(MeChangeUserInfoActivity_ activity, String s, int i)
     {
         activity.superShowToast(s, i);
     }

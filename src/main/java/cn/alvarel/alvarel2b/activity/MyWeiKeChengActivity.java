@@ -83,12 +83,12 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
         this.hasMore = true;
     }
 
-    // Accessors used by the listener classes
-    static void access$5600(MyWeiKeChengActivity activity, int requestType) {
+    // Static forms of loadVideos and setLabel
+    static void callLoadVideos(MyWeiKeChengActivity activity, int requestType) {
         activity.loadVideos(requestType);
     }
 
-    static void access$5700(MyWeiKeChengActivity activity, CheckedTextView view, String text) {
+    static void callSetLabel(MyWeiKeChengActivity activity, CheckedTextView view, String text) {
         activity.setLabel(view, text);
     }
 

@@ -3,8 +3,7 @@ package cn.alvarel.alvarel2b.fragment;
 import cn.alvarel.alvarel2b.reponse.HeadExamAllResponse;
 
 /**
- * Runnable that posts the parsed exam response back into the fragment through its access$4100
- * bridge.
+ * Runnable that posts the parsed exam response back into the fragment through its showExam.
  */
 class HeadExamDetailUpdateTask implements Runnable {
     final HeadExamDetailFragment_ fragment;

@@ -3,7 +3,7 @@ package cn.alvarel.alvarel2b.fragment;
 import cn.alvarel.alvarel2b.reponse.HeadExamSingleResponse;
 
 /**
- * Runnable that hands the single exam response to the fragment via access$4100.
+ * Runnable that hands the single exam response to the fragment via showExam.
  */
 class HeadExamSingleUpdateTask implements Runnable {
     final HeadExamSingleFragment_ fragment;

@@ -3,7 +3,7 @@ package cn.alvarel.alvarel2b.fragment;
 import cn.alvarel.alvarel2b.reponse.HeadHomeworkResponse;
 
 /**
- * Runnable passing the homework response to the fragment through access$4100.
+ * Runnable passing the homework response to the fragment through showHomework.
  */
 class HeadHomeworkUpdateTask implements Runnable {
     final HeadHomeworkFragment_ fragment;

@@ -3,7 +3,7 @@ package cn.alvarel.alvarel2b.fragment;
 import cn.alvarel.alvarel2b.reponse.HeadTeacherInclassResponse;
 
 /**
- * Runnable handing the class record response to the fragment via access$4100.
+ * Runnable handing the class record response to the fragment via callSuperShowClasses.
  */
 class HeadKeTangUpdateTask implements Runnable {
     final HeadKeTangFragment_ fragment;

@@ -1,7 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
 /**
- * Runnable calling the fragment's access$4100 bridge.
+ * Runnable calling the fragment's callSuperShowData.
  */
 class HeadSportFunctionUpdateTask implements Runnable {
     final HeadSportFunctionFragment_ fragment;

@@ -1,7 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
 /**
- * Runnable calling the fragment's access$4700 bridge.
+ * Runnable calling the fragment's callSuperShowDetails.
  */
 class HeadSportQualityRefreshTask implements Runnable {
     final HeadSportQualityFragment_ fragment;

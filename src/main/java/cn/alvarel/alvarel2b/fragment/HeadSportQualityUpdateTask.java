@@ -1,7 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
 /**
- * Runnable calling access$4100 on the fragment.
+ * Runnable calling callSuperPopulateItems on the fragment.
  */
 class HeadSportQualityUpdateTask implements Runnable {
     final HeadSportQualityFragment_ fragment;

@@ -1,7 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
 /**
- * Runnable calling access$4100 on the fragment.
+ * Runnable calling callSuperShowData on the fragment.
  */
 class HeadSportShapeUpdateTask implements Runnable {
     final HeadSportShapeFragment_ fragment;

@@ -3,7 +3,7 @@ package cn.alvarel.alvarel2b.fragment;
 import cn.alvarel.alvarel2b.model.HeadTeacherFeedBackModel;
 
 /**
- * Runnable passing the feedback model to the fragment through access$4100.
+ * Runnable passing the feedback model to the fragment through runShowFeedback.
  */
 class HeadTeacherFeedBackUpdateTask implements Runnable {
     final HeadTeacherFeedBackFragment_ fragment;
