@@ -101,7 +101,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
     private boolean recording = false;
 
     // true while the recording is running, false while it is paused
-    boolean paused =false;
+    boolean running =false;
 
     private boolean saving = false;
 
@@ -223,15 +223,14 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
     }
 
     /**
-     * Here paused true means the recording is running, so a running recording is paused and a
-     * paused one is resumed.
+     * A running recording is paused and a paused one is resumed.
      */
     final void toggleRecording() {
         if(device == null){
             showToast(getString(R.string.video_record_disable), Toast.LENGTH_SHORT);
         }else{
             if (recording) {
-                if(paused){
+                if(running){
                     pauseRecording();
                     recordSetButton.setImageResource(R.mipmap.rec_btn_record);
                 }else{
@@ -252,7 +251,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
         // names share the start timestamp, e.g. <videoDir>/T/T.mp3, T.txt and T.png.
         commands = new ArrayList<CommandItem>();
         recording = true;
-        paused = true;
+        running = true;
         canvasView.clear();
         recordStartTime = TimeUtils.currentTimeMillis();
         folderPath = StoragePaths.videoDir + String.valueOf(recordStartTime) + File.separator;
@@ -262,7 +261,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
             imagePath = folderPath + String.valueOf(recordStartTime) + ".png";
         } else {
             recording = false;
-            paused = false;
+            running = false;
             showToast("录制文件夹创建失败", Toast.LENGTH_SHORT);
             return;
         }
@@ -282,7 +281,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
     }
 
     private void resumeRecording(){
-        paused = true;
+        running = true;
         // A new segment begins now. Time already recorded stays in elapsedMillis.
         recordStartTime = TimeUtils.currentTimeMillis();
         timer.start();
@@ -296,7 +295,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
     }
 
     private void pauseRecording(){
-        paused = false;
+        running = false;
         // Adds the just-finished segment to the total, e.g. 5000 + (now − start = 3000) = 8000 ms.
         elapsedMillis = TimeUtils.currentTimeMillis() + elapsedMillis - recordStartTime;
         timer.stop();
@@ -363,11 +362,11 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
             recording = false;
             // Only a running segment still needs its time added. A paused recording already has it
             // in elapsedMillis.
-            if(paused){
+            if(running){
                 elapsedMillis = TimeUtils.currentTimeMillis() + elapsedMillis - recordStartTime;
                 timer.stop();
             }
-            paused = false;
+            running = false;
             showLoading(getString(R.string.video_record_save_waiting));
 
             videoData = new VideoData();
@@ -397,7 +396,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
 
     private void discardRecording(){
         recording = false;
-        paused = false;
+        running = false;
         videoData = null;
         try {
             mp3Recorder.stop();

@@ -35,8 +35,7 @@ class PenDataListener implements PenEventListener {
    public void onPenDown(int x, int y, int pressure) {
       activity.penDown = true;
       moveTo(x, y, false);
-      // paused is true while the recording runs
-      if (activity.paused) {
+      if (activity.running) {
          long now = TimeUtils.currentTimeMillis();
          activity.startCommand(now);
          activity.addPencilPoint(now, x, y);

@@ -17,7 +17,7 @@ class VideoTimeTickListener implements Chronometer.OnChronometerTickListener {
    @Override
    public void onChronometerTick(Chronometer chronometer) {
       long millis = activity.elapsedMillis;
-      if (activity.paused) {
+      if (activity.running) {
          millis += TimeUtils.currentTimeMillis() - activity.recordStartTime;
       }
       long seconds = millis / 1000;
