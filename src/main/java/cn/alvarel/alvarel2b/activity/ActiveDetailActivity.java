@@ -2,6 +2,7 @@ package cn.alvarel.alvarel2b.activity;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.K12Application;
@@ -133,7 +134,7 @@ public class ActiveDetailActivity extends BaseActivity {
             gsonBuilder.excludeFieldsWithoutExposeAnnotation();
             showDetail(gsonBuilder.create().fromJson(jsonStr, ActiveDetModel.class));
         } else {
-            showToast(this.getResources().getString(R.string.error_msg), 0);
+            showToast(this.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);
         }
     }
 

@@ -277,7 +277,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
             return;
         }
         timer.start();
-        showToast(getString(R.string.video_record_start), 0);
+        showToast(getString(R.string.video_record_start), Toast.LENGTH_SHORT);
     }
 
     private void resumeRecording(){
@@ -291,7 +291,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        showToast(getString(R.string.video_record_start), 0);
+        showToast(getString(R.string.video_record_start), Toast.LENGTH_SHORT);
     }
 
     private void pauseRecording(){
@@ -305,7 +305,7 @@ public class BLECoreVideoRecordActivity extends BaseActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        showToast(getString(R.string.video_record_pause), 0);
+        showToast(getString(R.string.video_record_pause), Toast.LENGTH_SHORT);
     }
 
     void startCommand(long captureTime){

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.K12Application;
@@ -188,7 +189,7 @@ public class BeiKeZuZhangLianXiSelextClassesActivity extends BaseActivity implem
                 // At least one class must be chosen. Otherwise a toast is shown and the screen
                 // stays open.
                 if (0 == resultList.size()) {
-                    showToast("至少选择一个班级", 0);
+                    showToast("至少选择一个班级", Toast.LENGTH_SHORT);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("result", resultList);

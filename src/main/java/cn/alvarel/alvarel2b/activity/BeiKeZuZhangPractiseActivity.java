@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.K12Application;
@@ -99,7 +100,7 @@ public class BeiKeZuZhangPractiseActivity extends BaseActivity {
                 lastIdValue = Integer.valueOf(beiKeZuZhangPractiseModel.getLast_id());
                 refreshList();
             } else {
-                showToast(getResources().getString(R.string.error_msg), 1);
+                showToast(getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();

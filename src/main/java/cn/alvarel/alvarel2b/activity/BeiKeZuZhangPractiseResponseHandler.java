@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.model.ResponseModel;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
@@ -41,7 +43,7 @@ class BeiKeZuZhangPractiseResponseHandler extends ResultCallback {
         activity.practiseList.clear();
         activity.practiseAdapter.notifyDataSetChanged();
       }
-      activity.showToast(responseModel.getMsg(), 0);
+      activity.showToast(responseModel.getMsg(), Toast.LENGTH_SHORT);
     }
   }
 
@@ -57,6 +59,6 @@ class BeiKeZuZhangPractiseResponseHandler extends ResultCallback {
   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     activity.listView.onRefreshComplete();
     activity.dismissDialog();
-    activity.showToast("请求失败", 0);
+    activity.showToast("请求失败", Toast.LENGTH_SHORT);
   }
 }

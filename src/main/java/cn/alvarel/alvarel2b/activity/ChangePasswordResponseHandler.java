@@ -1,6 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
@@ -24,7 +25,7 @@ class ChangePasswordResponseHandler extends ResultCallback {
     String isSuccess = activity.parseData(responseBody);
     activity.dismissDialog();
     if (!"false".equals(isSuccess)) {
-      activity.showToast(" 修改成功", 1);
+      activity.showToast(" 修改成功", Toast.LENGTH_LONG);
       // A successful change returns the user to login.
       activity.returnToLogin();
     } else {
@@ -34,12 +35,12 @@ class ChangePasswordResponseHandler extends ResultCallback {
         String result = new JSONObject(new String(responseBody)).getString("msg");
         // isEmpty also catches an empty "msg" string.
         if (TextUtils.isEmpty(result)) {
-          activity.showToast(activity.getResources().getString(R.string.error_msg), 0);
+          activity.showToast(activity.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);
         } else {
-          activity.showToast(result, 0);
+          activity.showToast(result, Toast.LENGTH_SHORT);
         }
       } catch (JSONException e) {
-        activity.showToast(activity.getResources().getString(R.string.error_msg), 0);
+        activity.showToast(activity.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);
       }
     }
   }
@@ -47,6 +48,6 @@ class ChangePasswordResponseHandler extends ResultCallback {
   @Override
   public void onFailure(int statusCode, final org.apache.http.Header[] headers, final byte[] responseBody, final Throwable error) {
     activity.dismissDialog();
-    activity.showToast(activity.getResources().getString(R.string.error_msg), 0);
+    activity.showToast(activity.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);
   }
 }

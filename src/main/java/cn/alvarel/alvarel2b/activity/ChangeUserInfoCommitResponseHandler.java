@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 
@@ -27,15 +29,15 @@ class ChangeUserInfoCommitResponseHandler extends ResultCallback {
       try {
         jsonObject = new JSONObject(strJson);
         // getString throws when "msg" is absent, which falls to the generic toast.
-        activity.showToast(jsonObject.getString("msg"), 1);
+        activity.showToast(jsonObject.getString("msg"), Toast.LENGTH_LONG);
       } catch (JSONException e) {
-        activity.showToast(activity.getResources().getString(R.string.commit_fail), 1);
+        activity.showToast(activity.getResources().getString(R.string.commit_fail), Toast.LENGTH_LONG);
       }
     }
   }
 
   @Override
   public void onFailure(int statusCode, final org.apache.http.Header[] headers, final byte[] responseBody, final Throwable error) {
-    activity.showToast(activity.getResources().getString(R.string.commit_fail), 1);
+    activity.showToast(activity.getResources().getString(R.string.commit_fail), Toast.LENGTH_LONG);
   }
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 
@@ -20,7 +22,7 @@ class ChangeUserInfoResponseHandler extends ResultCallback {
       // The parsed payload is handed on as bytes in the platform default charset.
       activity.onUserInfoLoaded(isSuccess.getBytes());
     } else {
-      activity.showToast(activity.getResources().getString(R.string.no_data_error), 1);
+      activity.showToast(activity.getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
     }
   }
 

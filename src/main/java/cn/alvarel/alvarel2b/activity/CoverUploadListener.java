@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 import cn.alvarel.alvarel2b.utils.UploadCallback;
 
@@ -25,6 +27,6 @@ class CoverUploadListener extends UploadCallback {
 
     @Override
     public void onFailure(String message) {
-        activity.showToast(message, 1);
+        activity.showToast(message, Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.utils.UploadCallback;
 
 /**
@@ -21,6 +23,6 @@ class CoverUrlListener extends UploadCallback {
 
     @Override
     public void onFailure(String message) {
-        this.parent.activity.showToast(message, 1);
+        this.parent.activity.showToast(message, Toast.LENGTH_LONG);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.K12Application;
@@ -150,39 +151,39 @@ public class ExercisePublishActivity extends BaseActivity {
                 // Repeats the empty-class check at 164; this first check always wins, so the
                 // message at 165 is never shown.
                 if (selectedClasses.size() <= 0) {
-                    showToast("请先选择班级", 1);
+                    showToast("请先选择班级", Toast.LENGTH_LONG);
                     break;
                 }
                 content = contentEdit.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    showToast("请填写发布内容", 1);
+                    showToast("请填写发布内容", Toast.LENGTH_LONG);
                     break;
                 }
                 if (selectedClasses.size() == 0) {
-                    showToast("请选择发布班级", 1);
+                    showToast("请选择发布班级", Toast.LENGTH_LONG);
                     break;
                 }
                 if (TextUtils.isEmpty(startDateView.getText().toString())) {
-                    showToast("请选择开始时间", 1);
+                    showToast("请选择开始时间", Toast.LENGTH_LONG);
                     break;
                 }
                 // startDate is non-null here because the start text is only ever set together with
                 // startDate in the picker listener.
                 if (earliestStartTime > startDate.getTime()) {
-                    showToast("开始时间必须大于当前时间", 1);
+                    showToast("开始时间必须大于当前时间", Toast.LENGTH_LONG);
                     break;
                 }
                 if (TextUtils.isEmpty(endTimeView.getText().toString())) {
-                    showToast("请选择结束时间", 1);
+                    showToast("请选择结束时间", Toast.LENGTH_LONG);
                     break;
                 }
                 // An end equal to the start is rejected as well; the end must be strictly later.
                 if (endDate.getTime() <= startDate.getTime()) {
-                    showToast("结束时间必须晚于开始时间", 1);
+                    showToast("结束时间必须晚于开始时间", Toast.LENGTH_LONG);
                     break;
                 }
                 if (TextUtils.isEmpty(questionTypes)) {
-                    showToast("请设置知识点和题型", 1);
+                    showToast("请设置知识点和题型", Toast.LENGTH_LONG);
                     break;
                 }
                 // Both branches show the progress dialog; the photo branch later waits on the

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.utils.UploadCallback;
 
 /**
@@ -22,6 +24,6 @@ class FileUploadListener extends UploadCallback {
     @Override
     public void onFailure(String message) {
         // On failure only a toast is shown; the upload chain stops here.
-        activity.showToast(message, 1);
+        activity.showToast(message, Toast.LENGTH_LONG);
     }
 }

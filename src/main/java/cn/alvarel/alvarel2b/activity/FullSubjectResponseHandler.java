@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 
@@ -20,13 +22,13 @@ class FullSubjectResponseHandler extends ResultCallback {
         if (!"false".equals(result)) {
             activity.parseDetails(result.getBytes());
         } else {
-            activity.showToast(activity.getResources().getString(R.string.error_msg), 0);
+            activity.showToast(activity.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);
         }
     }
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
         // A network failure shows the same generic error text as a "false" result.
-        activity.showToast(activity.getResources().getString(R.string.error_msg), 0);
+        activity.showToast(activity.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);
         activity.dismissDialog();
     }
 }

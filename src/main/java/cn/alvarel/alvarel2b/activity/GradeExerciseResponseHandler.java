@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 
@@ -19,12 +21,12 @@ class GradeExerciseResponseHandler extends ResultCallback {
             if (!"false".equals(result)) {
                 activity.parseDetails(result.getBytes());
             } else {
-                activity.showToast(activity.getResources().getString(R.string.no_data_error), 1);
+                activity.showToast(activity.getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
             }
         }
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             activity.hideProgressDialog();
-            activity.showToast(activity.getResources().getString(R.string.message_net_error),1);
+            activity.showToast(activity.getResources().getString(R.string.message_net_error),Toast.LENGTH_LONG);
         }
     }

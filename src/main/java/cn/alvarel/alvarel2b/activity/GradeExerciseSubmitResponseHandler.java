@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,23 +25,23 @@ class GradeExerciseSubmitResponseHandler extends ResultCallback {
                 if (obj.getInt("status") == 200) {
                     JSONObject data = obj.getJSONObject("data");
                     String datas = data.getString("info");
-                    activity.showToast(datas, 0);
+                    activity.showToast(datas, Toast.LENGTH_SHORT);
                     // Result 3 is set before finish() so the caller receives it.
                     activity.setResult(3);
                     activity.finish();
                 } else {
                     String message = obj.getString("msg");
-                    activity.showToast(message, 0);
+                    activity.showToast(message, Toast.LENGTH_SHORT);
                 }
 
             } catch (JSONException e) {
 
-                activity.showToast("Json格式不对", 0);
+                activity.showToast("Json格式不对", Toast.LENGTH_SHORT);
             }
         }
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
             activity.hideProgressDialog();
-            activity.showToast("提交失败", 0);
+            activity.showToast("提交失败", Toast.LENGTH_SHORT);
         }
     }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 
@@ -26,13 +28,13 @@ class HeadTeaHomeworkResponseHandler
 			this.activity.dismissDialog();
 			// A "false" parse result counts as no data and gets its own message, distinct from the
 			// network error below.
-			this.activity.showToast(this.activity.getResources().getString(R.string.no_data_error), 1);
+			this.activity.showToast(this.activity.getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		this.activity.dismissDialog();
-		this.activity.showToast(this.activity.getResources().getString(R.string.message_net_error), 1);
+		this.activity.showToast(this.activity.getResources().getString(R.string.message_net_error), Toast.LENGTH_LONG);
 	}
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
@@ -27,13 +29,13 @@ class HeadTeacherFeedBackResponseHandler
 			String data = responseModel.getData().toString();
 			activity.parseResponse(data);
 		} else
-			activity.showToast(responseModel.getMsg(), 1);
+			activity.showToast(responseModel.getMsg(), Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// The toast is shown before the dialog closes; both always happen on failure.
-		activity.showToast(activity.getResources().getString(R.string.error_msg), 1);
+		activity.showToast(activity.getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
 		activity.dismissDialog();
 	}
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
@@ -27,13 +29,13 @@ class HeadTeacherResponseHandler
 		if (responseModel.getStatus() == 200)
 			this.activity.parseResponse(responseModel.getData().toString());
 		else
-			this.activity.showToast(responseModel.getMsg(), 1);
+			this.activity.showToast(responseModel.getMsg(), Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		this.activity.hideProgressDialog();
 		// A transport failure is shown as no data rather than as a network error.
-		this.activity.showToast(this.activity.getResources().getString(R.string.no_data_error), 1);
+		this.activity.showToast(this.activity.getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
 	}
 }

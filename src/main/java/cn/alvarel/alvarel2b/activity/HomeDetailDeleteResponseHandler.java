@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 
 import org.apache.http.Header;
@@ -20,18 +22,18 @@ class HomeDetailDeleteResponseHandler
 		String isSuccess = this.activity.parseStatus(responseBody);
 		this.activity.dismissDialog();
 		if (!"false".equals(isSuccess)) {
-			this.activity.showToast("删除成功", 1);
+			this.activity.showToast("删除成功", Toast.LENGTH_LONG);
 			// -1 is RESULT_OK, telling the caller the notice is gone so it can refresh.
 			this.activity.setResult(-1);
 			this.activity.finish();
 		} else {
-			this.activity.showToast("删除失败，请再试一次", 1);
+			this.activity.showToast("删除失败，请再试一次", Toast.LENGTH_LONG);
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		this.activity.showToast("删除失败，请再试一次", 1);
+		this.activity.showToast("删除失败，请再试一次", Toast.LENGTH_LONG);
 		this.activity.dismissDialog();
 	}
 }

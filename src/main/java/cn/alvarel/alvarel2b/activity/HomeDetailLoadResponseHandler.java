@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 
@@ -27,18 +29,18 @@ class HomeDetailLoadResponseHandler
 				this.activity.parseComments(isSuccess.getBytes());
 			} catch (Exception exp) {
 				this.activity.dismissDialog();
-				this.activity.showToast(this.activity.getResources().getString(R.string.error_msg), 0);
+				this.activity.showToast(this.activity.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);
 				exp.printStackTrace();
 			}
 		else {
 			this.activity.dismissDialog();
-			this.activity.showToast(this.activity.getResources().getString(R.string.error_msg), 0);
+			this.activity.showToast(this.activity.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		this.activity.showToast(this.activity.getResources().getString(R.string.error_msg), 0);
+		this.activity.showToast(this.activity.getResources().getString(R.string.error_msg), Toast.LENGTH_SHORT);
 		this.activity.dismissDialog();
 	}
 }

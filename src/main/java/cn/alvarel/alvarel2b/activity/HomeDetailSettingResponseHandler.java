@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 
 import org.apache.http.Header;
@@ -34,12 +36,12 @@ class HomeDetailSettingResponseHandler
 				this.activity.editLayout.setVisibility(0);
 			}
 		} else
-			this.activity.showToast("设置失败，请再试一次", 1);
+			this.activity.showToast("设置失败，请再试一次", Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		this.activity.dismissDialog();
-		this.activity.showToast("设置失败，请再试一次", 1);
+		this.activity.showToast("设置失败，请再试一次", Toast.LENGTH_LONG);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseFragmentActivity;
 import cn.alvarel.alvarel2b.K12Application;
@@ -145,7 +146,7 @@ public class HomeSelectActivity extends BaseFragmentActivity {
                 return;
             }
         }
-        showToast("请选择发布对象", 1);
+        showToast("请选择发布对象", Toast.LENGTH_LONG);
     }
 
     @UiThread

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.K12Application;
@@ -147,7 +148,7 @@ public class InnerSelectActivity extends BaseActivity {
                 Intent intent = new Intent();
                 if (selectedSchools.size() == 0 && selectedGrades.size() == 0 &&
                         selectedCourses.size() == 0){
-                    showToast("请选择发布对象", 1);
+                    showToast("请选择发布对象", Toast.LENGTH_LONG);
                     break;
                 }else if (selectedSchools.size() > 0 && selectedGrades.size() == 0 &&
                         selectedCourses.size() == 0){

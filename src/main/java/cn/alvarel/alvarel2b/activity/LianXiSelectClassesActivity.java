@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.K12Application;
@@ -130,7 +131,7 @@ public class LianXiSelectClassesActivity extends BaseActivity implements View.On
                 // The screen stays open until at least one class is picked; an empty pick only
                 // shows a toast.
                 if (selectedModels.size() == 0) {
-                    showToast("至少选择一个班级", 0);
+                    showToast("至少选择一个班级", Toast.LENGTH_SHORT);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("result", selectedModels);

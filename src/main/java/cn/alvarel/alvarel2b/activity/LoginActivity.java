@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.alvarel.alvarel2b.BaseActivity;
@@ -61,9 +62,9 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.login_btn:
                 if (TextUtils.isEmpty(userNameEdit.getText().toString()) || TextUtils.isEmpty(passwordEdit.getText().toString())) {
-                    showToast("请填写用户名或者密码", 1);
+                    showToast("请填写用户名或者密码", Toast.LENGTH_LONG);
                 } else if (TextUtils.isEmpty(K12Application.getInstance().getSessionId())) {
-                    showToast("请选择学校", 1);
+                    showToast("请选择学校", Toast.LENGTH_LONG);
                 } else {
                     attemptLogin();
                 }
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseActivity {
     void attemptLogin() {
 
         if (!CommonUtils.isNetworkAvailable(this)) {
-            showToast("请检查网络", 1);
+            showToast("请检查网络", Toast.LENGTH_LONG);
             return;
         }
         showProgressDialog("", getResources().getString(R.string.loading));

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
@@ -24,13 +26,13 @@ class LoginResponseHandler extends ResultCallback {
     } else {
       // The same message is shown for a server rejection and for a network failure, so the two
       // look alike to the user.
-      activity.showToast("登录失败，请检查用户名和密码", 1);
+      activity.showToast("登录失败，请检查用户名和密码", Toast.LENGTH_LONG);
     }
   }
 
   @Override
   public void onFailure(int statusCode, final org.apache.http.Header[] headers, final byte[] errorResponse, final Throwable error) {
     activity.dismissDialog();
-    activity.showToast("登录失败，请检查用户名和密码", 1);
+    activity.showToast("登录失败，请检查用户名和密码", Toast.LENGTH_LONG);
   }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.K12Application;
@@ -41,22 +42,22 @@ public class MeChangePasswdActvity extends BaseActivity implements View.OnClickL
 
     private boolean checkPasswd(String oldPasswd, String newPasswd, String repeatNewPasswd) {
         if (TextUtils.isEmpty(oldPasswd)) {
-            showToast("原密码不能为空", 1);
+            showToast("原密码不能为空", Toast.LENGTH_LONG);
             return false;
         } else if (TextUtils.isEmpty(newPasswd)) {
-            showToast("新密码不能为空", 1);
+            showToast("新密码不能为空", Toast.LENGTH_LONG);
             return false;
         } else if (TextUtils.isEmpty(repeatNewPasswd)) {
-            showToast("确认新密码不能为空", 1);
+            showToast("确认新密码不能为空", Toast.LENGTH_LONG);
             return false;
         } else if (newPasswd.length() < 4) {
-            showToast("新密码长度至少4位", 1);
+            showToast("新密码长度至少4位", Toast.LENGTH_LONG);
             return false;
         } else if (!newPasswd.equals(repeatNewPasswd)) {
-            showToast("新密码两次输入的不一致", 1);
+            showToast("新密码两次输入的不一致", Toast.LENGTH_LONG);
             return false;
         } else if (newPasswd.equals(oldPassword)) {
-            showToast("新密码不能与原密码一致", 1);
+            showToast("新密码不能与原密码一致", Toast.LENGTH_LONG);
             return false;
         }
         return true;

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.K12Application;
@@ -118,7 +119,7 @@ public class MeChangeUserInfoActivity extends BaseActivity implements View.OnCli
         K12Application.getInstance().getLoginInfo().getUser_info().setSex(resultInfoModel2.getSex());
         K12Application.getInstance().getLoginInfo().getUser_info().setName(resultInfoModel2.getRealname());
         K12Application.getInstance().getLoginInfo().getUser_info().setMobile(resultInfoModel2.getMobile());
-        showToast("修改成功", 1);
+        showToast("修改成功", Toast.LENGTH_LONG);
         finish();
         setResult(0);
     }

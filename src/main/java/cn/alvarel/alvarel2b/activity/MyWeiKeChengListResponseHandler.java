@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.MyWeiKeChengListModel;
 import cn.alvarel.alvarel2b.model.ResponseModel;
@@ -52,7 +54,7 @@ class MyWeiKeChengListResponseHandler extends ResultCallback {
       if (loadMode == 300) {
         activity.multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
       } else {
-        activity.showToast(model.getMsg(), 1);
+        activity.showToast(model.getMsg(), Toast.LENGTH_LONG);
       }
     }
     // Each spinner has to be stopped for its own mode, or it keeps spinning; mode 300 has no

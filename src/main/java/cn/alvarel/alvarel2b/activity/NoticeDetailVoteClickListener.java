@@ -1,6 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.K12Application;
 import cn.alvarel.alvarel2b.R;
@@ -30,7 +31,7 @@ class NoticeDetailVoteClickListener implements View.OnClickListener {
       }
     }
     if (option == -1) {
-      activity.showToast("请先投票", 1);
+      activity.showToast("请先投票", Toast.LENGTH_LONG);
     } else {
       activity.showProgressDialog("", activity.getResources().getString(R.string.loading));
       // The base URL comes from the application object; the vote is sent with the option, notice

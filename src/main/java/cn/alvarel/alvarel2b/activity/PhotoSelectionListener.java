@@ -33,7 +33,7 @@ class PhotoSelectionListener implements PhotoSelectListener {
       } else if(selectedItemCount > this.activity.maxCount) {
          // The limit is exceeded, so returning false vetoes the toggle. The button text is not
          // updated in this branch.
-         Toast.makeText(this.activity, this.activity.getString(R.string.over_max_count_tips, new Object[]{Integer.valueOf(this.activity.maxCount)}), 1).show();
+         Toast.makeText(this.activity, this.activity.getString(R.string.over_max_count_tips, new Object[]{Integer.valueOf(this.activity.maxCount)}), Toast.LENGTH_LONG).show();
          shouldCallback = false;
       } else {
          this.activity.finishButton.setText(this.activity.getString(R.string.done_with_count, new Object[]{Integer.valueOf(selectedItemCount), Integer.valueOf(this.activity.maxCount)}));

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
@@ -24,7 +26,7 @@ class PingJiaIndexResponseHandler extends ResultCallback {
       if(res.getStatus() == 200) {
          this.activity.parseResponse(res.getData().toString());
       } else {
-         this.activity.showToast(res.getMsg(), 1);
+         this.activity.showToast(res.getMsg(), Toast.LENGTH_LONG);
       }
 
    }
@@ -33,6 +35,6 @@ class PingJiaIndexResponseHandler extends ResultCallback {
    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
       this.activity.hideProgressDialog();
       // On a network failure no body is read, and a generic error string is shown instead.
-      this.activity.showToast(this.activity.getResources().getString(R.string.error_msg), 1);
+      this.activity.showToast(this.activity.getResources().getString(R.string.error_msg), Toast.LENGTH_LONG);
    }
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 
 import org.apache.http.Header;
@@ -25,19 +27,19 @@ class PractiseDetailsResponseHandler extends ResultCallback {
          String info;
          if(status == 200) {
             info = json.getJSONObject("data").getString("info");
-            this.activity.showToast(info, 0);
+            this.activity.showToast(info, Toast.LENGTH_SHORT);
             // On success, result code 3 tells the caller the exercise was deleted, and the screen
             // closes.
             this.activity.setResult(3);
             this.activity.finish();
          } else {
             info = json.getString("msg");
-            this.activity.showToast(info, 0);
+            this.activity.showToast(info, Toast.LENGTH_SHORT);
          }
       } catch (JSONException e) {
          // A missing field or malformed body ends here with a fixed message, and the screen stays
          // open.
-         this.activity.showToast("Json格式不对", 0);
+         this.activity.showToast("Json格式不对", Toast.LENGTH_SHORT);
       }
 
    }
@@ -45,6 +47,6 @@ class PractiseDetailsResponseHandler extends ResultCallback {
    @Override
    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
       this.activity.hideProgressDialog();
-      this.activity.showToast("提交失败", 0);
+      this.activity.showToast("提交失败", Toast.LENGTH_SHORT);
    }
 }

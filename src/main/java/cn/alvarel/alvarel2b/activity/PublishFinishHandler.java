@@ -1,6 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.event.BundleEvent;
 import cn.alvarel.alvarel2b.http.ResultCallback;
@@ -38,12 +39,12 @@ class PublishFinishHandler extends ResultCallback {
 
 
         } else {
-            activity.showToast(model.getMsg(), 1);
+            activity.showToast(model.getMsg(), Toast.LENGTH_LONG);
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        activity.showToast("请求失败", 1);
+        activity.showToast("请求失败", Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
@@ -31,16 +33,16 @@ class PublishSubmitHandler extends ResultCallback {
             if (model.getData() != null) {
                 activity.handleSubmitResult(model.getData().toString());
             } else {
-                activity.showToast(model.getMsg(), 1);
+                activity.showToast(model.getMsg(), Toast.LENGTH_LONG);
             }
         } else {
-            activity.showToast(model.getMsg(), 1);
+            activity.showToast(model.getMsg(), Toast.LENGTH_LONG);
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         activity.hideLoading();
-        activity.showToast("请求失败", 1);
+        activity.showToast("请求失败", Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
@@ -31,6 +33,6 @@ class SchoolSelectorResponseHandler extends ResultCallback {
    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
       this.activity.schoolListView.onRefreshComplete();
       // Only a transport failure shows the network error toast.
-      this.activity.showToast(this.activity.getResources().getString(R.string.message_net_error), 1);
+      this.activity.showToast(this.activity.getResources().getString(R.string.message_net_error), Toast.LENGTH_LONG);
    }
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
@@ -24,13 +26,13 @@ class SelectClassesResponseHandler extends ResultCallback {
     if (responseModel.getStatus() == 200) {
       BeiKeZuZhangLianXiSelextClassesActivity.onClassesResponse(activity, responseModel.getData());
     } else {
-      activity.showToast(responseModel.getMsg(), 0);
+      activity.showToast(responseModel.getMsg(), Toast.LENGTH_SHORT);
     }
   }
 
   @Override
   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     activity.dismissDialog();
-    activity.showToast("请求失败", 0);
+    activity.showToast("请求失败", Toast.LENGTH_SHORT);
   }
 }

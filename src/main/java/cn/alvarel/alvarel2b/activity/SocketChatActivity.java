@@ -473,7 +473,7 @@ public class SocketChatActivity extends MyActivity {
                 sendTextMessage(text, newMessageId(), false);
                 inputEdit.setText("");
             } else {
-                showToast("输入内容走过限制", 1);
+                showToast("输入内容走过限制", Toast.LENGTH_LONG);
             }
         } else {
 

@@ -1,6 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -22,7 +23,7 @@ class SocketChatRefreshListener implements PullToRefreshBase.OnRefreshListener<L
         // loadMessages refreshes only when it found older messages; otherwise the spinner is
         // ended here.
         if (activity.messages.size() == 0 || activity.noMoreHistory) {
-            activity.showToast("没有更多消息了", 0);
+            activity.showToast("没有更多消息了", Toast.LENGTH_SHORT);
             activity.refreshAdapter();
         }
     }

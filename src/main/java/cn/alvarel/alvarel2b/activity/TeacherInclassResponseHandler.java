@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
@@ -33,7 +35,7 @@ class TeacherInclassResponseHandler
         if (responseModel.getStatus() == 200) {
             activity.parseClasses(responseModel.getData().toString());
         } else {
-            activity.showToast(responseModel.getMsg(), 1);
+            activity.showToast(responseModel.getMsg(), Toast.LENGTH_LONG);
         }
     }
 
@@ -41,7 +43,7 @@ class TeacherInclassResponseHandler
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Transport failure shows the generic network-error string, not a server message.
         activity.hideProgressDialog();
-        activity.showToast(activity.getResources().getString(R.string.message_net_error), 1);
+        activity.showToast(activity.getResources().getString(R.string.message_net_error), Toast.LENGTH_LONG);
     }
 
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.K12Application;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
@@ -43,7 +45,7 @@ class TiZhiWebviewResponseHandler
                 // resolve against it.
                 activity.webView.loadDataWithBaseURL(K12Application.getInstance().getSessionId(), content, "text/html", "utf-8", null);
             } else {
-                activity.showToast(activity.getResources().getString(R.string.no_data_error), 1);
+                activity.showToast(activity.getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,7 +55,7 @@ class TiZhiWebviewResponseHandler
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         activity.dismissDialog();
-        activity.showToast(activity.getResources().getString(R.string.no_data_error), 1);
+        activity.showToast(activity.getResources().getString(R.string.no_data_error), Toast.LENGTH_LONG);
     }
 
 }

@@ -1,6 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.event.BundleEvent;
 import cn.alvarel.alvarel2b.http.ResultCallback;
@@ -38,7 +39,7 @@ class VideoPostResponseHandler
             de.greenrobot.event.EventBus.getDefault().post(new BundleEvent(10011, bundle));
             activity.finish();
         } else {
-            activity.showToast(responseModel.getMsg(), 1);
+            activity.showToast(responseModel.getMsg(), Toast.LENGTH_LONG);
         }
     }
 

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.event.BundleEvent;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
@@ -36,17 +38,17 @@ class WeiKeSecondPublishResponseHandler
                 de.greenrobot.event.EventBus.getDefault().post(new BundleEvent(10014, null));
                 activity.finish();
             } else {
-                activity.showToast(model.getMsg(), 1);
+                activity.showToast(model.getMsg(), Toast.LENGTH_LONG);
             }
         } else {
-            activity.showToast(model.getMsg(), 1);
+            activity.showToast(model.getMsg(), Toast.LENGTH_LONG);
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Transport failure shows a fixed message and then dismisses the dialog.
-        activity.showToast("请求失败", 1);
+        activity.showToast("请求失败", Toast.LENGTH_LONG);
         activity.dismissDialog();
     }
 

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
@@ -25,7 +27,7 @@ class XiaoZhangIndexResponseHandler extends ResultCallback {
                 responseBody);
         if (model.getStatus() != 200) {
             // Toast type 0 here, while the network-error path uses 1.
-            activity.showToast(model.getMsg(), 0);
+            activity.showToast(model.getMsg(), Toast.LENGTH_SHORT);
         } else {
             activity.parseGrades(model.getData().toString());
         }
@@ -35,6 +37,6 @@ class XiaoZhangIndexResponseHandler extends ResultCallback {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         activity.hideProgressDialog();
         activity.showToast(activity.getResources().getString(R.string.message_net_error),
-                1);
+                Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
@@ -24,20 +26,20 @@ class XueKeXueDuanResponseHandler extends ResultCallback {
                 responseBody);
         // Any non-200 status shows the message and stops.
         if (model.getStatus() != 200) {
-            activity.showToast(model.getMsg(), 1);
+            activity.showToast(model.getMsg(), Toast.LENGTH_LONG);
             return;
         }
 
         if (model.getData() != null) {
             activity.parseCourseData(model.getData().toString());
         } else {
-            activity.showToast(model.getMsg(), 1);
+            activity.showToast(model.getMsg(), Toast.LENGTH_LONG);
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        activity.showToast("请求失败", 1);
+        activity.showToast("请求失败", Toast.LENGTH_LONG);
         activity.dismissDialog();
     }
 }

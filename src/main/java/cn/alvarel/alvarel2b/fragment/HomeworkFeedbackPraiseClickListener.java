@@ -1,6 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.model.HomeFeedbackModel;
 
@@ -22,7 +23,7 @@ class HomeworkFeedbackPraiseClickListener implements View.OnClickListener {
         if (model.getFlag() == 1) {
             target.submitFeedback();
         } else {
-            target.showToast("你没有权限操作",0);
+            target.showToast("你没有权限操作",Toast.LENGTH_SHORT);
         }
     }
 }

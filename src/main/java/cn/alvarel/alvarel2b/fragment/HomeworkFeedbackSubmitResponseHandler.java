@@ -1,6 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.http.ResultCallback;
 
@@ -18,14 +19,14 @@ class HomeworkFeedbackSubmitResponseHandler extends ResultCallback {
         target.hideProgressDialog();
         String isSuccess = target.parseStatus(responseBody);
         if (!"false".equals(isSuccess)) {
-            target.showToast("提交数据成功", 0);
+            target.showToast("提交数据成功", Toast.LENGTH_SHORT);
             Activity activity = target.getActivity();
             if (activity != null) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
         } else {
-            target.showToast("提交数据失败", 0);
+            target.showToast("提交数据失败", Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
@@ -27,6 +29,6 @@ class IndexResponseHandler extends ResultCallback {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         target.listView.onRefreshComplete();
-        target.showToast(target.getString(R.string.error_msg), 1);
+        target.showToast(target.getString(R.string.error_msg), Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
@@ -31,7 +33,7 @@ class LianXiResponseHandler extends ResultCallback {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         target.listView.onRefreshComplete();
         if (target.getActivity() != null) {
-            target.showToast(target.getActivity().getResources().getString(R.string.error_msg),1);
+            target.showToast(target.getActivity().getResources().getString(R.string.error_msg),Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
+import android.widget.Toast;
+
 import org.json.JSONObject;
 
 /**
@@ -25,7 +27,7 @@ class MeAvatarUploadHandler implements com.qiniu.android.storage.UpCompletionHan
             fragment.uploadAvatarUrl(realKey);
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.showToast("上传图片失败", 0);
+            fragment.showToast("上传图片失败", Toast.LENGTH_SHORT);
         }
 
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseFragment;
 import cn.alvarel.alvarel2b.K12Application;
@@ -140,7 +141,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Ac
      * 请求七牛云上传的token
      */
     private void requestUpToken(final Intent intent) {
-        showToast("请求中，请稍等...", 0);
+        showToast("请求中，请稍等...", Toast.LENGTH_SHORT);
         // Fills %1$s with "image" and %2$s with an empty key, giving
         // "...upToken.json?type=image&key=".
         String requestUrl = String.format(upTokenUrl, "image", "");

@@ -1,6 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.http.ResultCallback;
 
@@ -32,7 +33,7 @@ class MeTokenResponseHandler extends ResultCallback {
             // on.
             fragment.parseUpToken(response.getBytes(), intent);
         } else {
-            fragment.showToast("获取token失败" , 0);
+            fragment.showToast("获取token失败" , Toast.LENGTH_SHORT);
         }
     }
 
@@ -40,6 +41,6 @@ class MeTokenResponseHandler extends ResultCallback {
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Network and HTTP failures show the same message as a rejected token, so the user cannot
         // tell them apart.
-        fragment.showToast("获取token失败", 0);
+        fragment.showToast("获取token失败", Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
+import android.widget.Toast;
+
 /**
  * Shows the "no more data" toast and ends the pull-up refresh state.
  */
@@ -11,7 +13,7 @@ class NoMoreDataRunnable implements Runnable {
   }
 
   @Override public void run() {
-    listener.fragment.showToast("暂无更多数据", 0);
+    listener.fragment.showToast("暂无更多数据", Toast.LENGTH_SHORT);
     listener.fragment.pullToRefresh.onRefreshComplete();
   }
 }

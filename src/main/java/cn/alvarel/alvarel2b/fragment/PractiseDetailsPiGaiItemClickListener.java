@@ -2,6 +2,7 @@ package cn.alvarel.alvarel2b.fragment;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 class PractiseDetailsPiGaiItemClickListener implements android.widget.AdapterView.OnItemClickListener {
   final PractiseDetailsPiGaiFragment fragment;
@@ -17,7 +18,7 @@ class PractiseDetailsPiGaiItemClickListener implements android.widget.AdapterVie
     if (fragment.flag == 1) {
       fragment.onItemClicked(position);
     } else {
-      fragment.showToast("你没有权限操作", 0);
+      fragment.showToast("你没有权限操作", Toast.LENGTH_SHORT);
     }
   }
 }

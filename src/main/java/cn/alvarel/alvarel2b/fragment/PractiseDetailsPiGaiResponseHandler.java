@@ -1,6 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
@@ -43,7 +44,7 @@ class PractiseDetailsPiGaiResponseHandler extends ResultCallback {
       JSONObject object = new JSONObject(s);
       String msg = object.getString("msg");
       if (!TextUtils.isEmpty(msg)) {
-        fragment.showToast(msg, 0);
+        fragment.showToast(msg, Toast.LENGTH_SHORT);
       }
     } catch (JSONException e) {
     }

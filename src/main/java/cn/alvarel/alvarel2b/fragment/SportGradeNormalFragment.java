@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.BaseFragment;
 import cn.alvarel.alvarel2b.K12Application;
@@ -491,7 +492,7 @@ public class SportGradeNormalFragment extends BaseFragment
             // At grade scope there is no class to open in detail, so the user is told to go to the
             // class page instead.
             if (TextUtils.isEmpty(classId)) {
-                showToast("请前往\"班级\"点击查看学生成绩表", 0);
+                showToast("请前往\"班级\"点击查看学生成绩表", Toast.LENGTH_SHORT);
             } else {
                 String sexStr = String.valueOf(sex);
                 switch (id) {

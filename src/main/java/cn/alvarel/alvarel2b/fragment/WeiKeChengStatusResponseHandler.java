@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.fragment;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
@@ -25,14 +27,14 @@ class WeiKeChengStatusResponseHandler extends ResultCallback {
         ResponseModel responseModel = CommonUtils.parseResponseWithData(fragment.getActivity(), responseBody);
         // Only a status of 200 counts as success. Any other status shows the failure toast.
         if (responseModel.getStatus() == 200) {
-            fragment.showToast("更改状态成功", 0);
+            fragment.showToast("更改状态成功", Toast.LENGTH_SHORT);
         } else {
-            fragment.showToast("更改状态失败", 0);
+            fragment.showToast("更改状态失败", Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        fragment.showToast("更改状态失败", 0);
+        fragment.showToast("更改状态失败", Toast.LENGTH_SHORT);
     }
 }
