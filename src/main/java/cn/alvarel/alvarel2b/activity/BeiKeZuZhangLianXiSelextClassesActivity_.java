@@ -46,8 +46,8 @@ public final class BeiKeZuZhangLianXiSelextClassesActivity_ extends BeiKeZuZhang
         activity.superShowLoading(text);
     }
 
-    static void callSuperShowToast(BeiKeZuZhangLianXiSelextClassesActivity_ activity, String message, int isSuccess) {
-        activity.superShowToast(message, isSuccess);
+    static void callSuperShowToast(BeiKeZuZhangLianXiSelextClassesActivity_ activity, String message, int duration) {
+        activity.superShowToast(message, duration);
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class BeiKeZuZhangLianXiSelextClassesActivity_ extends BeiKeZuZhang
     }
 
     @Override
-    public void showToast(final java.lang.String message, final int isSuccess) {
-        handler_.post(new BeiKeZuZhangLianXiSelectClassesStringIntRunnable(this, message, isSuccess));
+    public void showToast(final java.lang.String message, final int duration) {
+        handler_.post(new BeiKeZuZhangLianXiSelectClassesStringIntRunnable(this, message, duration));
     }
 
     /**
@@ -121,8 +121,8 @@ public final class BeiKeZuZhangLianXiSelextClassesActivity_ extends BeiKeZuZhang
         super.showLoading(text);
     }
 
-    private void superShowToast(String message, int isSuccess) {
-        super.showToast(message, isSuccess);
+    private void superShowToast(String message, int duration) {
+        super.showToast(message, duration);
     }
 
 }

@@ -44,8 +44,8 @@ public final class BeiKeZuZhangPractiseActivity_ extends BeiKeZuZhangPractiseAct
         activity.superShowLoading(text);
     }
 
-    static void callSuperShowToast(BeiKeZuZhangPractiseActivity_ activity, String message, int isSuccess) {
-        activity.superShowToast(message, isSuccess);
+    static void callSuperShowToast(BeiKeZuZhangPractiseActivity_ activity, String message, int duration) {
+        activity.superShowToast(message, duration);
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class BeiKeZuZhangPractiseActivity_ extends BeiKeZuZhangPractiseAct
     }
 
     @Override
-    public void showToast(final java.lang.String message, final int isSuccess) {
-        handler2.post(new BeiKeZuZhangPractiseStringIntRunnable(this, message, isSuccess));
+    public void showToast(final java.lang.String message, final int duration) {
+        handler2.post(new BeiKeZuZhangPractiseStringIntRunnable(this, message, duration));
     }
 
     @Override
@@ -113,8 +113,8 @@ public final class BeiKeZuZhangPractiseActivity_ extends BeiKeZuZhangPractiseAct
         super.showLoading(text);
     }
 
-    private void superShowToast(String message, int isSuccess) {
-        super.showToast(message, isSuccess);
+    private void superShowToast(String message, int duration) {
+        super.showToast(message, duration);
     }
 
 }

@@ -36,14 +36,14 @@ public final class ChartActivity_ extends ChartActivity implements HasViews, OnV
     }
 
     // Used by the posted runnable to reach the superclass implementation
-    static void callSuperShowToast(ChartActivity_ activity, String message, int isSuccess) {
-        activity.superShowToast(message, isSuccess);
+    static void callSuperShowToast(ChartActivity_ activity, String message, int duration) {
+        activity.superShowToast(message, duration);
     }
 
     @Override
-    public void showToast(final java.lang.String message, final int isSuccess) {
+    public void showToast(final java.lang.String message, final int duration) {
         // Posted to the main thread, so it can be called from any thread.
-        handler.post(new ChartStringIntRunnable(this, message, isSuccess));
+        handler.post(new ChartStringIntRunnable(this, message, duration));
     }
 
     @Override
@@ -91,8 +91,8 @@ public final class ChartActivity_ extends ChartActivity implements HasViews, OnV
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    private void superShowToast(String message, int isSuccess) {
-        super.showToast(message, isSuccess);
+    private void superShowToast(String message, int duration) {
+        super.showToast(message, duration);
     }
 
 }

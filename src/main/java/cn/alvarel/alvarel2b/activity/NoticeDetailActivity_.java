@@ -105,8 +105,8 @@ public final class NoticeDetailActivity_
   }
 
   @Override
-  public void showToast(final String toReplace, final int toastLength) {
-    mainHandler.post(new NoticeDetailTextIntRunnable(this, toReplace, toastLength));
+  public void showToast(final String message, final int toastLength) {
+    mainHandler.post(new NoticeDetailTextIntRunnable(this, message, toastLength));
   }
 
   public static NoticeDetailIntentBuilder intentBuilder(Context context) {
