@@ -10,8 +10,8 @@ class ApplyClassesResponseRunnable implements java.lang.Runnable {
 
     final ClassesResponse response;
 
-    ApplyClassesResponseRunnable(LianXiListActivity_ activity0, ClassesResponse response) {
-        activity = activity0;
+    ApplyClassesResponseRunnable(LianXiListActivity_ activity, ClassesResponse response) {
+        this.activity = activity;
         this.response = response;
     }
 

@@ -10,8 +10,8 @@ class ApplyCorrectResponseRunnable implements java.lang.Runnable {
 
     final LianXiCorrectResponse response;
 
-    ApplyCorrectResponseRunnable(LianXiCorrectActivity_ activity0, LianXiCorrectResponse response) {
-        activity = activity0;
+    ApplyCorrectResponseRunnable(LianXiCorrectActivity_ activity, LianXiCorrectResponse response) {
+        this.activity = activity;
         this.response = response;
     }
 

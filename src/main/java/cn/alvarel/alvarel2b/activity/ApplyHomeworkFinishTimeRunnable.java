@@ -11,8 +11,8 @@ class ApplyHomeworkFinishTimeRunnable implements java.lang.Runnable {
 
     final HomeworkFinishTimeResponse response;
 
-    ApplyHomeworkFinishTimeRunnable(LianXiSelectClassesActivity_ activity0, HomeworkFinishTimeResponse response) {
-        activity = activity0;
+    ApplyHomeworkFinishTimeRunnable(LianXiSelectClassesActivity_ activity, HomeworkFinishTimeResponse response) {
+        this.activity = activity;
         this.response = response;
     }
 

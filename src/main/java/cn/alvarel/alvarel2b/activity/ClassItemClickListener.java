@@ -8,8 +8,8 @@ import cn.alvarel.alvarel2b.adapter.ItemSelectListener;
 class ClassItemClickListener extends java.lang.Object implements ItemSelectListener {
     final KeTangPublishActivity activity;
 
-    ClassItemClickListener(KeTangPublishActivity activity0) {
-        activity = activity0;
+    ClassItemClickListener(KeTangPublishActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import org.apache.http.Header;
 class ClassListCallback extends ResultCallback {
     final KeTangPublishActivity activity;
 
-    ClassListCallback(KeTangPublishActivity activity0) {
-        activity = activity0;
+    ClassListCallback(KeTangPublishActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package cn.alvarel.alvarel2b.activity;
 class CorrectClickListener extends java.lang.Object implements android.view.View.OnClickListener {
     final LianXiCorrectActivity_ activity;
 
-    CorrectClickListener(LianXiCorrectActivity_ activity0) {
-        activity = activity0;
+    CorrectClickListener(LianXiCorrectActivity_ activity) {
+        this.activity = activity;
     }
 
     public void onClick(android.view.View view) {

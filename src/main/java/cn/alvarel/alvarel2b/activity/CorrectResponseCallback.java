@@ -15,8 +15,8 @@ import org.apache.http.Header;
 class CorrectResponseCallback extends ResultCallback {
     final LianXiCorrectActivity activity;
 
-    CorrectResponseCallback(LianXiCorrectActivity activity0) {
-        activity = activity0;
+    CorrectResponseCallback(LianXiCorrectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

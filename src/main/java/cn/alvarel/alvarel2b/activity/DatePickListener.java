@@ -8,8 +8,8 @@ import cn.alvarel.alvarel2b.utils.CommonUtils;
 class DatePickListener extends java.lang.Object implements com.bigkoo.pickerview.TimePopupWindow.OnTimeSelectListener {
     final KeTangPublishActivity activity;
 
-    DatePickListener(KeTangPublishActivity activity0) {
-        activity = activity0;
+    DatePickListener(KeTangPublishActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package cn.alvarel.alvarel2b.activity;
 class EvaluateItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final ActivityHeadClassEvaluate_ activity;
 
-    EvaluateItemClickListener(ActivityHeadClassEvaluate_ activity0) {
-        activity = activity0;
+    EvaluateItemClickListener(ActivityHeadClassEvaluate_ activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {

@@ -8,8 +8,8 @@ import cn.alvarel.alvarel2b.widget.MyCustomDialog;
 class ExitClickListener extends java.lang.Object implements android.view.View.OnClickListener {
     final KeTangPublishActivity activity;
 
-    ExitClickListener(KeTangPublishActivity activity0) {
-        activity = activity0;
+    ExitClickListener(KeTangPublishActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(android.view.View view) {

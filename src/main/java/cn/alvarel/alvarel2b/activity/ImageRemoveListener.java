@@ -8,8 +8,8 @@ import cn.alvarel.alvarel2b.adapter.OnDeleteListener;
 class ImageRemoveListener implements OnDeleteListener {
     final KeTangPublishActivity activity;
 
-    ImageRemoveListener(KeTangPublishActivity activity0) {
-        activity = activity0;
+    ImageRemoveListener(KeTangPublishActivity activity) {
+        this.activity = activity;
     }
 
     @Override

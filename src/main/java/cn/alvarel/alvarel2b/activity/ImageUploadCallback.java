@@ -13,8 +13,8 @@ class ImageUploadCallback implements com.qiniu.android.storage.UpCompletionHandl
 
     final int index;
 
-    ImageUploadCallback(KeTangPublishActivity activity0, int index) {
-        activity = activity0;
+    ImageUploadCallback(KeTangPublishActivity activity, int index) {
+        this.activity = activity;
         this.index = index;
     }
 

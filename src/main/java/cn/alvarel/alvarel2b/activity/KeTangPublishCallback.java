@@ -15,8 +15,8 @@ import org.apache.http.Header;
 class KeTangPublishCallback extends ResultCallback {
     final KeTangPublishActivity activity;
 
-    KeTangPublishCallback(KeTangPublishActivity activity0) {
-        activity = activity0;
+    KeTangPublishCallback(KeTangPublishActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class KeTangSelectClickListener extends java.lang.Object implements android.view.View.OnClickListener {
     final KeTangPublishActivity activity;
 
-    KeTangSelectClickListener(KeTangPublishActivity activity0) {
-        activity = activity0;
+    KeTangSelectClickListener(KeTangPublishActivity activity) {
+        this.activity = activity;
     }
 
     @Override

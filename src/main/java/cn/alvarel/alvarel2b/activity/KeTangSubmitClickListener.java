@@ -6,8 +6,8 @@ package cn.alvarel.alvarel2b.activity;
 class KeTangSubmitClickListener extends java.lang.Object implements android.view.View.OnClickListener {
     final KeTangPublishActivity activity;
 
-    KeTangSubmitClickListener(KeTangPublishActivity activity0) {
-        activity = activity0;
+    KeTangSubmitClickListener(KeTangPublishActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(android.view.View view) {

@@ -6,8 +6,8 @@ package cn.alvarel.alvarel2b.activity;
 class LaunchCheckRunnable implements java.lang.Runnable {
     final LaunchActivity activity;
 
-    LaunchCheckRunnable(LaunchActivity activity0) {
-        activity = activity0;
+    LaunchCheckRunnable(LaunchActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -6,8 +6,8 @@ package cn.alvarel.alvarel2b.activity;
 class LaunchNavigateRunnable implements java.lang.Runnable {
     final LaunchActivity activity;
 
-    LaunchNavigateRunnable(LaunchActivity activity0) {
-        activity = activity0;
+    LaunchNavigateRunnable(LaunchActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -8,8 +8,8 @@ import android.view.View;
 class ListClickListener extends java.lang.Object implements android.view.View.OnClickListener {
     final LianXiListActivity_ activity;
 
-    ListClickListener(LianXiListActivity_ activity0) {
-        activity = activity0;
+    ListClickListener(LianXiListActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.apache.http.Header;
 class ListResponseCallback extends ResultCallback {
     final LianXiListActivity activity;
 
-    ListResponseCallback(LianXiListActivity activity0) {
-        activity = activity0;
+    ListResponseCallback(LianXiListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

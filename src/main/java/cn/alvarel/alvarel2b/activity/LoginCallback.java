@@ -13,8 +13,8 @@ import org.apache.http.Header;
 class LoginCallback extends ResultCallback {
     final LaunchActivity activity;
 
-    LoginCallback(LaunchActivity activity0) {
-        activity = activity0;
+    LoginCallback(LaunchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

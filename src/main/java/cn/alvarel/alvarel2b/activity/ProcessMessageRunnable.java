@@ -8,8 +8,8 @@ class ProcessMessageRunnable implements java.lang.Runnable {
 
     final java.lang.String message;
 
-    ProcessMessageRunnable(KeTangPublishActivity_ activity0, java.lang.String message) {
-        activity = activity0;
+    ProcessMessageRunnable(KeTangPublishActivity_ activity, java.lang.String message) {
+        this.activity = activity;
         this.message = message;
     }
 

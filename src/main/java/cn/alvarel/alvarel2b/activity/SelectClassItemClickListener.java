@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 class SelectClassItemClickListener extends java.lang.Object implements AdapterView.OnItemClickListener {
     final LianXiSelectClassesActivity activity;
 
-    SelectClassItemClickListener(LianXiSelectClassesActivity activity0) {
-        activity = activity0;
+    SelectClassItemClickListener(LianXiSelectClassesActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {

@@ -14,8 +14,8 @@ import org.apache.http.Header;
 class SelectClassesCallback extends ResultCallback {
     final LianXiSelectClassesActivity activity;
 
-    SelectClassesCallback(LianXiSelectClassesActivity activity0) {
-        activity = activity0;
+    SelectClassesCallback(LianXiSelectClassesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

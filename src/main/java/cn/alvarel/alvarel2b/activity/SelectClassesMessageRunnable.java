@@ -8,8 +8,8 @@ class SelectClassesMessageRunnable implements java.lang.Runnable {
 
     final java.lang.String message;
 
-    SelectClassesMessageRunnable(LianXiSelectClassesActivity_ activity0, java.lang.String message) {
-        activity = activity0;
+    SelectClassesMessageRunnable(LianXiSelectClassesActivity_ activity, java.lang.String message) {
+        this.activity = activity;
         this.message = message;
     }
 

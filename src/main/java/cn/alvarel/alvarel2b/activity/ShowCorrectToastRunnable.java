@@ -10,8 +10,8 @@ class ShowCorrectToastRunnable implements java.lang.Runnable {
 
     final java.lang.String message;
 
-    ShowCorrectToastRunnable(LianXiCorrectActivity_ activity0, java.lang.String message, int duration) {
-        activity = activity0;
+    ShowCorrectToastRunnable(LianXiCorrectActivity_ activity, java.lang.String message, int duration) {
+        this.activity = activity;
         this.message = message;
         this.duration = duration;
     }

@@ -10,8 +10,8 @@ class ShowEvaluateToastRunnable implements java.lang.Runnable {
 
     final java.lang.String message;
 
-    ShowEvaluateToastRunnable(ActivityHeadClassEvaluate_ activity0, java.lang.String message, int duration) {
-        activity = activity0;
+    ShowEvaluateToastRunnable(ActivityHeadClassEvaluate_ activity, java.lang.String message, int duration) {
+        this.activity = activity;
         this.message = message;
         this.duration = duration;
     }

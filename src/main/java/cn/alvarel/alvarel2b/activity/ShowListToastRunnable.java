@@ -10,8 +10,8 @@ class ShowListToastRunnable implements java.lang.Runnable {
 
     final java.lang.String message;
 
-    ShowListToastRunnable(LianXiListActivity_ activity0, java.lang.String message, int duration) {
-        activity = activity0;
+    ShowListToastRunnable(LianXiListActivity_ activity, java.lang.String message, int duration) {
+        this.activity = activity;
         this.message = message;
         this.duration = duration;
     }

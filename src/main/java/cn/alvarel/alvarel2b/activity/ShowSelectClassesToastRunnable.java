@@ -10,8 +10,8 @@ class ShowSelectClassesToastRunnable implements java.lang.Runnable {
 
     final java.lang.String message;
 
-    ShowSelectClassesToastRunnable(LianXiSelectClassesActivity_ activity0, java.lang.String message, int duration) {
-        activity = activity0;
+    ShowSelectClassesToastRunnable(LianXiSelectClassesActivity_ activity, java.lang.String message, int duration) {
+        this.activity = activity;
         this.message = message;
         this.duration = duration;
     }

@@ -10,8 +10,8 @@ class ShowToastRunnable implements java.lang.Runnable {
 
     final java.lang.String message;
 
-    ShowToastRunnable(KeTangPublishActivity_ activity0, java.lang.String msg, int length) {
-        activity = activity0;
+    ShowToastRunnable(KeTangPublishActivity_ activity, java.lang.String msg, int length) {
+        this.activity = activity;
         message = msg;
         this.duration = length;
     }

@@ -14,8 +14,8 @@ import org.apache.http.Header;
 class SubmitCorrectCallback extends ResultCallback {
     final LianXiCorrectActivity activity;
 
-    SubmitCorrectCallback(LianXiCorrectActivity activity0) {
-        activity = activity0;
+    SubmitCorrectCallback(LianXiCorrectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

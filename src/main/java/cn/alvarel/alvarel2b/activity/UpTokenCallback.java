@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class UpTokenCallback extends ResultCallback {
     final KeTangPublishActivity activity;
 
-    UpTokenCallback(KeTangPublishActivity activity0) {
-        activity = activity0;
+    UpTokenCallback(KeTangPublishActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class UploadFileInfo {
     String key;
     String suffix;
 
-    public UploadFileInfo(KeTangPublishActivity activity0, String fileName, String key, String suffix) {
-        activity = activity0;
+    public UploadFileInfo(KeTangPublishActivity activity, String fileName, String key, String suffix) {
+        this.activity = activity;
         this.fileName = fileName;
         this.key = key;
         this.suffix = suffix;
