@@ -40,7 +40,7 @@ public class BLECorePenSearchActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         // Request code 1 is the enable-Bluetooth prompt started in onResume. Result code 0 is
         // RESULT_CANCELED, so declining to turn Bluetooth on closes the search screen.
-        if(requestCode == 1 && 0 == resultCode){
+        if(requestCode == 1 && Activity.RESULT_CANCELED == resultCode){
             finish();
         }else{
             super.onActivityResult(requestCode, resultCode, data);

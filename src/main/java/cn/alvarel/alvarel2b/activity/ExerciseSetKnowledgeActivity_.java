@@ -72,7 +72,7 @@ public final class ExerciseSetKnowledgeActivity_
         // Before SDK 5, a first key press of the back key (code 4) is routed to onBackPressed by
         // hand.
         if (SdkVersionHelper.getSdkInt() < 5) {
-            if (((keyCode == 4) && (event.getRepeatCount() == 0))) {
+            if (((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))) {
                 onBackPressed();
             }
         }

@@ -73,7 +73,7 @@ public final class HeadSportDetailActivity_ extends HeadSportDetailActivity impl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key; below SDK 5 onBackPressed is not dispatched by the platform,
         // so a first, non-repeated press is routed to it by hand.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -218,7 +218,7 @@ public class HeadSportNormalActivity
     this.skillLayout.setOnClickListener(this);
 
     // Value 4 is View.INVISIBLE, so the quality detail link keeps its space but is hidden.
-    this.qualityDetailView.setVisibility(4);
+    this.qualityDetailView.setVisibility(View.INVISIBLE);
   }
 
   private void setupChart()

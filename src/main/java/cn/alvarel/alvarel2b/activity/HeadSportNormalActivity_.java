@@ -101,7 +101,7 @@ public final class HeadSportNormalActivity_ extends HeadSportNormalActivity impl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key, code 4, is routed to onBackPressed by hand only on SDK levels below 5, and
         // only for a first, non-repeated press.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

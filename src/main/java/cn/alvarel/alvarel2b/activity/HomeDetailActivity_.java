@@ -165,7 +165,7 @@ public final class HomeDetailActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Calls onBackPressed directly for the back key on SDK levels below 5, where the platform
         // does not route it there itself.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

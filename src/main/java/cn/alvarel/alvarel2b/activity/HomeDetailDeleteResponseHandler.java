@@ -1,5 +1,6 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.http.ResultCallback;
@@ -24,7 +25,7 @@ class HomeDetailDeleteResponseHandler
 		if (!"false".equals(isSuccess)) {
 			this.activity.showToast("删除成功", Toast.LENGTH_LONG);
 			// -1 is RESULT_OK, telling the caller the notice is gone so it can refresh.
-			this.activity.setResult(-1);
+			this.activity.setResult(Activity.RESULT_OK);
 			this.activity.finish();
 		} else {
 			this.activity.showToast("删除失败，请再试一次", Toast.LENGTH_LONG);

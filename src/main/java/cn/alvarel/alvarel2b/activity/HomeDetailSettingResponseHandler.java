@@ -1,5 +1,6 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import cn.alvarel.alvarel2b.http.ResultCallback;
@@ -29,11 +30,11 @@ class HomeDetailSettingResponseHandler
 			// "0" turns comments off: hide the list and the input
 			if ("0".equals(this.state)) {
 				// 8 is View.GONE and 0 below is View.VISIBLE.
-				this.activity.commentListView.setVisibility(8);
-				this.activity.editLayout.setVisibility(8);
+				this.activity.commentListView.setVisibility(View.GONE);
+				this.activity.editLayout.setVisibility(View.GONE);
 			} else {
-				this.activity.commentListView.setVisibility(0);
-				this.activity.editLayout.setVisibility(0);
+				this.activity.commentListView.setVisibility(View.VISIBLE);
+				this.activity.editLayout.setVisibility(View.VISIBLE);
 			}
 		} else
 			this.activity.showToast("设置失败，请再试一次", Toast.LENGTH_LONG);

@@ -94,7 +94,7 @@ public final class HomeUnreadActivity_ extends HomeUnreadActivity
     {
         // keyCode 4 is KEYCODE_BACK; on SDK levels below 5 onBackPressed is not dispatched by the
         // platform, so it is called here on the first press only.
-        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }

@@ -107,7 +107,7 @@ public final class HomeWorkActivity_ extends HomeWorkActivity
     {
         // Key code 4 is BACK; for SDK levels below 5 the back press is dispatched by hand on the
         // first press only.
-        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }

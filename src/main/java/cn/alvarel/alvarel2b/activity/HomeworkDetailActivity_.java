@@ -84,7 +84,7 @@ public final class HomeworkDetailActivity_ extends HomeworkDetailActivity
     {
         // KEYCODE_BACK (4) on SDK levels below 5 is sent to onBackPressed by hand, first press
         // only.
-        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             onBackPressed();
         }

@@ -1,5 +1,6 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -252,7 +253,7 @@ public class KeTangPublishActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 0:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     selectedPhotos.clear();
                     selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     for (int i = 0; i < selectedPhotos.size(); i++) {

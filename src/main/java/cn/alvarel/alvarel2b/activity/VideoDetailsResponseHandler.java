@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.view.View;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.model.ResponseModel;
 import cn.alvarel.alvarel2b.model.WeiKeChengModel;
@@ -38,7 +40,7 @@ class VideoDetailsResponseHandler
                 activity.entity = ((WeiKeChengModel.ListEntity) activity.fromJson(WeiKeChengModel.ListEntity.class, responseModel.getData().toString()));
                 // 0 is View.VISIBLE; the button is shown before binding so a bind exception still
                 // leaves it showing.
-                activity.finishButton.setVisibility(0);
+                activity.finishButton.setVisibility(View.VISIBLE);
                 VideoDetailsActivity.callBindEntity(activity, activity.entity);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -49,11 +51,11 @@ class VideoDetailsResponseHandler
             activity.stateView.setViewState(MultiStateView.ViewState.EMPTY);
             // 8 is View.GONE; the button is also made unclickable so it cannot post without an
             // entity.
-            activity.finishButton.setVisibility(8);
+            activity.finishButton.setVisibility(View.GONE);
             activity.finishButton.setClickable(false);
         } else {
             activity.stateView.setViewState(MultiStateView.ViewState.ERROR);
-            activity.finishButton.setVisibility(8);
+            activity.finishButton.setVisibility(View.GONE);
             activity.finishButton.setClickable(false);
         }
     }
@@ -63,7 +65,7 @@ class VideoDetailsResponseHandler
         // Transport failure hides the finish button the same way as a non-200 status.
         activity.dismissDialog();
         activity.stateView.setViewState(MultiStateView.ViewState.ERROR);
-        activity.finishButton.setVisibility(8);
+        activity.finishButton.setVisibility(View.GONE);
         activity.finishButton.setClickable(false);
     }
 
