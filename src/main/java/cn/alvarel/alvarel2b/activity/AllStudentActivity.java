@@ -1,5 +1,8 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -7,6 +10,7 @@ import android.widget.TextView;
 import cn.alvarel.alvarel2b.BaseFragmentActivity;
 import cn.alvarel.alvarel2b.K12Application;
 import cn.alvarel.alvarel2b.R;
+import cn.alvarel.alvarel2b.fragment.AllClassFragment;
 import cn.alvarel.alvarel2b.reponse.GradeResponse;
 import cn.alvarel.alvarel2b.widget.MultiStateView;
 
@@ -64,7 +68,7 @@ public class AllStudentActivity extends BaseFragmentActivity {
         tabIndicator.setVisibility(View.VISIBLE);
         // The adapter reads gradeList live; changing the list without setting a new adapter would
         // desync the pages.
-        viewPager.setAdapter(new AllStudentActivity$MViewpagetAdapter(this, this.getSupportFragmentManager()));
+        viewPager.setAdapter(new MViewpagetAdapter(this, this.getSupportFragmentManager()));
         tabIndicator.setViewPager(viewPager);
     }
 
@@ -92,5 +96,36 @@ public class AllStudentActivity extends BaseFragmentActivity {
         loadGrades();
     }
 
+    /**
+     * 全校学生的fragmentpagerAdapter
+     */
+    static class MViewpagetAdapter extends FragmentPagerAdapter{
 
+    	/**
+    	 * The owning activity; gradeList is read through it on every call, not copied.
+    	 */
+    	final AllStudentActivity activity;
+
+        public MViewpagetAdapter(AllStudentActivity activity,FragmentManager fm) {
+            super(fm);
+    		this.activity=activity;
+        }
+
+        @Override
+        public int getCount() {
+            // An empty grade list gives a pager with no pages.
+            return activity.gradeList.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Fragments are keyed by grade id, one per position.
+            return AllClassFragment.newInstance(activity.gradeList.get(position).getGrade_id());
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return activity.gradeList.get(position).getName();
+        }
+    }
 }

@@ -2,6 +2,8 @@ package cn.alvarel.alvarel2b.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
@@ -83,7 +85,7 @@ public class HomeWorkActivity extends BaseFragmentActivity {
             // classes.
             fragments.add(HomeWorkListFragment_.newInstance(classes.get(i)));
         }
-        pager.setAdapter(new HomeWorkActivity$MViewpagetAdapter(this, getSupportFragmentManager()));
+        pager.setAdapter(new MViewpagetAdapter(this, getSupportFragmentManager()));
         // Keeps every class page alive, so the limit grows with the number of classes.
         pager.setOffscreenPageLimit(classes.size());
         indicator.setVisibility(View.VISIBLE);
@@ -157,4 +159,35 @@ public class HomeWorkActivity extends BaseFragmentActivity {
         }
     }
 
+    /**
+     * Pager adapter whose pages and titles come from the activity's classes and fragments lists.
+     */
+    static class MViewpagetAdapter extends FragmentPagerAdapter {
+
+            final HomeWorkActivity activity;
+
+            public MViewpagetAdapter(HomeWorkActivity activity, FragmentManager fm) {
+                super(fm);
+                this.activity = activity;
+            }
+
+            @Override
+            public int getCount() {
+                // Count follows classes while getItem reads fragments, so both lists must stay the
+                // same length.
+                return activity.classes.size();
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return activity.fragments.get(position);
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                // Tab title is the class name and course name separated by a space.
+                return activity.classes.get(position).getName() + " " + activity.classes.get(position).getCourse_name();
+            }
+
+        }
 }

@@ -1,6 +1,8 @@
 package cn.alvarel.alvarel2b.activity;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.TextView;
 
 import cn.alvarel.alvarel2b.BaseFragmentActivity;
@@ -48,7 +50,7 @@ public class HomeworkDetailActivity extends BaseFragmentActivity {
         titleView.setText(R.string.homeowrk);
         // The adapter is attached before fragments are filled; this works only because the pager
         // asks for pages later.
-        pager.setAdapter(new HomeworkDetailActivity$MViewpagetAdapter(this, getSupportFragmentManager()));
+        pager.setAdapter(new MViewpagetAdapter(this, getSupportFragmentManager()));
         indicator.setViewPager(pager);
         fragments.add(HomeworkContentFragment_.newInstance(homeworkId,classId));
         fragments.add(HomeworkFeedbackFragment_.newInstance(homeworkId, classId));
@@ -59,4 +61,36 @@ public class HomeworkDetailActivity extends BaseFragmentActivity {
         pager.setOffscreenPageLimit(fragments.size());
     }
 
+    /**
+     * Adapter with fixed tabs taken from the activity's tabTitles and fragments lists.
+     */
+    static class MViewpagetAdapter extends FragmentPagerAdapter {
+
+            final HomeworkDetailActivity activity;
+
+            public MViewpagetAdapter(HomeworkDetailActivity activity, FragmentManager fm) {
+                super(fm);
+                this.activity = activity;
+            }
+
+            @Override
+            public int getCount() {
+                // Uses tabTitles rather than fragments, so it is 3 even before init() fills the
+                // fragment list.
+                return activity.tabTitles.length;
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return activity.fragments.get(position);
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                // Titles are looked up by position in tabTitles, in the same order the fragments are
+                // added.
+                return activity.tabTitles[position];
+            }
+
+        }
 }

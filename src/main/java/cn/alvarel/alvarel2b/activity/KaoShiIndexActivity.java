@@ -1,11 +1,15 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.alvarel.alvarel2b.BaseFragmentActivity;
 import cn.alvarel.alvarel2b.R;
+import cn.alvarel.alvarel2b.fragment.HeadExamFiveFragment;
 import cn.alvarel.alvarel2b.model.ClassesModel;
 import cn.alvarel.alvarel2b.reponse.ClassesResponse;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
@@ -51,7 +55,7 @@ public class KaoShiIndexActivity extends BaseFragmentActivity {
     void onClassesLoaded(ClassesResponse classesResponse) {
         classes = classesResponse.getList();
 
-        viewPager.setAdapter(new KaoShiIndexActivity$MViewpagetAdapter(this, getSupportFragmentManager()));
+        viewPager.setAdapter(new MViewpagetAdapter(this, getSupportFragmentManager()));
         // Keeps every class page in memory, so a large class list keeps that many fragments alive.
         viewPager.setOffscreenPageLimit(classes.size());
         tabIndicator.setVisibility(View.VISIBLE);
@@ -94,4 +98,33 @@ public class KaoShiIndexActivity extends BaseFragmentActivity {
         prefStore.getWithParams(this, listUrl, params, new KaoShiIndexResponseHandler(this));
     }
 
+    /**
+     * One page per entry in the activity's classes; it must not be created before classes is assigned.
+     */
+    static class MViewpagetAdapter extends FragmentPagerAdapter {
+        final KaoShiIndexActivity activity;
+
+        public MViewpagetAdapter(KaoShiIndexActivity activity, FragmentManager fm) {
+            super(fm);
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            return activity.classes.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            ClassesModel model;
+            model = activity.classes.get(position);
+            return HeadExamFiveFragment.newInstance(model.getGrade_id(), model.getClass_id(), model.getCourse_id());
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            // The tab title joins the class name and course name with no separator.
+            return (new StringBuilder()).append(activity.classes.get(position).getName()).append(activity.classes.get(position).getCourse_name()).toString();
+        }
+    }
 }

@@ -1,12 +1,18 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.alvarel.alvarel2b.BaseFragmentActivity;
 import cn.alvarel.alvarel2b.K12Application;
 import cn.alvarel.alvarel2b.R;
+import cn.alvarel.alvarel2b.fragment.CorrectFragment_;
 import cn.alvarel.alvarel2b.fragment.IntTripleCallback;
 import cn.alvarel.alvarel2b.model.CorrectModel;
 import cn.alvarel.alvarel2b.model.PractiseDetailsPiGaiListModel;
@@ -28,6 +34,8 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Screen for marking one student's exercise: one pager shows the answer images, another shows
@@ -169,7 +177,7 @@ public class LianXiCorrectActivity extends BaseFragmentActivity implements ViewP
     void showResponse(LianXiCorrectResponse response) {
         answers = response.getStudent_answer();
         if (answers != null) {
-            pager.setAdapter(new LianXiCorrectActivity$SamplePagerAdapter(this));
+            pager.setAdapter(new SamplePagerAdapter(this));
             pager.setOnPageChangeListener(this);
             // The counter starts at 1 because the pager opens on the first image.
             indexText.setText("1/" + answers.size());
@@ -180,7 +188,7 @@ public class LianXiCorrectActivity extends BaseFragmentActivity implements ViewP
             // The models must exist before the grid adapter is built, because its pages are
             // sublists of corrects.
             buildCorrectModels();
-            correctPager.setAdapter(new LianXiCorrectActivity$GridCorretAdapter(this, getSupportFragmentManager()));
+            correctPager.setAdapter(new GridCorretAdapter(this, getSupportFragmentManager()));
             indicator.setViewPager(correctPager);
         }
     }
@@ -203,5 +211,83 @@ public class LianXiCorrectActivity extends BaseFragmentActivity implements ViewP
     void init() {
         readIntentExtras();
         loadExerciseDetail();
+    }
+
+    /**
+     * Splits corrects into pages of ten topics, with the remainder on the last page.
+     */
+    static class GridCorretAdapter extends FragmentPagerAdapter {
+
+        public GridCorretAdapter(LianXiCorrectActivity activity, FragmentManager fm) {
+            super(fm);
+            this.activity = activity;
+            // Ceiling division: 23 topics give 3 pages, 20 give 2, and 0 give 0.
+            if (activity.topics.size() % 10 > 0) {
+                pageCount = activity.topics.size() / 10 + 1;
+            } else {
+                pageCount = activity.topics.size() / 10;
+            }
+            // Keeps every page alive so marks entered on pages not in view stay in their fragments.
+            activity.correctPager.setOffscreenPageLimit(pageCount);
+
+        }
+
+        @Override
+        public int getCount() {
+            return pageCount;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // The last page takes whatever is left, for example topics 20 to 22 when there are 23, so
+            // subList never goes past the end.
+            if (pageCount - 1 == position) {
+                return CorrectFragment_.newInstance(activity.corrects.subList(position * 10, activity.corrects.size()),
+                        position);
+            }
+            return CorrectFragment_.newInstance(activity.corrects.subList(position * 10, position * 10 + 10), position);
+        }
+
+        final LianXiCorrectActivity activity;
+        private int pageCount;
+    }
+
+    /**
+     * Shows each student answer as a zoomable image, one per page.
+     */
+    static class SamplePagerAdapter extends PagerAdapter {
+
+        SamplePagerAdapter(LianXiCorrectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getCount() {
+            return activity.answers.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            PhotoView photoView = new PhotoView(container.getContext());
+            // The image URL is the image domain from the login info plus the relative path of the
+            // answer.
+            activity.imageLoader.displayImage(K12Application.getInstance().getLoginInfo().getQiniu().getQINIU_DOMAIN_IMAGE() + activity.answers.get(position).getUrl(), photoView);
+            container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            return photoView;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            // instantiateItem returns the view itself, so the page key and the view are the same
+            // object.
+            return view == object;
+        }
+
+        final LianXiCorrectActivity activity;
     }
 }

@@ -2,6 +2,8 @@ package cn.alvarel.alvarel2b.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import cn.alvarel.alvarel2b.BaseFragmentActivity;
 import cn.alvarel.alvarel2b.R;
+import cn.alvarel.alvarel2b.fragment.LianXiListFragment_;
 import cn.alvarel.alvarel2b.model.ClassesModel;
 import cn.alvarel.alvarel2b.reponse.ClassesResponse;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
@@ -102,7 +105,7 @@ public class LianXiListActivity extends BaseFragmentActivity {
         classes = response.getList();
         // getList() must not be null, or isEmpty throws.
         if (!classes.isEmpty()) {
-            pager.setAdapter(new LianXiListActivity$MViewpagetAdapter(this, getSupportFragmentManager()));
+            pager.setAdapter(new MViewpagetAdapter(this, getSupportFragmentManager()));
             // Keeps all class pages alive so that fragments stays in step with the pages.
             pager.setOffscreenPageLimit(classes.size());
             tabIndicator.setVisibility(View.VISIBLE);
@@ -142,5 +145,41 @@ public class LianXiListActivity extends BaseFragmentActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * One page per class; each fragment created is stored in the activity's fragments list.
+     */
+    static class MViewpagetAdapter extends FragmentPagerAdapter {
+
+        public MViewpagetAdapter(LianXiListActivity activity, FragmentManager fm) {
+            super(fm);
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            return activity.classes.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // It appends and then reads by position, which only matches while pages are created in
+            // order 0, 1, 2 and each is created once; the offscreen limit keeps them from being made
+            // again.
+            activity.fragments.add(LianXiListFragment_.newInstance(activity.teacherId,
+                    activity.classes.get(position).getClass_id(),
+                    activity.classes.get(position).getName(),
+                    activity.classes.get(position).getCourse_id()));
+            return activity.fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            // The title joins class name and course name with no separator.
+            return activity.classes.get(position).getName() + activity.classes.get(position).getCourse_name();
+        }
+
+        final LianXiListActivity activity;
     }
 }

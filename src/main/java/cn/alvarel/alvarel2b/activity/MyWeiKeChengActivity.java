@@ -1,16 +1,19 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.adapter.BaseAdapter;
+import cn.alvarel.alvarel2b.adapter.holder.BaseViewHolder;
 import cn.alvarel.alvarel2b.event.BundleEvent;
 import cn.alvarel.alvarel2b.model.AllXueKeModel;
 import cn.alvarel.alvarel2b.model.MyWeiKeChengListModel;
@@ -19,6 +22,7 @@ import cn.alvarel.alvarel2b.utils.CommonUtils;
 import cn.alvarel.alvarel2b.widget.AdapterPopupWindow;
 import cn.alvarel.alvarel2b.widget.CheckedIconTextView;
 import cn.alvarel.alvarel2b.widget.CheckedTextView;
+import cn.alvarel.alvarel2b.widget.IconTextView;
 import cn.alvarel.alvarel2b.widget.MultiStateView;
 import cn.alvarel.alvarel2b.widget.pulltorefresh.MaterialRefreshLayout;
 
@@ -163,7 +167,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
         // The adapter is built once and kept; later calls only update the footer from the current
         // page.
         if(this.videoAdapter == null) {
-            this.videoAdapter = new MyWeiKeChengActivity$4(this, this.videos, this, R.layout.item_myweikecheng);
+            this.videoAdapter = new VideoAdapter(this, this.videos, this, R.layout.item_myweikecheng);
             this.videoAdapter.updateFooterState(Integer.valueOf(this.page));
             this.videoAdapter.setOnItemClickListener(new MyWeiKeChengItemClickListener(this));
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -281,7 +285,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
             // The topic popup is created once and keeps the topic list from the first time it
             // opens.
             if(this.topicPopup == null) {
-                MyWeiKeChengActivity$6 topicAdapter = new MyWeiKeChengActivity$6(this, this.topicModel.getList(), this, R.layout.item_myweikecheng_pop);
+                TopicAdapter topicAdapter = new TopicAdapter(this, this.topicModel.getList(), this, R.layout.item_myweikecheng_pop);
                 this.topicPopup = AdapterPopupWindow.create(this).setAdapter(topicAdapter).setOnItemSelectListener(new MyWeiKeChengTopicSelectListener(this));
             }
             this.topicPopup.show(view);
@@ -314,7 +318,7 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
     private void createKnowledgePopup() {
         // The adapter holds the knowledgePoints list itself, so it must be cleared and refilled in
         // place, not replaced.
-        MyWeiKeChengActivity$8 knowledgeAdapter = new MyWeiKeChengActivity$8(this, this.knowledgePoints, this, R.layout.item_myweikecheng_pop);
+        KnowledgeAdapter knowledgeAdapter = new KnowledgeAdapter(this, this.knowledgePoints, this, R.layout.item_myweikecheng_pop);
         this.knowledgePopup = AdapterPopupWindow.create(this).setAdapter(knowledgeAdapter).setOnItemSelectListener(new MyWeiKeChengSubjectSelectListener(this));
     }
 
@@ -369,4 +373,106 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    /**
+     * Adapter for the video list rows. The checkmark can appear only when the activity's type is 2.
+     */
+    static class VideoAdapter extends BaseAdapter<MyWeiKeChengListModel.RowsEntity> {
+
+        final MyWeiKeChengActivity activity;
+
+        VideoAdapter(MyWeiKeChengActivity activity, List list, Context context, int layoutId) {
+            super(list, context, layoutId);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void bindItem(BaseViewHolder baseViewHolder, int position) {
+            TextView timeView = (TextView)baseViewHolder.findView(R.id.item_myweikecheng_time);
+            TextView courseView = (TextView)baseViewHolder.findView(R.id.item_myweikecheng_kecheng);
+            TextView knowledgeView = (TextView)baseViewHolder.findView(R.id.item_myweikecheng_title);
+            TextView titleView = (TextView)baseViewHolder.findView(R.id.item_myweikecheng_title_main);
+            ImageView iconView = (ImageView)baseViewHolder.findView(R.id.item_myweikecheng_icon);
+            View checkedView = baseViewHolder.findView(R.id.item_myweikecheng_checked);
+            MyWeiKeChengListModel.RowsEntity rowsEntity = this.items.get(position);
+            // Visibility is set on every branch because recycled holders would otherwise keep an old
+            // checkmark.
+            if(this.activity.type == 2) {
+                if(this.items.get(position).isCkecked()) {
+                    checkedView.setVisibility(View.VISIBLE);
+                }else{
+                    checkedView.setVisibility(View.GONE);
+                }
+            }else{
+                checkedView.setVisibility(View.GONE);
+            }
+
+            // The update time is formatted as a relative time.
+            timeView.setText(CommonUtils.formatRelativeTime(((long)rowsEntity.getUpdatedAt())));
+            // Both a null and an empty knowledge point show the "none" label.
+            if(!TextUtils.isEmpty(rowsEntity.getKnowledgePoint())) {
+                knowledgeView.setText("知识点:" + rowsEntity.getKnowledgePoint());
+            }else{
+                knowledgeView.setText("知识点:无");
+            }
+
+            titleView.setText(rowsEntity.getTitle());
+            // Grade and subject are joined without a separator.
+            courseView.setText(rowsEntity.getGrade() + rowsEntity.getSubject());
+            this.activity.imageLoader.displayImage(rowsEntity.getImage(), iconView);
+        }
+    }
+
+    /**
+     * Popup adapter for topics. It reads the activity's topicModel directly by position, so that list
+     * must match the list the adapter was given.
+     */
+    static class TopicAdapter extends BaseAdapter<MyWeiKeChengTopicModel.ListEntity> {
+
+        final MyWeiKeChengActivity activity;
+
+        TopicAdapter(MyWeiKeChengActivity activity, List list, Context context, int layoutId) {
+            super(list, context, layoutId);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void bindItem(BaseViewHolder baseViewHolder, int position) {
+            CheckedTextView checkedTextView = (CheckedTextView)baseViewHolder.findView(R.id.item_myweiketang_pop_title);
+            IconTextView iconTextView = (IconTextView)baseViewHolder.findView(R.id.item_myweiketang_pop_checked);
+            checkedTextView.setText(this.activity.topicModel.getList().get(position).getGradeSubject());
+            // Both branches are set so that recycled rows do not keep a stale checkmark.
+            if(this.activity.topicModel.getList().get(position).isChecked()) {
+                iconTextView.setVisibility(View.VISIBLE);
+            }else{
+                iconTextView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Popup adapter for knowledge points. It reads the activity's knowledgePoints by position, so its
+     * size must match what the adapter reports.
+     */
+    static class KnowledgeAdapter extends BaseAdapter<AllXueKeModel> {
+
+        final MyWeiKeChengActivity activity;
+
+        KnowledgeAdapter(MyWeiKeChengActivity activity, List list, Context context, int layoutId) {
+            super(list, context, layoutId);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void bindItem(BaseViewHolder baseViewHolder, int position) {
+            CheckedTextView checkedTextView = (CheckedTextView)baseViewHolder.findView(R.id.item_myweiketang_pop_title);
+            IconTextView iconTextView = (IconTextView)baseViewHolder.findView(R.id.item_myweiketang_pop_checked);
+            checkedTextView.setText(this.activity.knowledgePoints.get(position).getTitle());
+            // Only the checked entry shows the icon; the GONE branch clears recycled rows.
+            if(this.activity.knowledgePoints.get(position).isChecked()) {
+                iconTextView.setVisibility(View.VISIBLE);
+            }else{
+                iconTextView.setVisibility(View.GONE);
+            }
+        }
+    }
 }

@@ -1,6 +1,9 @@
 package cn.alvarel.alvarel2b.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,7 +82,7 @@ public class PractiseDetailsActivity extends BaseFragmentActivity implements Sta
         // 微课程
         fragments.add(My_WeiKeChengListFragment.newInstance(K12Application.getInstance().getSchool().getSchool_code() + "-" + 14 + "-" + exId, classId, courseId));
 
-        PractiseDetailsActivity$PractiseViewpagetAdapter adapter = new PractiseDetailsActivity$PractiseViewpagetAdapter(this, getSupportFragmentManager());
+        PractiseViewpagetAdapter adapter = new PractiseViewpagetAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(tabTitles.length);
         indicator.setViewPager(viewPager);
@@ -148,4 +151,32 @@ public class PractiseDetailsActivity extends BaseFragmentActivity implements Sta
 
     }
 
+    static class PractiseViewpagetAdapter extends FragmentPagerAdapter
+    {
+        final PractiseDetailsActivity activity;
+
+        public PractiseViewpagetAdapter(PractiseDetailsActivity activity, FragmentManager fm)
+        {
+            super(fm);
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount()
+        {
+            return ((PractiseDetailsActivity)activity).tabTitles.length;
+        }
+
+        @Override
+        public Fragment getItem(int position)
+        {
+            return (Fragment)((PractiseDetailsActivity)activity).fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position)
+        {
+            return ((PractiseDetailsActivity)activity).tabTitles[position];
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import cn.alvarel.alvarel2b.BaseActivity;
 import cn.alvarel.alvarel2b.K12Application;
 import cn.alvarel.alvarel2b.R;
 import cn.alvarel.alvarel2b.adapter.BaseAdapter;
+import cn.alvarel.alvarel2b.adapter.holder.BaseViewHolder;
 import cn.alvarel.alvarel2b.model.XueKeXueDuanModel;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 import cn.alvarel.alvarel2b.widget.FullyGridLayoutManager;
@@ -96,7 +98,7 @@ public class WeiKe_XueKeXueDuanActivity extends BaseActivity implements
         }
 
         // 学段
-        stageAdapter = new WeiKe_XueKeXueDuanActivity$StageAdapter(this, stages, this,
+        stageAdapter = new StageAdapter(this, stages, this,
                 R.layout.item_xuekexueduan);
         stageAdapter.setOnItemClickListener(new SubjectSelectListener(this));
         stageList.setHasFixedSize(true);
@@ -105,7 +107,7 @@ public class WeiKe_XueKeXueDuanActivity extends BaseActivity implements
         stageList.setAdapter(stageAdapter);
 
         // 学科
-        subjectAdapter = new WeiKe_XueKeXueDuanActivity$SubjectAdapter(this, subjects, this,
+        subjectAdapter = new SubjectAdapter(this, subjects, this,
                 R.layout.item_xuekexueduan);
         subjectAdapter.setOnItemClickListener(new StageSelectListener(this));
         subjectList.setHasFixedSize(true);
@@ -200,5 +202,67 @@ public class WeiKe_XueKeXueDuanActivity extends BaseActivity implements
 
         subjectList.getRootView().post(new DelayedSelectRunnable(this));
 
+    }
+
+    //学段
+    static class StageAdapter extends BaseAdapter<XueKeXueDuanModel> {
+        final WeiKe_XueKeXueDuanActivity activity;
+
+        /**
+         * Rows are drawn from the activity's stages list, so it must stay in step with the list given
+         * to the adapter.
+         */
+        StageAdapter(WeiKe_XueKeXueDuanActivity parent, List l, Context ctx, int i) {
+            super(l, ctx, i);
+            activity = parent;
+        }
+
+        @Override
+        protected void bindItem(BaseViewHolder basevh, int i) {
+            TextView textview = (TextView)basevh.findView(R.id.item_xuekexueduan);
+            textview.setText((activity.stages.get(i)).getName());
+            if ((activity.stages.get(i)).isCkecked())
+            {
+                textview.setBackgroundResource(R.drawable.choose_xuekexueduan_selected);
+                textview.setTextColor(activity.getResources().getColor(R.color.white));
+                return;
+            } else
+            {
+                textview.setBackgroundResource(R.drawable.choose_xuekexueduan_normal);
+                textview.setTextColor(activity.getResources().getColor(R.color.darker_gray));
+                return;
+            }
+        }
+    }
+
+    //学科
+    static class SubjectAdapter extends BaseAdapter<XueKeXueDuanModel> {
+        final WeiKe_XueKeXueDuanActivity activity;
+
+        /**
+         * Rows are drawn from the activity's subjects list, so it must stay in step with the list
+         * given to the adapter.
+         */
+        SubjectAdapter(WeiKe_XueKeXueDuanActivity parent, List l, Context ctx, int i) {
+            super(l, ctx, i);
+            activity = parent;
+        }
+
+        @Override
+        protected void bindItem(BaseViewHolder basevh, int i) {
+            TextView textview = (TextView)basevh.findView(R.id.item_xuekexueduan);
+            textview.setText((activity.subjects.get(i)).getName());
+            if ((activity.subjects.get(i)).isCkecked())
+            {
+                textview.setBackgroundResource(R.drawable.choose_xuekexueduan_selected);
+                textview.setTextColor(activity.getResources().getColor(R.color.white));
+                return;
+            } else
+            {
+                textview.setBackgroundResource(R.drawable.choose_xuekexueduan_normal);
+                textview.setTextColor(activity.getResources().getColor(R.color.darker_gray));
+                return;
+            }
+        }
     }
 }

@@ -1,5 +1,8 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -7,8 +10,10 @@ import android.widget.TextView;
 import cn.alvarel.alvarel2b.BaseFragmentActivity;
 import cn.alvarel.alvarel2b.K12Application;
 import cn.alvarel.alvarel2b.R;
+import cn.alvarel.alvarel2b.fragment.GradeIndexFragment_;
 import cn.alvarel.alvarel2b.model.GradeLeaderModel;
 import cn.alvarel.alvarel2b.reponse.GradeLeaderResponse;
+import cn.alvarel.alvarel2b.utils.CommonUtils;
 
 import com.google.gson.GsonBuilder;
 import com.viewpagerindicator.TabPageIndicator;
@@ -47,7 +52,7 @@ public class XiaoZhangIndexActivity extends BaseFragmentActivity {
         // The offscreen limit equals the number of grades, so every grade page stays alive once
         // created.
         viewPager.setOffscreenPageLimit(grades.size());
-        viewPager.setAdapter(new XiaoZhangIndexActivity$MViewpagetAdapter(this, getSupportFragmentManager()));
+        viewPager.setAdapter(new MViewpagetAdapter(this, getSupportFragmentManager()));
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setVisibility(View.VISIBLE);
     }
@@ -82,4 +87,36 @@ public class XiaoZhangIndexActivity extends BaseFragmentActivity {
         prefStore.getSigned(this, gradesUrl, new XiaoZhangIndexResponseHandler(this));
     }
 
+    static class MViewpagetAdapter extends FragmentPagerAdapter {
+        final XiaoZhangIndexActivity activity;
+
+        public MViewpagetAdapter(XiaoZhangIndexActivity parent, FragmentManager fm) {
+            super(fm);
+            activity = parent;
+        }
+
+        /**
+         * grades must be non-null before this adapter is attached.
+         */
+        @Override
+        public int getCount() {
+            return ((XiaoZhangIndexActivity) activity).grades.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            CommonUtils.logMessage("");
+            // FragmentPagerAdapter calls this only once per position; after that the fragment is
+            // reused, so later grade changes do not rebuild existing pages.
+            return GradeIndexFragment_.newInstance(
+                    ((GradeLeaderModel) ((XiaoZhangIndexActivity) activity).grades.get(position)).getGrade_id(),
+                    ((GradeLeaderModel) ((XiaoZhangIndexActivity) activity).grades.get(position)).getName(),
+                    activity.currentTerm);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return ((GradeLeaderModel) ((XiaoZhangIndexActivity) activity).grades.get(position)).getName();
+        }
+    }
 }
