@@ -387,11 +387,11 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         protected void bindItem(BaseViewHolder baseViewHolder, int position) {
-            TextView timeView = (TextView)baseViewHolder.findView(R.id.item_myweikecheng_time);
-            TextView courseView = (TextView)baseViewHolder.findView(R.id.item_myweikecheng_kecheng);
-            TextView knowledgeView = (TextView)baseViewHolder.findView(R.id.item_myweikecheng_title);
-            TextView titleView = (TextView)baseViewHolder.findView(R.id.item_myweikecheng_title_main);
-            ImageView iconView = (ImageView)baseViewHolder.findView(R.id.item_myweikecheng_icon);
+            TextView timeView = baseViewHolder.findView(R.id.item_myweikecheng_time);
+            TextView courseView = baseViewHolder.findView(R.id.item_myweikecheng_kecheng);
+            TextView knowledgeView = baseViewHolder.findView(R.id.item_myweikecheng_title);
+            TextView titleView = baseViewHolder.findView(R.id.item_myweikecheng_title_main);
+            ImageView iconView = baseViewHolder.findView(R.id.item_myweikecheng_icon);
             View checkedView = baseViewHolder.findView(R.id.item_myweikecheng_checked);
             MyWeiKeChengListModel.RowsEntity rowsEntity = this.items.get(position);
             // Visibility is set on every branch because recycled holders would otherwise keep an old
@@ -437,8 +437,8 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         protected void bindItem(BaseViewHolder baseViewHolder, int position) {
-            CheckedTextView checkedTextView = (CheckedTextView)baseViewHolder.findView(R.id.item_myweiketang_pop_title);
-            IconTextView iconTextView = (IconTextView)baseViewHolder.findView(R.id.item_myweiketang_pop_checked);
+            CheckedTextView checkedTextView = baseViewHolder.findView(R.id.item_myweiketang_pop_title);
+            IconTextView iconTextView = baseViewHolder.findView(R.id.item_myweiketang_pop_checked);
             checkedTextView.setText(this.activity.topicModel.getList().get(position).getGradeSubject());
             // Both branches are set so that recycled rows do not keep a stale checkmark.
             if(this.activity.topicModel.getList().get(position).isChecked()) {
@@ -464,8 +464,8 @@ public class MyWeiKeChengActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         protected void bindItem(BaseViewHolder baseViewHolder, int position) {
-            CheckedTextView checkedTextView = (CheckedTextView)baseViewHolder.findView(R.id.item_myweiketang_pop_title);
-            IconTextView iconTextView = (IconTextView)baseViewHolder.findView(R.id.item_myweiketang_pop_checked);
+            CheckedTextView checkedTextView = baseViewHolder.findView(R.id.item_myweiketang_pop_title);
+            IconTextView iconTextView = baseViewHolder.findView(R.id.item_myweiketang_pop_checked);
             checkedTextView.setText(this.activity.knowledgePoints.get(position).getTitle());
             // Only the checked entry shows the icon; the GONE branch clears recycled rows.
             if(this.activity.knowledgePoints.get(position).isChecked()) {

@@ -112,8 +112,8 @@ public class WeiKe_ChoosePublishTargetActivity extends BaseActivity implements V
             if (targetType != 100) {
                 adapter = new BaseAdapter<ChooseWeiKeChengTiHaoModel>(topicList, this, R.layout.item_myweikecheng_pop) {
                     @Override protected void bindItem(BaseViewHolder holder, int pos) {
-                        IconTextView checked = (IconTextView) holder.findView(R.id.item_myweiketang_pop_checked);
-                        TextView chapter = (TextView) holder.findView(R.id.item_myweiketang_pop_title);
+                        IconTextView checked = holder.findView(R.id.item_myweiketang_pop_checked);
+                        TextView chapter = holder.findView(R.id.item_myweiketang_pop_title);
                         chapter.setText(getItems().get(pos).getName());//题号
                         if (getItems().get(pos).getIsChecked()) {
                             checked.setVisibility(View.VISIBLE);

@@ -219,7 +219,7 @@ public class WeiKe_XueKeXueDuanActivity extends BaseActivity implements
 
         @Override
         protected void bindItem(BaseViewHolder basevh, int i) {
-            TextView textview = (TextView)basevh.findView(R.id.item_xuekexueduan);
+            TextView textview = basevh.findView(R.id.item_xuekexueduan);
             textview.setText((activity.stages.get(i)).getName());
             if ((activity.stages.get(i)).isCkecked())
             {
@@ -250,7 +250,7 @@ public class WeiKe_XueKeXueDuanActivity extends BaseActivity implements
 
         @Override
         protected void bindItem(BaseViewHolder basevh, int i) {
-            TextView textview = (TextView)basevh.findView(R.id.item_xuekexueduan);
+            TextView textview = basevh.findView(R.id.item_xuekexueduan);
             textview.setText((activity.subjects.get(i)).getName());
             if ((activity.subjects.get(i)).isCkecked())
             {

@@ -183,11 +183,11 @@ public class My_WeiKeChengListFragment extends BaseFragment implements View.OnCl
             adapter = new BaseAdapter<WeiKeChengModel.ListEntity>(videoList, getActivity(), R.layout.item_weikecheng_list) {
                 @Override
                 protected void bindItem(BaseViewHolder viewHolder, int position) {
-                    ImageView icon = (ImageView)viewHolder.findView(R.id.item_weikecheng_icon);
-                    TextView title = (TextView)viewHolder.findView(R.id.item_weikecheng_title);
-                    TextView code = (TextView)viewHolder.findView(R.id.item_weikecheng_code);
-                    TextView teacher = (TextView)viewHolder.findView(R.id.item_weikecheng_teacher);
-                    TextView time = (TextView)viewHolder.findView(R.id.item_weikecheng_time);
+                    ImageView icon = viewHolder.findView(R.id.item_weikecheng_icon);
+                    TextView title = viewHolder.findView(R.id.item_weikecheng_title);
+                    TextView code = viewHolder.findView(R.id.item_weikecheng_code);
+                    TextView teacher = viewHolder.findView(R.id.item_weikecheng_teacher);
+                    TextView time = viewHolder.findView(R.id.item_weikecheng_time);
                     WeiKeChengModel.ListEntity model = items.get(position);
                     My_WeiKeChengListFragment.this.imageLoader.displayImage(model.getVideo().getImage(), icon);
                     if (TextUtils.isEmpty(model.getVideo().getTitle())) {
