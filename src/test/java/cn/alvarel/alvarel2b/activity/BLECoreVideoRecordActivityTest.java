@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recording a micro-course with the pen (J19, J20) and publishing the recording to its topic (J21, J16). */
+/** Recording a micro-course with the pen and publishing the recording to its topic. */
 @RunWith(RobolectricTestRunner.class)
 public class BLECoreVideoRecordActivityTest {
     private ChatTestSupport app;

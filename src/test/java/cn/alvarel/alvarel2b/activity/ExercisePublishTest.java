@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Publishing an exercise (J14) as zhangwei: picking classes (J15) or a grade's classes (J17), setting question
- * types with answer keys (J18), a photo and the times; the missing parts are refused with their messages.
+ * Publishing an exercise as zhangwei: picking classes or a grade's classes, setting question
+ * types with answer keys, a photo and the times; the missing parts are refused with their messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExercisePublishTest {

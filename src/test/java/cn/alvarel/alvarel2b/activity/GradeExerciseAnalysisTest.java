@@ -27,8 +27,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The subject group's practice entry (J21), a grade's practice list (J16), the grade analysis (J19) and the
- * analysis of one of its classes (J20), as zhangwei (语文 in 初一(1)/(2)班).
+ * The subject group's practice entry, a grade's practice list, the grade analysis and the
+ * analysis of one of its classes, as zhangwei (语文 in 初一(1)/(2)班).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GradeExerciseAnalysisTest {

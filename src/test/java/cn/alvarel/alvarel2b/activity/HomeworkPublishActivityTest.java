@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Publishing homework (J7) as zhangwei, with today's hours per class and the checks before sending. */
+/** Publishing homework as zhangwei, with today's hours per class and the checks before sending. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkPublishActivityTest {
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Publishing an in-class record (J28) from the in-class tabs, its checks, and leaving it (J31), as zhangwei. */
+/** Publishing an in-class record from the in-class tabs, its checks, and leaving it, as zhangwei. */
 @RunWith(RobolectricTestRunner.class)
 public class KeTangPublishActivityTest {
     private ChatTestSupport app;

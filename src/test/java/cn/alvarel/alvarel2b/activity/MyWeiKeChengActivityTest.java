@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The micro-course library (J1-J3) and editing a library video with a cropped cover (J21, J18) as zhangwei. */
+/** The micro-course library and editing a library video with a cropped cover as zhangwei. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWeiKeChengActivityTest {
     private ChatTestSupport app;

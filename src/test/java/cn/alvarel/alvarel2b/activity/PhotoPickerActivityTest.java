@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The photo picker (J22) over the device's albums, its preview (J23) and the avatar crop (J24). */
+/** The photo picker over the device's albums, its preview and the avatar crop. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A micro-course's details (J10), playing it (J11) and deleting it (J12). */
+/** A micro-course's details, playing it and deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsActivityTest {
     private ChatTestSupport app;

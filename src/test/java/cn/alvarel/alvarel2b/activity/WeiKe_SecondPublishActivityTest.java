@@ -23,7 +23,7 @@ import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Publishing a library video to a homework topic (J14) under a question number picked in J15. */
+/** Publishing a library video to a homework topic under a picked question number. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiKe_SecondPublishActivityTest {
     private ChatTestSupport app;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** The head teacher's in-class records of 初一(1)班 语文 (J29), from the head-teacher class page. */
+/** The head teacher's in-class records of 初一(1)班 语文, from the head-teacher class page. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadKeTangFragmentTest {
     private ChatTestSupport app;

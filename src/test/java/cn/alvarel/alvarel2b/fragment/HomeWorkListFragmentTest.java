@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Homework tabs (J1), the paged list of a class (J2) and deleting from it (J3), as zhangwei (语文 in 初一(1)/(2)班). */
+/** Homework tabs, the paged list of a class and deleting from it, as zhangwei (语文 in 初一(1)/(2)班). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWorkListFragmentTest {
     private ChatTestSupport app;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Homework 9101 of 初一(1)班 opened from its list (J4) with its content (J5) and marking (J6) tabs. */
+/** Homework 9101 of 初一(1)班 opened from its list with its content and marking tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkDetailFragmentsTest {
     private ChatTestSupport app;

@@ -25,7 +25,7 @@ import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Practice class tabs (J8) and the paged practice list of a class (J9), as zhangwei (语文 in 初一(1)/(2)班). */
+/** Practice class tabs and the paged practice list of a class, as zhangwei (语文 in 初一(1)/(2)班). */
 @RunWith(RobolectricTestRunner.class)
 public class LianXiListFragmentTest {
     private ChatTestSupport app;

@@ -20,7 +20,7 @@ import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A homework's micro-course tab (J6-J8): its courses, the students-can-see switch and the publish sheet. */
+/** A homework's micro-course tab: its courses, the students-can-see switch and the publish sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class My_WeiKeChengListFragmentTest {
     private ChatTestSupport app;

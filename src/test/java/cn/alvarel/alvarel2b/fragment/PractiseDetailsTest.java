@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A practice of 初一(1)班 opened from its list: the analysis tab (J11), the correcting tab (J12), correcting one
- * student (J13) and deleting the practice (J10).
+ * A practice of 初一(1)班 opened from its list: the analysis tab, the correcting tab, correcting one
+ * student and deleting the practice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PractiseDetailsTest {

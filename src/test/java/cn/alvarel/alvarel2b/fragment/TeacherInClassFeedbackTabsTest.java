@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Record 9006 of 初一(1)班 opened from its list (J24): detail (J25), performance marking (J26) and questions (J27). */
+/** Record 9006 of 初一(1)班 opened from its list: detail, performance marking and questions. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherInClassFeedbackTabsTest {
     private ChatTestSupport app;

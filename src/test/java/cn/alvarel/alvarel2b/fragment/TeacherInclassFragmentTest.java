@@ -28,7 +28,7 @@ import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** In-class tabs (J22) and a class's records by day, paged, opening one (J23), as zhangwei (语文 in 初一(1)/(2)班). */
+/** In-class tabs and a class's records by day, paged, opening one, as zhangwei (语文 in 初一(1)/(2)班). */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherInclassFragmentTest {
     private ChatTestSupport app;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Downloading an exercise attachment (J28) from the stand-in's file store into the download folder. */
+/** Downloading an exercise attachment from the stand-in's file store into the download folder. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoaderServiceTest {
     private StandInServer server;
