@@ -1,10 +1,10 @@
 // Stand-in for the JPush IM SDK class cn.jpush.im.proto.bb, the login message (LoginCommand).
 package cn.jpush.im.proto;
 
-import com.google.protobuf.jpush.c;
+import com.google.protobuf.ByteString;
 
 public final class bb {
-	public c token;
+	public ByteString token;
 
 	public static bc f() { return new bc(); }
 }

@@ -3,17 +3,17 @@ package cn.jpush.proto.common.imcommands;
 import cn.jpush.im.proto.az;
 import cn.jpush.im.proto.ba;
 
-import com.google.gson.jpush.a.a;
-import com.google.protobuf.jpush.c;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class CreateGroupCommand extends ImCommand {
-	@a
+	@Expose
 	int type;
 
-	@a
+	@Expose
 	String name;
 
-	@a
+	@Expose
 	String description;
 
 	@Override
@@ -21,11 +21,11 @@ public class CreateGroupCommand extends ImCommand {
 		ba b =	az.j().a(type);
 
 		if (name != null) {
-			b.a(c.a(name));
+			b.a(ByteString.copyFromUtf8(name));
 		}
 
 		if (description != null) {
-			b.b(c.a(description));
+			b.b(ByteString.copyFromUtf8(description));
 		}
 
 		return new j(1, 1, jSquence,

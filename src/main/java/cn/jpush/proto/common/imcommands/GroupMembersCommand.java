@@ -4,12 +4,12 @@ import java.util.List;
 
 import cn.jpush.im.proto.m;
 
-import com.google.gson.jpush.a.a;
+import com.google.gson.annotations.Expose;
 
 public class GroupMembersCommand extends ImCommand {
-	@a
+	@Expose
 	long groupId; //群id
-	@a
+	@Expose
 	List<Long> memberIds; //相关用户id	
 
 	@Override

@@ -2,11 +2,11 @@ package cn.jpush.proto.common.imcommands;
 
 import cn.jpush.im.proto.s;
 
-import com.google.gson.jpush.a.a;
+import com.google.gson.annotations.Expose;
 
 public class IdCommand extends ImCommand {
 
-	@a
+	@Expose
 	long id;
 
 	@Override

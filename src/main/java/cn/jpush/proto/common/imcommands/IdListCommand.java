@@ -2,10 +2,10 @@ package cn.jpush.proto.common.imcommands;
 
 import java.util.List;
 
-import com.google.gson.jpush.a.a;
+import com.google.gson.annotations.Expose;
 
 public class IdListCommand extends ImCommand {
-	@a
+	@Expose
 	List<Long> ids; 
 
 	@Override

@@ -2,21 +2,21 @@ package cn.jpush.proto.common.imcommands;
 
 import cn.jpush.proto.common.commands.b;
 
-import com.google.gson.jpush.a.a;
-import com.google.gson.jpush.ab;
-import com.google.gson.jpush.s;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
 
 public abstract class ImCommand {
-	protected static s gson;
+	protected static Gson gson;
 
 	static {
-		gson = new ab().a().b();
+		gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 	}
 
-	@a
+	@Expose
 	protected long userId = 0l;
 
-	@a
+	@Expose
 	protected long sequence = 0l;
 
 	abstract j buildPacket(long jSquence, String strTargetId);
@@ -110,7 +110,7 @@ public abstract class ImCommand {
 				return null;
 		}
 
-		return (ImCommand) gson.a(jsonStr, c);
+		return (ImCommand) gson.fromJson(jsonStr, c);
 
 	}
 

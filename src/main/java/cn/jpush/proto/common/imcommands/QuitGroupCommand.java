@@ -1,17 +1,17 @@
 package cn.jpush.proto.common.imcommands;
 
-import com.google.gson.jpush.a.a;
-import com.google.protobuf.jpush.c;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class QuitGroupCommand extends ImCommand {
 
-	@a
+	@Expose
 	long groupId;
 
-	@a
+	@Expose
 	String reason;
 
-	@a
+	@Expose
 	String extra;
 
 	@Override
@@ -19,11 +19,11 @@ public class QuitGroupCommand extends ImCommand {
 		cn.jpush.im.proto.k b =	cn.jpush.im.proto.j.j().a(groupId);
 	
 		if (reason != null) {
-			b.a(c.a(reason));
+			b.a(ByteString.copyFromUtf8(reason));
 		}
 		
 		if (extra != null) {
-			b.b(c.a(extra));
+			b.b(ByteString.copyFromUtf8(extra));
 		}
 
 		return new j(7, 1, sequence,

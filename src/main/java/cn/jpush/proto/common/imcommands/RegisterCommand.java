@@ -4,16 +4,16 @@ import cn.jpush.im.proto.au;
 import cn.jpush.im.proto.aw;
 import cn.jpush.im.proto.ax;
 
-import com.google.gson.jpush.a.a;
-import com.google.protobuf.jpush.c;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class RegisterCommand extends ImCommand {
 
 	public static final String className = RegisterCommand.class.getName();
 
-	@a
+	@Expose
 	long uid; 
-	@a
+	@Expose
 	String avatar; 
 
 	@Override
@@ -21,7 +21,7 @@ public class RegisterCommand extends ImCommand {
 
 		ax b =	aw.j().a(uid);
 		if (avatar != null) {
-			b.a(au.j().a(c.a(avatar)).a());
+			b.a(au.j().a(ByteString.copyFromUtf8(avatar)).a());
 		}
 
 		return new j(3, 1, jSquence,

@@ -3,19 +3,19 @@ package cn.jpush.proto.common.imcommands;
 import cn.jpush.im.proto.d;
 import cn.jpush.im.proto.e;
 
-import com.google.gson.jpush.a.a;
-import com.google.protobuf.jpush.c;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class SendMessageCommand extends ImCommand {
-	@a
+	@Expose
 	long conversationId;
-	@a
+	@Expose
 	int type; 
-	@a
+	@Expose
 	String content;
-	@a
+	@Expose
 	String title; 
-	@a
+	@Expose
 	String extra; 
 	
 	
@@ -24,13 +24,13 @@ public class SendMessageCommand extends ImCommand {
 
 		e b =  d.n().a(conversationId).a(type);
 		if (content != null) {
-			b.a(c.a(content));
+			b.a(ByteString.copyFromUtf8(content));
 		}
 		if (title != null) {
-			b.b(c.a(title));
+			b.b(ByteString.copyFromUtf8(title));
 		}
 		if (extra != null) {
-			b.c(c.a(extra));
+			b.c(ByteString.copyFromUtf8(extra));
 		}
 		int vsersion = 1;
 		return new j(5, vsersion, jSquence, strTargetId, b.a());

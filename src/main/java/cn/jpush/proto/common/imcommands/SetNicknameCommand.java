@@ -4,13 +4,13 @@ import cn.jpush.im.proto.as;
 import cn.jpush.im.proto.at;
 import cn.jpush.im.proto.au;
 
-import com.google.gson.jpush.a.a;
-import com.google.protobuf.jpush.c;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class SetNicknameCommand extends ImCommand {
-	@a
+	@Expose
 	long uid;
-	@a
+	@Expose
 	String nickname;
 
 	@Override
@@ -18,7 +18,7 @@ public class SetNicknameCommand extends ImCommand {
 
 		at b = as.j().a(uid);
 		if (nickname != null) {
-			b.a(au.j().a(c.a(nickname)).a());
+			b.a(au.j().a(ByteString.copyFromUtf8(nickname)).a());
 		}
 
 		int vsersion = 1;

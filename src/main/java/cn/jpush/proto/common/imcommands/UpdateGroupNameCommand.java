@@ -3,15 +3,15 @@ package cn.jpush.proto.common.imcommands;
 import cn.jpush.im.proto.u_2;
 import cn.jpush.im.proto.v;
 
-import com.google.gson.jpush.a.a;
-import com.google.protobuf.jpush.c;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class UpdateGroupNameCommand extends ImCommand {
-	@a
+	@Expose
 	long groupId; 
-	@a
+	@Expose
 	String name; 
-	@a
+	@Expose
 	String description; 
 
 	@Override
@@ -20,10 +20,10 @@ public class UpdateGroupNameCommand extends ImCommand {
 		v b =  u_2.j().a(groupId);
 		
 		if (name != null) {
-			b.a(c.a(name));
+			b.a(ByteString.copyFromUtf8(name));
 		}
 		if (description != null) {
-			b.b(c.a(description));
+			b.b(ByteString.copyFromUtf8(description));
 		}
 
 		return new j(12, 1, jSquence, strTargetId, b.a());

@@ -2,20 +2,20 @@ package cn.jpush.proto.common.imcommands;
 
 import cn.jpush.im.proto.o;
 
-import com.google.gson.jpush.a.a;
-import com.google.protobuf.jpush.c;
+import com.google.gson.annotations.Expose;
+import com.google.protobuf.ByteString;
 
 public class UpdateProfileCommand extends ImCommand {
-	@a
+	@Expose
 	String nickname; 
 
-	@a
+	@Expose
 	String signature;
 
-	@a
+	@Expose
 	int gender;
 
-	@a
+	@Expose
 	int flag;
 
 	@Override
@@ -26,11 +26,11 @@ public class UpdateProfileCommand extends ImCommand {
 		.a(flag);
 
 		if (nickname != null) {
-			b.a(c.a(nickname));
+			b.a(ByteString.copyFromUtf8(nickname));
 		}
 
 		if (signature != null) {
-			b.b(c.a(signature));
+			b.b(ByteString.copyFromUtf8(signature));
 		}
 
 		return new j(8, 1, jSquence, strTargetId, b.a());

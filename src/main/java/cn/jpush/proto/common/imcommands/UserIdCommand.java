@@ -3,10 +3,10 @@ package cn.jpush.proto.common.imcommands;
 import cn.jpush.im.proto.h;
 import cn.jpush.im.proto.i;
 
-import com.google.gson.jpush.a.a;
+import com.google.gson.annotations.Expose;
 
 public class UserIdCommand extends ImCommand {
-	@a
+	@Expose
 	long uid;
 	
 	@Override
