@@ -114,8 +114,8 @@ public class XueKeExamFragment extends BaseFragment {
         }
 
         ArrayList<Entry> gradeAvgEntries = new ArrayList<Entry>();
-        // Grade-average entries carry 0.0f as their extra value. Only class entries carry a beat
-        // figure.
+        // Grade-average entries are plotted at 0.0f and carry the average as their extra value. Only
+        // class entries carry a beat figure.
         for (int i = 0; i < numOfExams; i++) {
             gradeAvgEntries.add(new Entry(0.0f, i, exams.get(numOfExams - i - 1).getGrade_average()));
         }
