@@ -1,7 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
 /**
- * Posts a toast with only a message; the one-argument overload picks the duration.
+ * Carries a loading message so showLoading can run later as a posted task.
  */
 class ExerciseKnowledgeStringRunnable implements Runnable {
     final ExerciseSetKnowledgeActivity_ activity;
