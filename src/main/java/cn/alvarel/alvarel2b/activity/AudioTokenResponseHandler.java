@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
@@ -20,7 +22,8 @@ class AudioTokenResponseHandler extends ResultCallback {
                 byte[] responseBody) {
             CommonUtils.logWithTag("noticepublish", "result received");
             String result = activity.parseData(responseBody);
-            // A "false" result or a parse error stops here silently; the upload never begins.
+            // A "false" result or a parse error closes the dialog and shows a failure toast; the
+            // upload never begins.
             if (!"false".equals(result)) {
                 try {
                     JSONObject jo = new JSONObject(result);
@@ -30,8 +33,13 @@ class AudioTokenResponseHandler extends ResultCallback {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.dismissDialog();
+                    activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
                 }
 
+            } else {
+                activity.dismissDialog();
+                activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
             }
         }
 
@@ -39,6 +47,8 @@ class AudioTokenResponseHandler extends ResultCallback {
         public void onFailure(int statusCode, Header[] headers,
                 byte[] responseBody, Throwable error) {
             CommonUtils.logMessage("getAudioTokenStr  fail");
+            activity.dismissDialog();
+            activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
 
         }
     }

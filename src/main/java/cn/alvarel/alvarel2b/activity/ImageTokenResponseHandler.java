@@ -39,6 +39,8 @@ class ImageTokenResponseHandler extends ResultCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.dismissDialog();
+                    activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
                 }
 
             } else {
@@ -50,8 +52,10 @@ class ImageTokenResponseHandler extends ResultCallback {
         @Override
         public void onFailure(int statusCode, Header[] headers,
                 byte[] responseBody, Throwable error) {
-            // Failure is only logged; no dialog is dismissed and the user sees nothing.
+            // Failure closes the dialog and shows a failure toast.
             CommonUtils.logMessage("getImgTokenStr  fail");
+            activity.dismissDialog();
+            activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
 
         }
     }

@@ -38,6 +38,8 @@ class NoticePublishTokenCallback extends ResultCallback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.dismissDialog();
+                activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
             }
         } else {
             activity.dismissDialog();
@@ -47,7 +49,9 @@ class NoticePublishTokenCallback extends ResultCallback {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        // A failed token request is only logged, so the progress dialog stays open.
+        // A failed token request closes the progress dialog and shows a failure toast.
         CommonUtils.logMessage("faile  faile");
+        activity.dismissDialog();
+        activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
     }
 }

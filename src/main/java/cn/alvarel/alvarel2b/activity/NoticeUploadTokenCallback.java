@@ -1,5 +1,7 @@
 package cn.alvarel.alvarel2b.activity;
 
+import android.widget.Toast;
+
 import cn.alvarel.alvarel2b.http.ResultCallback;
 import cn.alvarel.alvarel2b.utils.CommonUtils;
 
@@ -21,7 +23,8 @@ class NoticeUploadTokenCallback extends ResultCallback {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         CommonUtils.logWithTag("noticepublish", "result = " + new String(responseBody));
         String data = activity.parseData(responseBody);
-        // A "false" result leaves the audio unuploaded, so the notice is never submitted.
+        // A "false" result or a parse error leaves the audio unuploaded, so the dialog is closed
+        // and a failure toast is shown.
         if (!"false".equals(data)) {
             JSONObject json = null;
             try {
@@ -31,15 +34,21 @@ class NoticeUploadTokenCallback extends ResultCallback {
                 activity.uploadAudio();
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.dismissDialog();
+                activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
             }
+        } else {
+            activity.dismissDialog();
+            activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
         }
     }
 
     /**
-     * Failure is ignored; nothing is logged or shown to the user.
+     * Failure closes the dialog and shows a failure toast.
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+        activity.dismissDialog();
+        activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
     }
 }

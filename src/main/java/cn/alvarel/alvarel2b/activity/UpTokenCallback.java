@@ -35,9 +35,11 @@ class UpTokenCallback extends ResultCallback {
                 // Called only after uploadToken is set, because the uploads read it.
                 activity.uploadImages();
             } catch (Exception e) {
-                // A missing "uptoken" key or bad JSON lands here and nothing is uploaded, with no
-                // message to the user.
+                // A missing "uptoken" key or bad JSON lands here: nothing is uploaded, the dialog
+                // is closed and a failure toast is shown.
                 e.printStackTrace();
+                activity.dismissDialog();
+                activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
             }
         } else {
             activity.dismissDialog();
@@ -48,5 +50,7 @@ class UpTokenCallback extends ResultCallback {
     @Override
     public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
         CommonUtils.logMessage("faile  faile");
+        activity.dismissDialog();
+        activity.showToast("上传失败，请重新上传", Toast.LENGTH_LONG);
     }
 }

@@ -2,6 +2,9 @@ package cn.alvarel.alvarel2b.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +16,8 @@ import cn.alvarel.alvarel2b.model.PublishReceiverModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static cn.alvarel.alvarel2b.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +105,46 @@ public class InnerPublishActivityTest {
         assertEquals("[\"1\",\"3\"]", added.get("ids").toString());
         assertEquals("[\"同意\",\"反对\"]", added.get("options").toString());
         assertEquals("501", added.get("teacher_id").getAsString());
+    }
+
+    private void touch(View v, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5, 5, 0));
+    }
+
+    @Test
+    public void aFailedUploadTokenRequestClosesTheDialogAndSaysSo() throws Exception {
+        InnerPublishActivity_ activity = Robolectric.buildActivity(InnerPublishActivity_.class).setup().get();
+        ((EditText) activity.findViewById(R.id.notice_publish_edit)).setText("下周一升旗仪式");
+        activity.findViewById(R.id.notice_publish_class).performClick();
+        ShadowActivity.IntentForResult select = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(select.intent, Activity.RESULT_OK, pickCourses(select.intent, "语文"));
+        activity.findViewById(R.id.notice_publish_voice).performClick();
+        View button = activity.findViewById(R.id.voice_btn);
+        waitFor(() -> button.getWidth() > 0);
+        touch(button, MotionEvent.ACTION_DOWN);
+        Files.write(new File(activity.voiceRecorder.getVoiceFilePath()).toPath(), "#!AMR\n voice".getBytes());
+        Thread.sleep(1100);
+        touch(button, MotionEvent.ACTION_UP);
+        support.server.stop();
+
+        // the voice alone asks for the audio token
+        activity.findViewById(R.id.notice_publish_btn).performClick();
+        waitFor(() -> "上传失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.progressDialog.isShowing());
+
+        // with a photo the image token is asked for first
+        ShadowToast.reset();
+        activity.findViewById(R.id.notice_publish_img).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), support.server.store().files.get("splash.png"));
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        activity.findViewById(R.id.notice_publish_btn).performClick();
+        waitFor(() -> "上传失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.progressDialog.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -144,6 +144,26 @@ public class KeTangPublishActivityTest {
     }
 
     @Test
+    public void aFailedUploadTokenRequestClosesTheDialogAndSaysSo() throws Exception {
+        KeTangPublishActivity_ publish = openPublish();
+        classBox(classes(publish), 0).performClick();
+        ((EditText) publish.findViewById(R.id.ketang_publish_title)).setText("古诗两首");
+        publish.findViewById(R.id.select_img_lt).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        File photo = File.createTempFile("board", ".png");
+        Files.write(photo.toPath(), app.server.store().files.get("splash.png"));
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        app.server.stop();
+
+        publish.findViewById(R.id.ketang_publish_commit).performClick();
+        waitFor(() -> "上传失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(publish.progressDialog.isShowing());
+        assertFalse(publish.isFinishing());
+    }
+
+    @Test
     public void leavingAsksFirst() {
         KeTangPublishActivity_ publish = openPublish();
         publish.findViewById(R.id.ketang_publish_exit).performClick();

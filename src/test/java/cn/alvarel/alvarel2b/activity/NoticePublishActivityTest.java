@@ -173,6 +173,35 @@ public class NoticePublishActivityTest {
     }
 
     @Test
+    public void aFailedUploadTokenRequestClosesTheDialogAndSaysSo() throws Exception {
+        ((EditText) activity.findViewById(R.id.notice_publish_edit)).setText("周五下午开家长会");
+        activity.findViewById(R.id.notice_publish_class).performClick();
+        ShadowActivity.IntentForResult select = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(select.intent, Activity.RESULT_OK, pick(select.intent, R.id.class_listview, "初一(1)班"));
+        holdToRecord(1100);
+        support.server.stop();
+
+        // the voice alone asks for the audio token
+        activity.findViewById(R.id.notice_publish_btn).performClick();
+        waitFor(() -> "上传失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.progressDialog.isShowing());
+
+        // with a photo the image token is asked for first
+        ShadowToast.reset();
+        activity.findViewById(R.id.notice_publish_img).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), support.server.store().files.get("splash.png"));
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        activity.findViewById(R.id.notice_publish_btn).performClick();
+        waitFor(() -> "上传失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.progressDialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void aShortClipIsRefusedAndAKeptOnePlaysUntilTappedAgain() throws Exception {
         holdToRecord(0);
         assertEquals("时间过短，请重试", text(activity, R.id.voice_msg));
