@@ -21,10 +21,13 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +119,15 @@ public final class ChatTestSupport {
             waitFor(() -> !TextUtils.isEmpty(K12Application.getInstance().getToken()));
         }
         return chatService.get();
+    }
+
+    /** The photo picker's result for one photo: a copy of the stand-in's stored splash image. */
+    public Intent pickedPhoto() throws IOException {
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), server.store().files.get("splash.png"));
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos);
     }
 
     public void stop() {

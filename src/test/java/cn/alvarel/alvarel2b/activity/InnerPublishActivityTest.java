@@ -136,11 +136,7 @@ public class InnerPublishActivityTest {
         ShadowToast.reset();
         activity.findViewById(R.id.notice_publish_img).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        File photo = File.createTempFile("photo", ".png");
-        Files.write(photo.toPath(), support.server.store().files.get("splash.png"));
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(photo.getPath());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, support.pickedPhoto());
         activity.findViewById(R.id.notice_publish_btn).performClick();
         waitFor(() -> "上传失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.progressDialog.isShowing());

@@ -17,10 +17,7 @@ import cn.alvarel.alvarel2b.R;
 
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 
 import org.junit.After;
@@ -96,11 +93,7 @@ public class KeTangPublishActivityTest {
         publish.findViewById(R.id.select_img_lt).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity_.class.getName(), pick.intent.getComponent().getClassName());
-        File photo = File.createTempFile("board", ".png");
-        Files.write(photo.toPath(), app.server.store().files.get("splash.png"));
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(photo.getPath());
-        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, app.pickedPhoto());
 
         publish.findViewById(R.id.ketang_publish_commit).performClick();
         waitFor(() -> publish.isFinishing());
@@ -150,11 +143,7 @@ public class KeTangPublishActivityTest {
         ((EditText) publish.findViewById(R.id.ketang_publish_title)).setText("古诗两首");
         publish.findViewById(R.id.select_img_lt).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
-        File photo = File.createTempFile("board", ".png");
-        Files.write(photo.toPath(), app.server.store().files.get("splash.png"));
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(photo.getPath());
-        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, app.pickedPhoto());
         app.server.stop();
 
         publish.findViewById(R.id.ketang_publish_commit).performClick();

@@ -120,11 +120,7 @@ public class NoticePublishActivityTest {
         activity.findViewById(R.id.notice_publish_img).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity_.class.getName(), picker.intent.getComponent().getClassName());
-        File photo = File.createTempFile("photo", ".png");
-        Files.write(photo.toPath(), support.server.store().files.get("splash.png"));
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(photo.getPath());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, support.pickedPhoto());
 
         holdToRecord(1100);
         assertEquals("1秒", text(activity, R.id.voice_bar_length));
@@ -190,11 +186,7 @@ public class NoticePublishActivityTest {
         ShadowToast.reset();
         activity.findViewById(R.id.notice_publish_img).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        File photo = File.createTempFile("photo", ".png");
-        Files.write(photo.toPath(), support.server.store().files.get("splash.png"));
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(photo.getPath());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, support.pickedPhoto());
         activity.findViewById(R.id.notice_publish_btn).performClick();
         waitFor(() -> "上传失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.progressDialog.isShowing());
